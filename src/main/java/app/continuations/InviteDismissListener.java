@@ -1,0 +1,28 @@
+package app.continuations;
+
+import android.content.DialogInterface;
+
+import stickers.network.activities.HomeActivity;
+
+/**
+ * Marks vIsInviteShown as true on every dismissal, however the dialog was closed.
+ */
+public final class InviteDismissListener implements DialogInterface.OnDismissListener {
+    public final HomeActivity homeActivity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        HomeActivity homeActivity = this.homeActivity;
+
+        try {
+            // apply queues the write without waiting for it to finish.
+            y1.a_2.a(homeActivity).edit().putBoolean("vIsInviteShown", true).apply();
+        } catch (Exception e) {
+            // a failed preference write is ignored
+        }
+    }
+
+    public InviteDismissListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+}

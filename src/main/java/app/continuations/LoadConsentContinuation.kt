@@ -1,0 +1,8 @@
+package app.continuations
+
+import stickers.network.activities.HomeActivity
+
+suspend fun HomeActivity.loadConsent() {
+    // Only delegates to HomeActivity.initAds; nothing here suspends.
+    HomeActivity.initAds(this)
+}

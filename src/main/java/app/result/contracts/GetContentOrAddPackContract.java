@@ -1,0 +1,91 @@
+package app.result.contracts;
+
+import checks.Intrinsics;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+
+import stickers.network.R;
+import stickers.network.data.StickerPack;
+import stickers.network.util2.PrefsHelper;
+
+/**
+ * One class for two contracts, chosen by mode. Input and output types differ per mode, so callers
+ * must pass the matching input.
+ */
+public final class GetContentOrAddPackContract extends ActivityResultContract {
+
+    // 0 picks content of the given MIME type; any other value adds a sticker pack to WhatsApp
+    public final int mode;
+
+    public GetContentOrAddPackContract(int i) {
+        this.mode = i;
+    }
+
+    @Override // app.result.contracts.ActivityResultContract
+    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
+        switch (this.mode) {
+            case 0:
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(componentActivity, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
+                // The OPENABLE category limits choices to content that can be opened as a stream.
+                Intent type = new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType(str);
+                Intrinsics.checkNotNullExpressionValue(type, "Intent(Intent.ACTION_GET\u2026          .setType(input)");
+                return type;
+            default:
+                // Passing anything but a StickerPack here throws ClassCastException.
+                StickerPack stickerPack = (StickerPack) obj;
+                Intrinsics.checkNotNullParameter(componentActivity, "context");
+                Intrinsics.checkNotNullParameter(stickerPack, "input");
+                Intent intent = new Intent();
+                PrefsHelper.ensureWhatsAppAvailable(componentActivity);
+                intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+                intent.putExtra("sticker_pack_id", stickerPack.getIdentifier());
+                // Authority of the content provider that serves this pack's data.
+                intent.putExtra("sticker_pack_authority", "stickers.network.stickercontentprovider");
+                intent.putExtra("sticker_pack_name", stickerPack.getName());
+                // Wrapped in a chooser, so the user picks the handling app.
+                Intent createChooser = Intent.createChooser(intent, componentActivity.getString(R.string.add_to_whatsapp));
+                Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(intent, co\u2026.string.add_to_whatsapp))");
+                return createChooser;
+        }
+    }
+
+    @Override // app.result.contracts.ActivityResultContract
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object obj) {
+        // Both modes return null, so the activity is always launched.
+        switch (this.mode) {
+            case 0:
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(componentActivity, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
+                return null;
+            default:
+                Intrinsics.checkNotNullParameter(componentActivity, "context");
+                return null;
+        }
+    }
+
+    @Override // app.result.contracts.ActivityResultContract
+    public final Object parseResult(Intent intent, int i) {
+        switch (this.mode) {
+            case 0:
+                Uri uri = null;
+                // -1 is RESULT_OK. Any other code, or a null intent, yields a null URI.
+                if (!(i == -1)) {
+                    intent = null;
+                }
+                if (intent != null) {
+                    uri = intent.getData();
+                }
+                return uri;
+            default:
+                // The raw result code and intent are handed back for the caller to inspect.
+                return new ActivityResult(intent, i);
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.stickers.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavArgsLazy;
+
+import app.editor.AddTextFragmentArgs;
+
+import databinding.FragmentAddTextBinding;
+import databinding.FragmentCropAdjustBinding;
+import databinding.FragmentEditorFontsBinding;
+
+import stickers.network.R;
+import stickers.network.frg.CropAdjustFragment;
+import stickers.network.frg.MyStickerDetailsFragment;
+import stickers.network.frg.PackShareFragment;
+import stickers.network.frg.StickerDetailsFragment;
+import stickers.network.maker.frg.AddTextFragment;
+import stickers.network.maker.frg.EditorFontsFragment;
+import stickers.network.maker.models.ColorModel;
+import stickers.network.maker.models.ColorType;
+import stickers.network.maker.models.EditorTextStyle;
+import stickers.network.maker.models.TextStyleViewModel;
+import stickers.network.maker.views.AdjustCroppingView;
+
+import styles.EditorFontStyle2;
+
+import utils.AppUtils;
+
+/**
+ * Click listener shared by several screens. actionId selects the behaviour, and target must be the
+ * fragment type that case casts to, or a ClassCastException is thrown.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   public final int actionId;
+   public final Fragment target;
+
+   public ActionClickListener(int actionId, Fragment target) {
+      this.actionId = actionId;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int actionId = this.actionId;
+      Fragment target = this.target;
+      switch (actionId) {
+      case 0: {
+         CropAdjustFragment fragment = (CropAdjustFragment) target;
+         int noFlags = CropAdjustFragment.NO_FLAGS;
+         FragmentCropAdjustBinding binding = fragment.binding;
+         AdjustCroppingView croppingView = (AdjustCroppingView) binding.adjustCroppingView;
+         binding = fragment.binding;
+         // The slider value is applied before drawing mode is switched on, so the first stroke
+         // already uses the chosen brush size.
+         croppingView.setBrushSize(binding.brushSizeSlider.getValue());
+         binding = fragment.binding;
+         ((AdjustCroppingView) binding.adjustCroppingView).setBrushDrawingMode(true);
+         return;
+      }
+      case 1: {
+         MyStickerDetailsFragment fragment = (MyStickerDetailsFragment) target;
+         int defaultValue = MyStickerDetailsFragment.DEFAULT_VALUE;
+         // ignore taps that come within 500 ms of the previous one
+         if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 500L) {
+            // The timestamp is updated only for accepted taps, so a burst of taps is measured from
+            // the first one accepted.
+            fragment.lastClickTime = SystemClock.elapsedRealtime();
+
+            // This call is wrapped so an exception from it cannot stop the share coroutine below
+            // from starting.
+            try {
+               wb.f_2.a().b("shareButton2");
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            ShareStickerCoroutine coroutine = new ShareStickerCoroutine(fragment, null);
+            b2.x_2.h(fragment.scope, null, 0, coroutine, 3);
+         }
+         return;
+      }
+      case 2: {
+         PackShareFragment fragment = (PackShareFragment) target;
+         int defaultValue = PackShareFragment.DEFAULT_VALUE;
+
+         // The intent is pinned to the Instagram package, so no chooser appears. When the package
+         // isn't installed, the fragment's handler runs instead. ActivityNotFoundException is
+         // swallowed silently.
+         try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.TEXT",
+                  fragment.getString(R.string.share_collection_desc) + "\ud83d\udc47\ud83d\udc47\ud83d\udc47\n "
+                  + fragment.getArgs().pack.getShareUrl());
+            intent.setPackage("com.instagram.android");
+            Context context = fragment.requireContext();
+            PackageManager packageManager = fragment.requireActivity().getPackageManager();
+            if (AppUtils.isPackageInstalled(context, "com.instagram.android", packageManager)) {
+               fragment.startActivity(intent);
+            } else {
+               fragment.onInstagramNotInstalled();
+            }
+         } catch (ActivityNotFoundException e) {
+         }
+         return;
+      }
+      case 3: {
+         StickerDetailsFragment fragment = (StickerDetailsFragment) target;
+         int zeroConstant = StickerDetailsFragment.ZERO_CONSTANT;
+         // Runs in the view lifecycle scope, so the toggle is cancelled when the fragment's view
+         // is destroyed.
+         b2.x_2.h(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), qi.k0_2.b, 0, new StickerFavoriteToggle2(fragment, null), 2);
+         return;
+      }
+      case 4: {
+         AddTextFragment fragment = (AddTextFragment) target;
+         int defaultValue = AddTextFragment.defaultValue;
+         NavArgsLazy navArgs = fragment.navArgs;
+
+         try {
+            EditorTextStyle style;
+            // Without a style argument, a new style is built from the typed text with fixed shadow
+            // and degree values. With one, only its text is replaced. Either way the style is
+            // selected in the shared view model. Exceptions are swallowed so the call after this
+            // block still runs.
+            if (((AddTextFragmentArgs) navArgs.getValue()).style == null) {
+               style = new EditorTextStyle();
+               FragmentAddTextBinding binding = fragment.binding;
+               style.setText(binding.textInput.getText().toString());
+               style.setShadow_y(30.0F);
+               style.setDegree(100.0F);
+               style.setShadowColor(new ColorModel(ColorType.ONE, new int[]{ContextCompat.getColor(fragment.requireContext(), R.color.text_shadow22)}));
+               ((TextStyleViewModel) fragment.textStyleViewModel.getValue()).selectItem(style);
+            } else {
+               style = ((AddTextFragmentArgs) navArgs.getValue()).style;
+               if (style != null) {
+                  FragmentAddTextBinding binding = fragment.binding;
+                  style.setText(binding.textInput.getText().toString());
+                  ((TextStyleViewModel) fragment.textStyleViewModel.getValue()).selectItem(style);
+               }
+            }
+         } catch (Exception e) {
+         }
+
+         jb.b_2.g(fragment).q();
+         return;
+      }
+      // Every actionId other than 0 to 4 lands here, so target must be an EditorFontsFragment.
+      // Nothing happens when no style is selected.
+      default: {
+         EditorFontsFragment fragment = (EditorFontsFragment) target;
+         int defaultPosition = EditorFontsFragment.DEFAULT_POSITION;
+         EditorTextStyle style = fragment.selectedStyle;
+         if (style != null) {
+            // Clears the shadow, deactivates all five shadow options, then reselects the style so
+            // view model observers see the change.
+            style.setShadowStyle(EditorFontStyle2.CANCEL, fragment.requireContext());
+            FragmentEditorFontsBinding binding = fragment.binding;
+            binding.firstShadowOption.setActivated(false);
+            binding = fragment.binding;
+            binding.secondShadowOption.setActivated(false);
+            binding = fragment.binding;
+            binding.fourthShadowOption.setActivated(false);
+            binding = fragment.binding;
+            binding.fifthShadowOption.setActivated(false);
+            binding = fragment.binding;
+            binding.thirdShadowOption.setActivated(false);
+            TextStyleViewModel model = fragment.getViewModel();
+            EditorTextStyle selected = fragment.selectedStyle;
+            model.selectItem(selected);
+         }
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,134 @@
+package app.stickers.ui;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.ui.holders.DrawColorViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.ItemActionListener;
+import stickers.network.frg.ChooseBottomPackFragment;
+import stickers.network.frg.CropFragment;
+import stickers.network.frg.StickerDetailsFragment;
+import stickers.network.frg.TenorSceneFragment;
+import stickers.network.holder.StickerPackDetailViewHolder2;
+import stickers.network.holder.StickerPreviewViewHolder;
+import stickers.network.util.Actions;
+
+/**
+ * One listener serves several screens. i picks the case, and anonClass must be the matching
+ * fragment or holder, or the cast throws ClassCastException.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final Object anonClass;
+    public final int i;
+
+    public ActionClickListener2(Object obj, int i) {
+        this.i = i;
+        this.anonClass = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // cont is used by case 5 and by the default case.
+        Actions cont = Actions.SELECT;
+        switch (this.i) {
+            case 0: {
+
+                ChooseBottomPackFragment fragment = (ChooseBottomPackFragment) this.anonClass;
+                int defaultCode = ChooseBottomPackFragment.DEFAULT_CODE;
+
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.j0();
+                t1.j_2 entry = jb.b_2.g(fragment).k();
+                // Either the entry or its handle may be null. In that case the call is skipped,
+                // and the earlier j0 call has already run.
+                if (entry != null) {
+                    androidx.lifecycle.y0_2 savedHandle = entry.a();
+                    if (savedHandle != null) {
+                        savedHandle.c("New", "key");
+                    }
+                }
+
+                return;
+            }
+            case 1: {
+
+                CropFragment fragment = (CropFragment) this.anonClass;
+                int defaultIndex = CropFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                jb.b_2.g(fragment).q();
+                return;
+            }
+            case 2: {
+
+                StickerDetailsFragment fragment = (StickerDetailsFragment) this.anonClass;
+                int initialState = StickerDetailsFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                b2.x_2.h(a3.n_2.m(fragment.y()),
+                        null, 0, new SaveStickerAction(fragment, null), 3);
+                return;
+            }
+            case 3: {
+
+                TenorSceneFragment fragment = (TenorSceneFragment) this.anonClass;
+                int defaultState = TenorSceneFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Any exception thrown while launching the share coroutine is swallowed.
+                try {
+                    b2.x_2.h(a3.n_2.m(fragment),
+                            qi.k0_2.b, 0, new SceneShareCoroutine(fragment, null), 2);
+                } catch (Exception ignored) {
+
+                }
+                return;
+            }
+            case 4: {
+
+                StickerPreviewViewHolder holder = (StickerPreviewViewHolder) this.anonClass;
+                int viewType = StickerPreviewViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                // Ignore clicks that come within a second of the previous one
+                if (SystemClock.elapsedRealtime() - holder.lastUpdate >= 1000L) {
+                    holder.lastUpdate = SystemClock.elapsedRealtime();
+                    ItemActionListener listener = holder.itemClickListener;
+                    if (listener != null) {
+                        listener.onItemAction(holder.getBindingAdapterPosition(), Actions.DELETE);
+                    }
+                }
+
+                return;
+            }
+            case 5: {
+
+                StickerPackDetailViewHolder2 holder = (StickerPackDetailViewHolder2) this.anonClass;
+                int initialValue = StickerPackDetailViewHolder2.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                ItemActionListener listener = holder.listener;
+                if (listener != null) {
+                    // A click passes only when a pack is bound and at least 1000 ms have passed
+                    // since the last accepted click. For example, clicks at 0 ms and 600 ms
+                    // deliver only the first. Rejected clicks do not reset the timer.
+                    if (holder.stickerPack != null && SystemClock.elapsedRealtime() - holder.lastBoundTime >= 1000L) {
+                        holder.lastBoundTime = SystemClock.elapsedRealtime();
+                        listener.onItemAction(holder.getBindingAdapterPosition(), cont);
+                    }
+                }
+
+                return;
+            }
+            default: {
+
+                // Every i other than 0 to 5 lands here, so anonClass must then be a
+                // DrawColorViewHolder. This case has no throttle and uses getAdapterPosition.
+                DrawColorViewHolder holder = (DrawColorViewHolder) this.anonClass;
+                ItemActionListener listener = holder.listener;
+                if (listener != null) {
+                    listener.onItemAction(holder.getAdapterPosition(), cont);
+                }
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.stickers.ui
+
+import android.net.Uri
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import stickers.network.frg.FilesFragment
+
+// Creates the pack and hands the result to the main thread; any failure is ignored.
+suspend fun addPacksToWhatsAppCoroutine(
+    fragment: FilesFragment,
+    packName: Ref.ObjectRef<String>,
+    uris: List<Uri>
+) {
+    // Exceptions from pack creation or from the main-thread navigation are swallowed, so the user
+    // gets no failure feedback.
+    try {
+        val pack = fragment.createNewPack(packName.element)
+        withContext(Dispatchers.Main) {
+            addPacksResultCoroutine(pack, uris, fragment)
+        }
+    } catch (e: Exception) {
+    }
+}

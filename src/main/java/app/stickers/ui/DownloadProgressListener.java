@@ -1,0 +1,48 @@
+package app.stickers.ui;
+
+import android.content.Context;
+
+import app.stickers.databinding.DownloadPackBinding;
+import stickers.network.R;
+import stickers.network.frg.DownloadMyPackFragment;
+
+/**
+ * Shows download progress as a whole percentage.
+ */
+public final class DownloadProgressListener implements de.g_2 {
+
+  public final DownloadMyPackFragment fragment;
+
+  public DownloadProgressListener(DownloadMyPackFragment downloadMyPackFragment) {
+    this.fragment = downloadMyPackFragment;
+  }
+
+  @Override
+  public final void a(de.q_2.a_2 snapshot) {
+    de.b_2.a_2 taskSnapshot = (de.b_2.a_2) snapshot;
+    int i2 = DownloadMyPackFragment.INITIAL_VALUE;
+    DownloadMyPackFragment downloadFragment = this.fragment;
+    ag.l_2.f(downloadFragment, "this$0");
+    ag.l_2.f(taskSnapshot, "taskSnapshot");
+    try {
+      // Example: 512 of 2048 bytes gives 25. A total of 0 throws, and the catch prints it.
+      long bytesOfTotal = (taskSnapshot.c * 100) / taskSnapshot.this$0$.p;
+      de.q_2 storageTask = downloadFragment.downloadTask;
+      if (storageTask != null && !storageTask.isCanceled()) {
+        Context context = downloadFragment.m();
+        // 0% is never shown; the text first changes at 1%.
+        if (context != null && bytesOfTotal > 0L) {
+          DownloadPackBinding downloadPackBinding = downloadFragment.binding;
+          ag.l_2.c(downloadPackBinding);
+          String string = context.getString(R.string.downloading_pack, "... " + bytesOfTotal + "\u066a");
+          downloadPackBinding.statusText.setText(string);
+        }
+      } else {
+        // When the task is gone or cancelled, k0 is called instead.
+        downloadFragment.k0(false, false);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.stickers.ui;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.io.File;
+
+import stickers.network.frg.DownloadMyPackFragment;
+
+/**
+ * Acts only while the fragment's download task exists and is not cancelled; otherwise it calls k0.
+ */
+public final class DownloadSuccessListener implements OnSuccessListener {
+
+  public final DownloadMyPackFragment fragment;
+
+  public final File downloadedFile;
+
+  public DownloadSuccessListener(DownloadMyPackFragment downloadMyPackFragment, File file) {
+    this.fragment = downloadMyPackFragment;
+    this.downloadedFile = file;
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    de.q_2.b_2 snapshot = (de.b_2.a_2) obj;
+    int i2 = DownloadMyPackFragment.INITIAL_VALUE;
+    ag.l_2.f(this.fragment, "this$0");
+    de.q_2 storageTask = this.fragment.downloadTask;
+    if (storageTask != null && !storageTask.isCanceled()) {
+      // A snapshot that is not both successful and complete leaves everything unchanged.
+      if (snapshot.this$0.isSuccessful() && snapshot.this$0.isComplete()) {
+        Context context = this.fragment.p();
+        File filesDir;
+        String absolutePath;
+        // If there is no context or files directory, the base path is null.
+        if (context != null && (filesDir = context.getFilesDir()) != null) {
+          absolutePath = filesDir.getAbsolutePath();
+        } else {
+          absolutePath = null;
+        }
+        String stickerPacksDirectory = androidx.activity.result.d_2.e(absolutePath, "/stickerpacks");
+        String packId = this.fragment.getViewModel().pack.getIdentifier();
+        File destinationPackFile = new File(stickerPacksDirectory, packId);
+        kotlinx.coroutines.scheduling.b_2 ioDispatcher = qi.k0_2.b;
+        // Copies the downloaded file to <filesDir>/stickerpacks/<packId> in DownloadPackTask, on
+        // the qi.k0_2.b dispatcher.
+        b2.x_2.h(this.fragment.scope, ioDispatcher, 0, new DownloadPackTask(this.downloadedFile, destinationPackFile, this.fragment, null), 2);
+      }
+    } else {
+      this.fragment.k0(false, false);
+    }
+  }
+}

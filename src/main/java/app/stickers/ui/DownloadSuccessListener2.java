@@ -1,0 +1,74 @@
+package app.stickers.ui;
+
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.io.File;
+
+import kotlin.Pair;
+
+import stickers.network.data.StickerPack;
+
+/**
+ * Success callback for a pack file download, holding the destination file.
+ */
+public final class DownloadSuccessListener2 implements OnSuccessListener {
+   public final DownloadPackFragment fragment;
+   public final File file;
+
+   public DownloadSuccessListener2(DownloadPackFragment fragment, File file) {
+      this.fragment = fragment;
+      this.file = file;
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      de.q_2.b_2 snapshot = (de.b_2.a_2) result;
+      int state = DownloadPackFragment.STATE_NONE;
+      DownloadPackFragment fragment = this.fragment;
+      de.q_2 downloader = fragment.downloader;
+      // The download counts as running only when a downloader exists and has not been cancelled.
+      boolean running = downloader != null && !downloader.isCanceled();
+
+      StickerPack pack = fragment.pack;
+      Bundle bundle;
+      if (running) {
+         de.q_2 task = snapshot.this$0;
+         // Only a running, successful and complete task hands the file on. Every other path posts
+         // camera_result_key false plus the pack under "download_tag", then calls k0(false,
+         // false).
+         if (task.isSuccessful() && task.isComplete()) {
+            HandleDownloadedFileCoroutine coroutine = new HandleDownloadedFileCoroutine(fragment, this.file, null);
+            b2.x_2.h(fragment.scope, null, 0, coroutine, 3);
+            return;
+         }
+
+         // A null binding means the view is gone, so no result is posted.
+         if (fragment.binding == null) {
+            return;
+         }
+
+         Pair[] pairs = new Pair[2];
+         Boolean cameraResult = Boolean.FALSE;
+         pairs[0] = new Pair<>("camera_result_key", cameraResult);
+         pairs[1] = new Pair<>("PACK", pack);
+         bundle = BundleKt.bundleOf(pairs);
+      } else {
+         if (fragment.binding == null) {
+            return;
+         }
+
+         Pair[] pairs = new Pair[2];
+         Boolean cameraResult = Boolean.FALSE;
+         pairs[0] = new Pair<>("camera_result_key", cameraResult);
+         pairs[1] = new Pair<>("PACK", pack);
+         bundle = BundleKt.bundleOf(pairs);
+      }
+
+      jb.b_2.i(bundle, fragment, "download_tag");
+      fragment.k0(false, false);
+   }
+}

@@ -1,0 +1,60 @@
+package app.stickers.ui;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import stickers.network.data.StickerPack;
+import stickers.network.frg.TrendingFragment;
+
+/**
+ * Failure callback whose type picks between the download dialog and the trending screen.
+ */
+public final class FailureHandler implements OnFailureListener {
+    public final int type;
+    public final androidx.fragment.app.Fragment fragment;
+
+    public FailureHandler(int i, androidx.fragment.app.Fragment fragment) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
+        int i = this.type;
+        androidx.fragment.app.Fragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = DownloadPackFragment.STATE_NONE;
+                runtime.Intrinsics.checkNotNullParameter((DownloadPackFragment) fragment, "this$0");
+                runtime.Intrinsics.checkNotNullParameter(exc, "exception");
+                try {
+                    // The result goes out before dismissal, so the listener gets the pack and a
+                    // false camera_result_key even though the dialog closes.
+                    DownloadPackFragment downloadPackFragment = (DownloadPackFragment) fragment;
+                    base.Pair[] pairArr = new base.Pair[2];
+                    pairArr[0] = new base.Pair<>("camera_result_key", Boolean.FALSE);
+                    StickerPack stickerPack = downloadPackFragment.pack;
+                    pairArr[1] = new base.Pair<>("PACK", stickerPack);
+                    navigation.FragmentResultSender.setFragmentResult(bundles.BundleFactory.bundleOf(pairArr), downloadPackFragment, "download_tag");
+                    // Any error while sending the result or dismissing is swallowed, and logging
+                    // below still runs.
+                    downloadPackFragment.dismissInternal(false, false);
+                } catch (Exception unused) {
+                }
+                try {
+                    // The exception is recorded after a breadcrumb, whether or not the dialog
+                    // closed.
+                    reporting.Logger.getInstance().log("downloadPack");
+                    reporting.Logger.getInstance().recordException(exc);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                int i3 = TrendingFragment.DEFAULT_INDEX;
+                runtime.Intrinsics.checkNotNullParameter((TrendingFragment) fragment, "this$0");
+                runtime.Intrinsics.checkNotNullParameter(exc, "it");
+                ((TrendingFragment) fragment).showTryAgainPanel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.stickers.ui
+
+import stickers.network.frg.StickerDetailsFragment
+
+/**
+ * Must run on the main thread. Reflects the flag that lookupFavorite has just set.
+ */
+fun updateFavoriteView(stickerDetailsFragment: StickerDetailsFragment) {
+    StickerDetailsFragment.updateLikeButton(
+        stickerDetailsFragment,
+        stickerDetailsFragment.getNavArgs().sticker.isFavorite
+    )
+}

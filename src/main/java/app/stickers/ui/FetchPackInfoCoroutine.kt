@@ -1,0 +1,44 @@
+package app.stickers.ui
+
+import stickers.network.frg.PackDetailsFragment
+import stickers.network.net.PackInfoRequest
+import stickers.network.net.PackInfoResult
+import stickers.network.net.StickersApiService
+import stickers.network.util2.PrefsHelper
+import wb.f_2
+
+/**
+ * Returns the pack info body, or null when anything is thrown, including a missing response, a
+ * missing body or a failed a() check.
+ */
+suspend fun fetchPackInfo(
+    fragment: PackDetailsFragment,
+    packId: String
+): PackInfoResult? {
+    return try {
+        val info = PackInfoRequest(fragment.args.pack.identifier, "stickers.network", packId)
+        fragment.context?.let { PrefsHelper.init(it) }
+
+        // The request language follows the current locale.
+        val lang = fragment.resources.configuration.locale.language
+        val api = StickersApiService.create(lang, fragment.c0())
+        val result = api.packInfo(info) ?: throw Exception("Err")
+
+        if (result.a()) {
+            result.b ?: throw Exception("Err")
+        } else {
+            // The text reports a.f as the response code and a.e as the message.
+            throw Exception("Response code ${result.a.f}: Message: ${result.a.e}")
+        }
+    } catch (e: Throwable) {
+        // Failures are reported and turned into a null result
+        try {
+            // Logs the key first, then the throwable. A failure while logging is only printed.
+            f_2.a().b("readPackData")
+            f_2.a().c(e)
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+        null
+    }
+}

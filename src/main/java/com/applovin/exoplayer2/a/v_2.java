@@ -1,0 +1,88 @@
+package com.applovin.exoplayer2.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.exoplayer2.l.p;
+import loading.Loader;
+import guidelistener.GuideListener;
+import packs.StickerLoader;
+import runtime.Intrinsics;
+import guideconfig.Gravity;
+import guideconfig.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+
+import stickers.network.R;
+import stickers.network.data.StickerPack;
+import stickers.network.frg.FavPacksFragment;
+import stickers.network.frg.NewPacksFragment;
+import stickers.network.holder.StickerPackDetailViewHolder2;
+import stickers.network.util2.PrefsHelper;
+
+/**
+ * There is no kind field. Every callback uses the same pair, c and d, cast to different types per
+ * callback, so each instance serves only the callback its arguments fit.
+ */
+public final class v_2 implements p.a_2, Loader.Callback, StickerLoader, GuideListener {
+    public final Object c;
+    public final Object d;
+
+    public v_2(Object owner, Object value) {
+        this.c = owner;
+        this.d = value;
+    }
+
+    @Override
+    public final void invoke(Object result) {
+        a_2.x((b_2.a_2) this.c, (Exception) this.d, (b_2) result);
+    }
+
+    @Override
+    public final Object load() {
+        providers.Provider provider = (providers.Provider) this.c;
+        requests.Request request = (requests.Request) this.d;
+        // Calls lookup, where u_2.load calls fetch on the same kind of provider and request.
+        return provider.source.lookup(request);
+    }
+
+    @Override
+    public final void onDismiss(View targetView) {
+        // This is the last hint in the chain started by v0_2 kind 3. No listener is attached, so
+        // the sequence ends here.
+        NewPacksFragment this$0 = (NewPacksFragment) this.c;
+        RecyclerView.ViewHolder viewHolder = (StickerPackDetailViewHolder2) this.d;
+        int i = NewPacksFragment.DEFAULT_RESULT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        GuideView build = new GuideView.Builder(this$0.requireContext()).setTitle(this$0.getString(R.string.help_title_veiw_pack)).setContentText(this$0.getString(R.string.help_text_view_pack)).setGravity(Gravity.center).setDismissType(DismissType.anywhere).setTargetView(viewHolder.itemView.findViewById(R.id.sticker_packs_list_item_image_list)).setContentTextSize(12).setTitleTextSize(14).build();
+        Intrinsics.checkNotNullExpressionValue(build, "Builder(requireContext()\u2026nal\n\n            .build()");
+        // Overwrites the reference held for the previous hint in the chain.
+        this$0.guideView = build;
+        build.show();
+    }
+
+    @Override
+    public final void enableStickerPack() {
+        FavPacksFragment this$0 = (FavPacksFragment) this.c;
+        StickerPack pack = (StickerPack) this.d;
+        try {
+            Context context = this$0.getContext();
+            // The prefs step is skipped when the fragment is detached.
+            if (context != null) {
+                PrefsHelper.beforeAddToWhatsApp(context);
+            }
+            Intent intent = new Intent();
+            intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+            intent.putExtra("sticker_pack_id", pack.getIdentifier());
+            intent.putExtra("sticker_pack_authority", "stickers.network.stickercontentprovider");
+            intent.putExtra("sticker_pack_name", pack.getName());
+            // Request code 2005 matches the other add-pack launchers, so one result handler can
+            // treat them alike.
+            this$0.startActivityForResult(Intent.createChooser(intent, this$0.getString(R.string.add_to_whatsapp)), 2005);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package editor.ui;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import stickers.network.maker.views.DrawImageDraweeView;
+
+public final class ImageFlipClickListener implements View.OnClickListener {
+    public final DrawImageDraweeView imageView;
+    public ImageFlipClickListener(DrawImageDraweeView imageView) {
+        this.imageView = imageView;
+    }
+
+    /**
+     * Mirrors horizontally by animating scaleX. Only exactly 1 goes to -1; any other value,
+     * including a mid-animation one, goes back to 1.
+     */
+    @Override
+    public void onClick(View v) {
+        final float scaleX = imageView.getScaleX();
+        ViewPropertyAnimator propertyAnimator = imageView.animate();
+        if (scaleX == 1f) {
+            propertyAnimator.scaleX(-1f);
+        } else {
+            propertyAnimator.scaleX(1f);
+        }
+    }
+}

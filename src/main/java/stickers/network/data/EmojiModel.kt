@@ -1,0 +1,7 @@
+package stickers.network.data
+
+/**
+ * Wraps a list of EmojiTextModel entries in one object.
+ */
+data class EmojiModel(var emojis: List<EmojiTextModel>){
+}

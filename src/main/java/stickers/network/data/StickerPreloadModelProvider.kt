@@ -1,0 +1,28 @@
+package stickers.network.data
+
+import android.content.Context
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
+
+import java.util.Collections
+
+class StickerPreloadModelProvider(val imageWidthPixels:Int, val imageHeightPixels:Int, val con:Context,  val stickers: List<Sticker>) :
+ListPreloader.PreloadModelProvider<Sticker>{
+    /**
+     * Always returns the first sticker, whatever the position. An empty list throws here.
+     */
+    override fun getPreloadItems(position: Int): MutableList<Sticker> {
+        return Collections.singletonList(stickers[0])
+    }
+
+    /**
+     * Glide can only reuse a preloaded image if this size matches the one the list later requests.
+     */
+    override fun getPreloadRequestBuilder(item: Sticker): RequestBuilder<*>? {
+        return Glide.with(con)
+            .load(item.fileUri)
+            .override(imageWidthPixels, imageHeightPixels)
+    }
+}

@@ -1,0 +1,256 @@
+package stickers.network.frg
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import stickers.network.holder.SpacingItemDecoration
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.p
+import androidx.lifecycle.g1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bd.k_2
+import com.google.android.gms.internal.ads.nh0
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Date
+import jb.FragmentResultSender
+import stickers.network.util2.ListType
+import lk.SharedViewModel
+import sc.d_2
+import sc.g_2
+import sc.q_2
+import sc.w_2
+import stickers.network.R
+import stickers.network.data.Sticker
+import stickers.network.data.StickersAdapter
+import stickers.network.db.StickersAppDatabase
+import stickers.network.util.Actions
+import t1.a0_2
+import t1.m_2
+import yj.ItemActionListener
+import app.stickers.ui.EmojiSearchResultListener
+import app.stickers.ui.SearchByEmojiFragmentArgs
+import app.stickers.ui.StickerSpanSizeLookup
+
+class SearchByEmojiFragment : p(), ItemActionListener {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        private val ignoredCategoryEmoji = listOf<Byte>(6, 9, 10, 11, 12, 16, 19, 20, 21, 22, 23, 24, 25, 26,
+            27, 28
+        ).map { it.toInt() }.toList()
+
+        @JvmStatic
+        fun documentToSticker(document: d_2): Sticker {
+            val data = document.d()
+
+            // The final let is not null-safe, so a missing id gives the file name "null.webp".
+            val fileName = document.c
+                ?.h(g_2.a("id").a)
+                ?.let { w_2(document.a).b(it) }
+                .let { "$it.webp" }
+
+            // A missing field becomes the string "null". A value that is not a String throws
+            // ClassCastException.
+            val packName = (data?.get("pack_name") as String?).toString()
+            val name = (data?.get("pack") as String?).toString()
+
+            val sticker = Sticker(
+                1,
+                fileName,
+                packName,
+                name,
+                "",
+                0L,
+                0L,
+                false,
+                Date(),
+                false,
+                ArrayList<String>()
+            )
+            // A list_id that cannot be read as a String is only logged, and isAnimated keeps the
+            // value the constructor gave it.
+            try {
+                if (document.b("list_id")) {
+                    sticker.isAnimated = document.g(String::class.java, "list_id") == "animated"
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            if (document.b("create_date")) {
+                val createDate = document.e("create_date")
+                sticker.setLastUpdateDate(createDate!!)
+            }
+
+            // A present but null emojis field throws here because of the !!.
+            if (document.b("emojis")) {
+                val document_emojis = (document
+                    .c
+                    ?.h(g_2.a("emojis").a)
+                    ?.let { w_2(document.a).b(it) } as List<String>?)!!
+
+                // At most three emojis per sticker
+                for (emoji in document_emojis) {
+                    // The check comes after adding, so the third emoji is kept before the loop
+                    // stops.
+                    sticker.addEmoji(emoji)
+                    if (sticker.emojis.size >= 3) break
+                }
+            }
+
+            if (document.d()?.containsKey("downloads")!!) sticker.setDownloads(document.f("downloads")!!)
+
+            val listId = data?.get("surl") as String?
+            sticker.setFileUri(listId!!)
+            return sticker
+        }
+    }
+
+    var binding: nh0? = null
+    var gridLayoutManager: GridLayoutManager? = null
+
+    init {
+        lifecycleScope.e {
+            (binding!!.f as ProgressBar).setVisibility(View.VISIBLE)
+
+            val emoji = viewModel.emoji
+            val fireStore = FirebaseFirestore.b()
+            val tasks = ArrayList<Task<q_2>>()
+            val stickers2Task: Task<q_2> = fireStore
+                .a("Stickers2")
+                .h(emoji.emojis)
+                .b()
+                .a()
+            // Both collections are queried with the same emoji filter.
+            val stickersV3Task: Task<q_2> = fireStore
+                .a("Stickers_v3")
+                .h(emoji.emojis)
+                .b()
+                .a()
+            // whenAllSuccess returns results in task order, so the listener gets Stickers_v3
+            // results before Stickers2. If either query fails, the combined task fails.
+            tasks.add(stickersV3Task)
+            tasks.add(stickers2Task)
+
+            Tasks.whenAllSuccess<q_2>(tasks)
+                .addOnCompleteListener(EmojiSearchResultListener(this@SearchByEmojiFragment))
+        }
+    }
+
+    /**
+     * Despite the name, this holds the navigation arguments, and the emoji comes from them.
+     */
+    val viewModel: SearchByEmojiFragmentArgs by navArgs()
+    val adapter: StickersAdapter = StickersAdapter(this)
+    val sharedViewModel: SharedViewModel by activityViewModels()
+
+    init {
+        g1_2.O {
+            StickersAppDatabase.getInstance(c0())
+        }
+    }
+
+    override fun K(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_search2, container, false)
+
+        // id tracks the current lookup so the exception below names the missing view.
+        var id = R.id.no_packs_text
+        val searchEmojiNoResults = z4.a_2.f(R.id.no_packs_text, view) as TextView?
+        if (searchEmojiNoResults != null) {
+            id = R.id.searchEmojiRecyclerview
+            val searchEmojiRecyclerview = z4.a_2.f(R.id.searchEmojiRecyclerview, view) as RecyclerView?
+            if (searchEmojiRecyclerview != null) {
+                id = R.id.searchEmojiToolbar
+                val searchEmojiToolbar = z4.a_2.f(R.id.searchEmojiToolbar, view) as Toolbar?
+                if (searchEmojiToolbar != null) {
+                    id = R.id.searchProgressBar
+                    val binding_progressBar = z4.a_2.f(R.id.searchProgressBar, view) as ProgressBar?
+                    if (binding_progressBar != null) {
+                        binding = nh0(view as ConstraintLayout, searchEmojiNoResults,
+                            searchEmojiRecyclerview, searchEmojiToolbar, binding_progressBar, 2
+                        )
+
+                        // Throws ClassCastException if the host activity is not of this type.
+                        val activity = m() as androidx.appcompat.app.c_2
+
+                        activity.K(searchEmojiToolbar)
+                        return binding!!.b as ConstraintLayout
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun M() {
+        super.M()
+        // Cleared with the view, so any later binding!! access throws until the view is inflated
+        // again.
+        binding = null
+    }
+
+
+    override fun X(view: View) {
+
+        adapter.setOnItemClickListener { sticker ->
+            sharedViewModel.setSticker(sticker)
+        }
+        adapter.setListType(ListType.TREND)
+        (binding!!.e as Toolbar).setTitle(viewModel.emoji.emojiValue)
+        // The grid layout manager is created only when p() is not null.
+        if (p() != null) {
+            gridLayoutManager = GridLayoutManager(3) // Grid with 3 columns
+            gridLayoutManager!!.K = StickerSpanSizeLookup( // Span size of the items in the grid
+                this
+            )
+        }
+        val navController: m_2 = FragmentResultSender.findNavController(this)
+        val topLevelDestinationIds = HashSet<Int>()
+        topLevelDestinationIds.add(a0_2.a_2.a(navController.i()).j)
+        val appBarConfiguration = w1.a_2(topLevelDestinationIds, null) { false }
+        k_2.j(binding!!.e as Toolbar, navController, appBarConfiguration)
+
+        (binding!!.d as RecyclerView)
+            .g(
+                SpacingItemDecoration(
+                    v().getDimensionPixelSize(R.dimen.item_spacing_top),
+                    v().getDimensionPixelSize(R.dimen.item_spacing_right),
+                    v().getDimensionPixelSize(R.dimen.item_spacing_left)
+                )
+            )
+        (binding!!.d as RecyclerView)
+            .setAdapter(adapter)
+    }
+
+
+    /**
+     * Item actions are ignored on this screen.
+     */
+    override fun onActionSelected(
+        position: Int,
+        action: Actions
+    ) {
+    }
+
+    override fun I(savedInstanceState: Bundle?) {
+        super.I(savedInstanceState)
+        h0()
+    }
+
+
+
+}
