@@ -88,6 +88,73 @@ def stage_app_res(src, dest):
     return sorted(set(graphs))
 
 
+WIDGET_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
+                   "TextureView": "android.view", "WebView": "android.webkit"}
+
+
+def camel(name, upper):
+    parts = [p for p in re.split(r"[_\W]+", name) if p]
+    text = "".join(p[:1].upper() + p[1:] for p in parts)
+    return text if upper else text[:1].lower() + text[1:]
+
+
+def view_type(tag, attrs):
+    if tag == "view":
+        tag = re.search(r'\sclass="([^"]+)"', attrs).group(1)
+    if tag == "include":
+        layout = re.search(r'layout="@layout/([^"]+)"', attrs)
+        return "databinding." + camel(layout.group(1), True) + "Binding", True
+    if tag in ("fragment", "merge", "requestFocus", "tag"):
+        return None, False
+    if "." in tag:
+        return tag, False
+    return WIDGET_PACKAGES.get(tag, "android.widget") + "." + tag, False
+
+
+def write_bindings(res, out):
+    """View bindings in the generated style: one class a layout, a field for each view with an id."""
+    layouts = {}
+    for sub in sorted(os.listdir(res)):
+        if sub == "layout" or sub.startswith("layout-"):
+            for name in sorted(os.listdir(os.path.join(res, sub))):
+                layouts.setdefault(name[:-4], []).append(open(os.path.join(res, sub, name), encoding="utf-8").read())
+    package_dir = os.path.join(out, "databinding")
+    shutil.rmtree(package_dir, ignore_errors=True)
+    os.makedirs(package_dir)
+    for layout, texts in layouts.items():
+        fields, root_type = {}, None
+        for text in texts:
+            for m in re.finditer(r"<([\w.]+)((?:\s+[\w:]+\s*=\s*\"[^\"]*\")*)\s*/?>", re.sub(r"<!--.*?-->", "", text, flags=re.S)):
+                vtype, include = view_type(m.group(1), m.group(2))
+                if root_type is None:
+                    root_type = vtype or "android.view.View"
+                    if m.group(1) == "merge":
+                        root_type = "android.view.View"
+                ident = re.search(r'android:id="@\+?id/([^"]+)"', m.group(2))
+                if ident and vtype:
+                    fields.setdefault(camel(ident.group(1), False), (ident.group(1), vtype, include))
+        cls = camel(layout, True) + "Binding"
+        lines = ["package databinding;", "", "public final class %s {" % cls,
+                 "  private final %s rootView;" % root_type]
+        lines += ["  public final %s %s;" % (t, f) for f, (_, t, _) in fields.items()]
+        lines += ["", "  private %s(%s rootView%s) {" % (cls, root_type, "".join(", %s %s" % (t, f) for f, (_, t, _) in fields.items())),
+                  "    this.rootView = rootView;"]
+        lines += ["    this.%s = %s;" % (f, f) for f in fields]
+        lines += ["  }", "", "  public %s getRoot() {" % root_type, "    return rootView;", "  }", "",
+                  "  public static %s inflate(android.view.LayoutInflater inflater) {" % cls,
+                  "    return inflate(inflater, null, false);", "  }", "",
+                  "  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {" % cls,
+                  "    android.view.View root = inflater.inflate(stickers.network.R.layout.%s, parent, false);" % layout,
+                  "    if (attachToParent) {", "      parent.addView(root);", "    }", "    return bind(root);", "  }", "",
+                  "  public static %s bind(android.view.View rootView) {" % cls]
+        args = []
+        for f, (ident, t, include) in fields.items():
+            find = "rootView.findViewById(stickers.network.R.id.%s)" % ident
+            args.append("%s.bind(%s)" % (t, find) if include else "(%s) %s" % (t, find))
+        lines += ["    return new %s((%s) rootView%s);" % (cls, root_type, "".join(", " + a for a in args)), "  }", "}", ""]
+        open(os.path.join(package_dir, cls + ".java"), "w", encoding="utf-8").write("\n".join(lines))
+
+
 def referenced_packages(candidates, class_dir, source_dirs):
     found = set()
     pattern = re.compile(rb"([A-Za-z0-9_/]+)/R\$")
@@ -140,6 +207,7 @@ def main():
     app_res = os.path.join(target, "res-app")
     shutil.rmtree(app_res, ignore_errors=True)
     graphs = stage_app_res(os.path.join(root, "src/main/res"), app_res)
+    write_bindings(app_res, os.path.join(target, "generated-sources", "bindings"))
     sources = [os.path.join(root, d) for d in ("src/main/java", "src/test/java", "stubs")]
     extra = referenced_packages(packages, classes, sources)
 
