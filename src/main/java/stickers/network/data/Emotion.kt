@@ -12,6 +12,6 @@ data class Emotion(
     @SerializedName("showOrder")
     val ShowOrder: Int
 ) : RecyclerItem {
-    override val genreIds: List<Int>
-        get() = TODO("Not yet implemented")
+    override val genreIds: List<Int>?
+        get() = null
 }
