@@ -1,5 +1,6 @@
 package app.continuations;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class NavigationAnimator implements t1.m_2.b_2 {
         // Logging and analytics are each wrapped in a catch, so a failure in either never stops
         // the bar animations below.
         try {
-            wb.f_2.a().b("backQueue: " + backStackSize);
+            FirebaseCrashlytics.getInstance().log("backQueue: " + backStackSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,7 +46,7 @@ public final class NavigationAnimator implements t1.m_2.b_2 {
             Bundle screenViewParams = new Bundle();
             screenViewParams.putString("screen_name", screenName);
             screenViewParams.putString("screen_class", className);
-            firebaseAnalytics.a(screenViewParams, "screen_view");
+            firebaseAnalytics.logEvent("screen_view", screenViewParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

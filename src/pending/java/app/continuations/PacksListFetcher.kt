@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.util2.PrefsHelper
 import stickers.network.activities.HomeActivity
 import stickers.network.data.EmotionsRequestDataModel
@@ -26,7 +26,7 @@ class PacksListFetcher(private val activity: HomeActivity) {
         try {
             val lang = activity.resources.configuration.locale.language
             // Logging has its own catch, so a logger failure never stops the request.
-            try { Logger.getInstance().log("Lang: $lang") } catch (e: Exception) { e.printStackTrace() }
+            try { FirebaseCrashlytics.getInstance().log("Lang: $lang") } catch (e: Exception) { e.printStackTrace() }
 
             val api = StickersApiService.Companion.create(lang, activity)
             val response = api.packsList(EmotionsRequestDataModel(lang, "stickers.network", "0"))
@@ -35,7 +35,7 @@ class PacksListFetcher(private val activity: HomeActivity) {
             // catch.
             if (response == null || !response.isSuccessful()) throw Exception("Err")
 
-            val body = response.body as? PacksListDataModel ?: throw Exception("Err")
+            val body = response.body() as? PacksListDataModel ?: throw Exception("Err")
             body.message
             body.status
             body

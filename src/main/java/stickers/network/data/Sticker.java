@@ -72,6 +72,7 @@ public final class Sticker implements RecyclerItem, Serializable {
     public void setFavorite(boolean isFavorite) { this.isFavorite = isFavorite; }
     public List<String> getEmojis() { return emojis; }
     public void setEmojis(List<String> emojis) { this.emojis = emojis; }
+    public void addEmoji(String emoji) { emojis.add(emoji); }
     public boolean isAddSticker() { return isAddSticker; }
     public void setAddSticker(boolean isAddSticker) { this.isAddSticker = isAddSticker; }
     public long getShowOrder() { return showOrder; }

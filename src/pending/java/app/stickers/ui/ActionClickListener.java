@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // This call is wrapped so an exception from it cannot stop the share coroutine below
             // from starting.
             try {
-               wb.f_2.a().b("shareButton2");
+               FirebaseCrashlytics.getInstance().log("shareButton2");
             } catch (Exception e) {
                e.printStackTrace();
             }

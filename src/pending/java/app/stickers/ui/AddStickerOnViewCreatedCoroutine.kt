@@ -11,7 +11,7 @@ import stickers.network.R
 import stickers.network.frg.AddStickerToPackFragment
 import stickers.network.util.Actions
 import t1.e0_2
-import wb.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Runs the pending action on Dispatchers.IO, then, on Dispatchers.Main, either navigates onward or
@@ -61,10 +61,10 @@ suspend fun AddStickerOnViewCreatedCoroutine(fragment: AddStickerToPackFragment)
                 // Reporting to f_2 has its own catch, so a failure there cannot replace the
                 // original error, and the branch still yields false.
                 try{
-                    f_2.a()
-                        .b("AddStickerToPackFragment")
-                    f_2.a()
-                        .c(ex)
+                    FirebaseCrashlytics.getInstance()
+                        .log("AddStickerToPackFragment")
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(ex)
                 }catch (e: Exception){
                     e.printStackTrace()
                 }

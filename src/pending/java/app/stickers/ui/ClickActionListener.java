@@ -14,7 +14,7 @@ import stickers.network.holder.TenorGifViewHolder;
 import internal.Intrinsics;
 import lifecycle.LifecycleScopeKt;
 import listeners.ItemActionListener;
-import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nav.NavAction;
 import stickers.network.R;
 import stickers.network.data.Sticker;
@@ -90,7 +90,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     myStickerDetailsFragment.lastClickTime = SystemClock.elapsedRealtime();
                     // A logging failure is printed and does not stop the deletion.
                     try {
-                        Logger.getInstance().log("Delete Sticker");
+                        FirebaseCrashlytics.getInstance().log("Delete Sticker");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,6 @@
 package app.stickers.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -73,7 +74,7 @@ class ClickActionListener2(
             2 -> {
                 val fragment = host as NewStickerPickerFragment
                 try {
-                    wb.f_2.a().b("selectImageFromGallery")
+                    FirebaseCrashlytics.getInstance().log("selectImageFromGallery")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

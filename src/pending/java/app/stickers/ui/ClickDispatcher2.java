@@ -11,7 +11,7 @@ import androidx.navigation.NavDestination;
 import databinding.CropBinding;
 import editor.ui.StickerEditorController;
 import listeners.ItemActionListener;
-import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nav.FragmentResultSender;
 import stickers.network.R;
 import stickers.network.frg.CatsFragment;
@@ -80,7 +80,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String actionName = actions.name();
                 // A logging failure is printed and does not stop the navigation below.
                 try {
-                    Logger logger = Logger.getInstance();
+                    FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                     logger.log(actionName);
                 } catch (Exception e) {
                     e.printStackTrace();

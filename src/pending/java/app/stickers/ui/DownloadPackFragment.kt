@@ -1,5 +1,7 @@
 package app.stickers.ui
 
+import com.google.firebase.storage.FileDownloadTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +41,7 @@ class DownloadPackFragment : DialogFragment {
      * isActive check makes the second call a no-op.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
-    var downloader: de.b_2? = null
+    var downloader: FileDownloadTask? = null
     var binding: FragmentDownloadPackBinding? = null
     val pack: StickerPack
 
@@ -71,9 +73,8 @@ class DownloadPackFragment : DialogFragment {
         if (scope.isActive) scope.cancel()
 
         downloader?.let {
-            // Same guard as in onDismiss. a() runs only when h has a bit set outside the 0x1d0
-            // mask.
-            if ((it.h and 0x1d0.inv()) != 0) downloader?.a()
+            // Same guard as in onDismiss: only a download still in progress is cancelled.
+            if (it.isInProgress) downloader?.cancel()
         }
     }
 
@@ -214,7 +215,7 @@ class DownloadPackFragment : DialogFragment {
         if (scope.isActive) scope.cancel()
 
         downloader?.let {
-            if ((it.h and 0x1d0.inv()) != 0) downloader?.a()
+            if (it.isInProgress) downloader?.cancel()
         }
 
         super.onDismiss(dialog)
@@ -229,7 +230,7 @@ class DownloadPackFragment : DialogFragment {
 
     override fun onPause() {
         try {
-            wb.f_2.a().b("onPause")
+            FirebaseCrashlytics.getInstance().log("onPause")
         }catch (e: Exception) {
             e.printStackTrace()
         }

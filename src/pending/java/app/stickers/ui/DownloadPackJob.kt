@@ -1,7 +1,7 @@
 package app.stickers.ui
 
 import androidx.core.os.bundleOf
-import app.logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.result.FragmentResultSender
 import app.util.FileCopier
 import java.io.File
@@ -25,8 +25,8 @@ internal suspend fun downloadPackJob(
             throwable.printStackTrace()
             // Logging has its own try so a logging failure cannot replace the false result.
             try {
-                Logger.get().log("downloadPack")
-                Logger.get().logException(throwable)
+                FirebaseCrashlytics.getInstance().log("downloadPack")
+                FirebaseCrashlytics.getInstance().recordException(throwable)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.FileDownloadTask;
 import android.content.Context;
 
 import app.stickers.databinding.DownloadPackBinding;
@@ -9,7 +11,7 @@ import stickers.network.frg.DownloadMyPackFragment;
 /**
  * Shows download progress as a whole percentage.
  */
-public final class DownloadProgressListener implements de.g_2 {
+public final class DownloadProgressListener implements OnProgressListener<FileDownloadTask.TaskSnapshot> {
 
   public final DownloadMyPackFragment fragment;
 
@@ -18,16 +20,15 @@ public final class DownloadProgressListener implements de.g_2 {
   }
 
   @Override
-  public final void a(de.q_2.a_2 snapshot) {
-    de.b_2.a_2 taskSnapshot = (de.b_2.a_2) snapshot;
+  public final void onProgress(FileDownloadTask.TaskSnapshot taskSnapshot) {
     int i2 = DownloadMyPackFragment.INITIAL_VALUE;
     DownloadMyPackFragment downloadFragment = this.fragment;
     ag.l_2.f(downloadFragment, "this$0");
     ag.l_2.f(taskSnapshot, "taskSnapshot");
     try {
       // Example: 512 of 2048 bytes gives 25. A total of 0 throws, and the catch prints it.
-      long bytesOfTotal = (taskSnapshot.c * 100) / taskSnapshot.this$0$.p;
-      de.q_2 storageTask = downloadFragment.downloadTask;
+      long bytesOfTotal = (taskSnapshot.getBytesTransferred() * 100) / taskSnapshot.getTotalByteCount();
+      FileDownloadTask storageTask = downloadFragment.downloadTask;
       if (storageTask != null && !storageTask.isCanceled()) {
         Context context = downloadFragment.m();
         // 0% is never shown; the text first changes at 1%.

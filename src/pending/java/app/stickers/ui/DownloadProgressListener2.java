@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.FileDownloadTask;
 import android.content.Context;
 
 import androidx.core.os.BundleKt;
@@ -15,7 +17,7 @@ import stickers.network.data.StickerPack;
  * Progress listener that updates the percentage label while the download runs, or posts a result
  * when it has stopped.
  */
-public final class DownloadProgressListener2 implements de.g_2 {
+public final class DownloadProgressListener2 implements OnProgressListener<FileDownloadTask.TaskSnapshot> {
    public final DownloadPackFragment fragment;
 
    public DownloadProgressListener2(DownloadPackFragment fragment) {
@@ -23,8 +25,7 @@ public final class DownloadProgressListener2 implements de.g_2 {
    }
 
    @Override
-   public final void a(de.q_2.a_2 value) {
-      de.b_2.a_2 snapshot = (de.b_2.a_2) value;
+   public final void onProgress(FileDownloadTask.TaskSnapshot snapshot) {
       int state = DownloadPackFragment.STATE_NONE;
       DownloadPackFragment fragment = this.fragment;
 
@@ -32,8 +33,8 @@ public final class DownloadProgressListener2 implements de.g_2 {
          if (fragment.binding != null) {
             // Integer percentage, for example c = 512 and p = 2048 gives 25. A p of 0 throws
             // ArithmeticException, which is caught below.
-            long percent = snapshot.c * 100 / snapshot.this$0$.p;
-            de.q_2 downloader = fragment.downloader;
+            long percent = snapshot.getBytesTransferred() * 100 / snapshot.getTotalByteCount();
+            FileDownloadTask downloader = fragment.downloader;
             boolean running = downloader != null && !downloader.isCanceled();
 
             if (running) {

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.storage.FileDownloadTask;
 import android.content.Context;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -24,13 +25,13 @@ public final class DownloadSuccessListener implements OnSuccessListener {
 
   @Override
   public final void onSuccess(Object obj) {
-    de.q_2.b_2 snapshot = (de.b_2.a_2) obj;
+    FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) obj;
     int i2 = DownloadMyPackFragment.INITIAL_VALUE;
     ag.l_2.f(this.fragment, "this$0");
-    de.q_2 storageTask = this.fragment.downloadTask;
+    FileDownloadTask storageTask = this.fragment.downloadTask;
     if (storageTask != null && !storageTask.isCanceled()) {
       // A snapshot that is not both successful and complete leaves everything unchanged.
-      if (snapshot.this$0.isSuccessful() && snapshot.this$0.isComplete()) {
+      if (snapshot.getTask().isSuccessful() && snapshot.getTask().isComplete()) {
         Context context = this.fragment.p();
         File filesDir;
         String absolutePath;

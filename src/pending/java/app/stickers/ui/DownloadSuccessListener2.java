@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.storage.FileDownloadTask;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
@@ -26,17 +27,17 @@ public final class DownloadSuccessListener2 implements OnSuccessListener {
 
    @Override
    public final void onSuccess(Object result) {
-      de.q_2.b_2 snapshot = (de.b_2.a_2) result;
+      FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
       int state = DownloadPackFragment.STATE_NONE;
       DownloadPackFragment fragment = this.fragment;
-      de.q_2 downloader = fragment.downloader;
+      FileDownloadTask downloader = fragment.downloader;
       // The download counts as running only when a downloader exists and has not been cancelled.
       boolean running = downloader != null && !downloader.isCanceled();
 
       StickerPack pack = fragment.pack;
       Bundle bundle;
       if (running) {
-         de.q_2 task = snapshot.this$0;
+         FileDownloadTask task = snapshot.getTask();
          // Only a running, successful and complete task hands the file on. Every other path posts
          // camera_result_key false plus the pack under "download_tag", then calls k0(false,
          // false).

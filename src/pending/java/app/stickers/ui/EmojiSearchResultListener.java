@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -38,9 +40,9 @@ public final class EmojiSearchResultListener implements OnCompleteListener {
          ArrayList stickers = new ArrayList<>();
          new ArrayList<>();
 
-         for (sc.q_2 snapshot : (List<sc.q_2>) task.getResult()) {
-            snapshot.d().size();
-            for (sc.d_2 document : (ArrayList<sc.d_2>) snapshot.d()) {
+         for (QuerySnapshot snapshot : (List<QuerySnapshot>) task.getResult()) {
+            snapshot.getDocuments().size();
+            for (DocumentSnapshot document : snapshot.getDocuments()) {
                // The binding is checked for every document because the view can be destroyed while
                // results are read. A null binding abandons the whole result.
                if (fragment.binding == null) {

@@ -1,5 +1,6 @@
 package app.stickers.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.data.Emotion
 import stickers.network.data.EmotionsRequestDataModel
 import stickers.network.frg.SearchByEmotionsFragment
@@ -17,7 +18,7 @@ class EmotionsApiCoroutine(
             val language = fragment.resources.configuration.locale.language
             // Errors from logging the language are caught here so they cannot abort the request.
             try {
-                wb.f_2.a().b("Lang: $language")
+                FirebaseCrashlytics.getInstance().log("Lang: $language")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

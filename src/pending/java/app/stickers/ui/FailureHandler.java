@@ -43,8 +43,8 @@ public final class FailureHandler implements OnFailureListener {
                 try {
                     // The exception is recorded after a breadcrumb, whether or not the dialog
                     // closed.
-                    reporting.Logger.getInstance().log("downloadPack");
-                    reporting.Logger.getInstance().recordException(exc);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("downloadPack");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exc);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

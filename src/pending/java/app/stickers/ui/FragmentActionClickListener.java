@@ -97,7 +97,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                         try {
                             // A logging failure is printed and does not stop the launch.
                             try {
-                                reporting.Logger.getInstance().log("addToWhatsAppContent: launch");
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.R
 import stickers.network.activities.HomeActivity
 import stickers.network.frg.BrowseFragment
@@ -143,7 +143,7 @@ class FragmentClickDispatcher(private val action: Int, private val target: Fragm
                    target.lastClickTime = SystemClock.elapsedRealtime()
                    try {
                        // A logging failure is printed and does not stop the navigation.
-                       Logger.getInstance().log("editButton")
+                       FirebaseCrashlytics.getInstance().log("editButton")
                    } catch (ignored: Exception) {ignored.printStackTrace()
                    }
 

@@ -1,5 +1,6 @@
 package app.stickers.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.SystemClock
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
@@ -144,7 +145,7 @@ class FragmentClickListener(
                     mystickerdetailsfragment.lastClickTime = SystemClock.elapsedRealtime()
                     try {
                         // Errors from this call are only printed, so the move still runs.
-                        wb.f_2.a().b("moveButton")
+                        FirebaseCrashlytics.getInstance().log("moveButton")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

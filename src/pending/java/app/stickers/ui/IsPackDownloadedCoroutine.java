@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import stickers.network.data.StickerPack;
@@ -45,9 +46,9 @@ public final class IsPackDownloadedCoroutine extends uf.i_2 implements zf.p {
             String message = "isPackDownloaded status is: " + isPackDownloaded;
             // Logging failures are caught, so they never change the returned status.
             try {
-                wb.f_2 logger = wb.f_2.a();
+                FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 ag.l_2.c(message);
-                logger.b(message);
+                logger.log(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,15 +61,15 @@ public final class IsPackDownloadedCoroutine extends uf.i_2 implements zf.p {
             // step is guarded so its own failure cannot change the false result.
             String message = androidx.activity.o_2.f("isPackDownloaded onFailure ", it.getMessage());
             try {
-                wb.f_2 logger = wb.f_2.a();
+                FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 ag.l_2.c(message);
-                logger.b(message);
+                logger.log(message);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             try {
-                wb.f_2.a().b("isPackDownloaded");
-                wb.f_2.a().c(it);
+                FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+                FirebaseCrashlytics.getInstance().recordException(it);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import stickers.network.data.StickerPack;
 import storage.PackStorage;
 
@@ -76,7 +76,7 @@ public final class PackDownloadCheck extends SuspendLambda implements Function2
             String str = "isPackDownloaded status is: " + downloaded;
             try
             {
-                Logger logger = Logger.getInstance();
+                FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 Intrinsics.checkNotNull(str);
                 logger.log(str);
             } catch (Exception exception) { exception.printStackTrace(); }
@@ -88,12 +88,12 @@ public final class PackDownloadCheck extends SuspendLambda implements Function2
             error.printStackTrace();
             String str = androidx.activity.o_2.f("isPackDownloaded onFailure ", error.getMessage());
             try
-            { Logger logger = Logger.getInstance(); Intrinsics.checkNotNull(str); logger.log(str); }
+            { FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance(); Intrinsics.checkNotNull(str); logger.log(str); }
             catch (Exception exception) { exception.printStackTrace(); }
             try
             {
-                Logger.getInstance().log("isPackDownloaded");
-                Logger.getInstance().logError(error);
+                FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+                FirebaseCrashlytics.getInstance().recordException(error);
             } catch (Exception exception) { exception.printStackTrace(); }
             // A failed lookup counts as not downloaded.
             return Boolean.FALSE;

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import stickers.network.data.StickerPack;
@@ -58,9 +59,9 @@ public final class PackDownloadStatusCheck extends uf.i_2 implements zf.p {
             boolean booleanValue = ((Boolean) result).booleanValue();
             String message = "isPackDownloaded status is: " + booleanValue;
             try {
-                wb.f_2 crashlytics = wb.f_2.a();
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 ag.l_2.c(message);
-                crashlytics.b(message);
+                crashlytics.log(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,15 +77,15 @@ public final class PackDownloadStatusCheck extends uf.i_2 implements zf.p {
         // Each reporting call has its own try, so one failing does not stop the rest or the false
         // result.
         try {
-            wb.f_2 crashlytics = wb.f_2.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             ag.l_2.c(message);
-            crashlytics.b(message);
+            crashlytics.log(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            wb.f_2.a().b("isPackDownloaded");
-            wb.f_2.a().c(error);
+            FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+            FirebaseCrashlytics.getInstance().recordException(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import stickers.network.data.StickerPack;
@@ -54,8 +55,8 @@ public final class PackDownloadedCheck extends uf.i_2 implements zf.p {
             String message = "isPackDownloaded status is: " + downloaded;
             // Logging errors are only printed, so they never change the returned status.
             try {
-                wb.f_2 crashlytics = wb.f_2.a();
-                crashlytics.b(message);
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                crashlytics.log(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,14 +67,14 @@ public final class PackDownloadedCheck extends uf.i_2 implements zf.p {
             error.printStackTrace();
             String message = androidx.activity.o_2.f("isPackDownloaded onFailure ", error.getMessage());
             try {
-                wb.f_2 crashlytics = wb.f_2.a();
-                crashlytics.b(message);
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                crashlytics.log(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                wb.f_2.a().b("isPackDownloaded");
-                wb.f_2.a().c(error);
+                FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+                FirebaseCrashlytics.getInstance().recordException(error);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import stickers.network.data.GetPacksOfCatDataModel
 import stickers.network.data.StickerPack
 import stickers.network.frg.PacksFragment
 import stickers.network.net.StickersApiService
-import wb.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Loads the packs of one category and updates the fragment's list, or shows its retry panel when
@@ -73,7 +73,7 @@ class PacksReadData(
             } catch (e: Throwable) {
                 // Logging has its own guard, so a failing logger cannot throw out of fetch.
                 try {
-                    Logger.getInstance().logException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -107,8 +107,8 @@ class PacksReadData(
                             } catch (e: Exception) {
                             }
                             val pack = StickerPack(
-                                it.ID,
-                                it.NAME,
+                                it.id,
+                                it.name,
                                 it.publisherName,
                                 "",
                                 "https://stickers.network",

@@ -45,7 +45,7 @@ suspend fun CoroutineScope.readLocalPackData(packDetailsFragment: PackDetailsFra
                                 it.fileName
                             ).toString(),
                             0,
-                            isAnimated = it.animated
+                            animated = it.animated
                         )
                     )
                 }

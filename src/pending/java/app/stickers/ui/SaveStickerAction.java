@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.os.Build;
 
 import c4.b_2;
@@ -34,7 +35,7 @@ public final class SaveStickerAction extends uf.i_2 implements zf.p {
         try {
             // Logging the event has its own catch, so a logging failure never stops the save.
             try {
-                wb.f_2.a().b("saveButton");
+                FirebaseCrashlytics.getInstance().log("saveButton");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.frg.SearchFragment
 
 class SearchEditorActionListener(
@@ -37,7 +37,7 @@ class SearchEditorActionListener(
                 fragment.binding!!.noPacksText.isVisible = false
 
                 try {
-                    Logger.getInstance().log("Search $searchQuery")
+                    FirebaseCrashlytics.getInstance().log("Search $searchQuery")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import app.stickers.storage.PackRepository;
@@ -61,7 +62,7 @@ public final class SearchPackDownloadCheck extends uf.i_2 implements zf.p {
       String message = "isPackDownloaded status is: " + booleanValue;
       // A logging error is printed and does not change the returned status.
       try {
-        wb.f_2.a().b(message);
+        FirebaseCrashlytics.getInstance().log(message);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -72,13 +73,13 @@ public final class SearchPackDownloadCheck extends uf.i_2 implements zf.p {
       throwable.printStackTrace();
       String message2 = androidx.activity.o_2.f("isPackDownloaded onFailure ", throwable.getMessage());
       try {
-        wb.f_2.a().b(message2);
+        FirebaseCrashlytics.getInstance().log(message2);
       } catch (Exception e3) {
         e3.printStackTrace();
       }
       try {
-        wb.f_2.a().b("isPackDownloaded");
-        wb.f_2.a().c(throwable);
+        FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+        FirebaseCrashlytics.getInstance().recordException(throwable);
       } catch (Exception e4) {
         e4.printStackTrace();
       }

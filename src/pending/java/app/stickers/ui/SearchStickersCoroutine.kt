@@ -30,7 +30,7 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
             // getOrElse turns them into null. That null shows the try-again panel.
             kotlin.runCatching {
 
-                val searchEmotionModel = EmotionStickersDataModel(id = emotionId, skuId = "stickers.network", title = emotionName)
+                val searchEmotionModel = EmotionStickersDataModel(id = emotionId, App = "stickers.network", Token = emotionName)
 
                 val lang: String = fragment.resources.configuration.locale.language
 

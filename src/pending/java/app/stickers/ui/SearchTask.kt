@@ -1,5 +1,6 @@
 package app.stickers.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -63,7 +64,7 @@ class SearchTask(
             val lang = fragment.resources.configuration.locale.language
             try {
                 // A failure while logging is swallowed, so it never aborts the search.
-                wb.f_2.a().b("Lang: $lang")
+                FirebaseCrashlytics.getInstance().log("Lang: $lang")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -86,7 +87,7 @@ class SearchTask(
         }.fold(
             onSuccess = { it },
             onFailure = {
-                try { wb.f_2.a().c(it) } catch (e: Exception) { e.printStackTrace() }
+                try { FirebaseCrashlytics.getInstance().recordException(it) } catch (e: Exception) { e.printStackTrace() }
                 null
             }
         )

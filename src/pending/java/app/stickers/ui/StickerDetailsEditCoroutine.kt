@@ -2,14 +2,14 @@ package app.stickers.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.frg.StickerDetailsFragment
 
 class StickerDetailsEditCoroutine(private val fragment: StickerDetailsFragment) {
 
     suspend fun invokeSuspend() {
         try {
-            Logger.getInstance().log("editButton")
+            FirebaseCrashlytics.getInstance().log("editButton")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }

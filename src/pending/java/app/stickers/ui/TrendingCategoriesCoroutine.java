@@ -44,7 +44,7 @@ public final class TrendingCategoriesCoroutine extends suspension.SuspendLambda 
         clientBuilder.interceptors.add(loggingInterceptor);
         http.HttpClient httpClient = new http.HttpClient(clientBuilder);
         rest.RestClient.Builder restBuilder = new rest.RestClient.Builder();
-        restBuilder.baseUrl("https://tenor.googleapis.com/");
+        restBuilder.baseUrl(config.Constants.url("https://tenor.googleapis.com/"));
         restBuilder.client = httpClient;
         restBuilder.addConverterFactory(converters.JsonConverterFactory.create());
         Object objB = restBuilder.build().create(tenor.TenorApiService.class);

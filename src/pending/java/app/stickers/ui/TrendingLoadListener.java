@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -34,9 +36,9 @@ public final class TrendingLoadListener implements OnCompleteListener {
             if (owner.binding != null) {
                 ArrayList stickers = new ArrayList<>();
                 ArrayList tempStickers = new ArrayList<>();
-                Iterator<sc.p> iterator = ((sc.q_2) task.getResult()).iterator();
+                Iterator<QueryDocumentSnapshot> iterator = ((QuerySnapshot) task.getResult()).iterator();
                 while (iterator.hasNext()) {
-                    sc.p document = iterator.next();
+                    QueryDocumentSnapshot document = iterator.next();
                     // A document that fails to convert is printed and skipped, so the other
                     // documents still load.
                     try {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.packs.StickerPackRepository
 import stickers.network.R
 import stickers.network.data.Sticker
@@ -223,7 +223,7 @@ class AddStickerToPackFragment : DialogFragment() {
         // only printed and does not stop the launch below.
         val action = getViewModel().action.name
         try {
-            Logger.getInstance().log("action: $action")
+            FirebaseCrashlytics.getInstance().log("action: $action")
         } catch(e: java.lang.Exception) {
             e.printStackTrace()
         }

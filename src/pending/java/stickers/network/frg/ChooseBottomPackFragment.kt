@@ -25,7 +25,7 @@ import stickers.network.db.StickersAppDatabase
 import stickers.network.util.Actions
 import stickers.network.util2.ListType
 import loader.StickerPackLoader
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.stickers.ui.ChooseBottomPackFragmentArgs
 import listeners.ItemActionListener
 
@@ -219,7 +219,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), ItemActionListener
                 }
                 // Logging has its own catch, so a logging failure cannot stop the insert below.
                 try {
-                    Logger.getInstance().log("createNewPack: $identifier")
+                    FirebaseCrashlytics.getInstance().log("createNewPack: $identifier")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -31,7 +31,7 @@ import loader.StickerPackLoader
 import app.stickers.ui.ChoosePackFragmentArgs
 import directions.ActionChoosePackFragmentToViewFragmentAdd
 import listeners.ItemActionListener
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Shows a [RecyclerView] with the packs to choose from.
@@ -245,7 +245,7 @@ class ChoosePackFragment : Fragment(), ItemActionListener {
                 }
                 // Logging has its own catch, so a logging failure cannot stop the insert below.
                 try {
-                    Logger.getInstance().log("createNewPack: " + identifier)
+                    FirebaseCrashlytics.getInstance().log("createNewPack: " + identifier)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

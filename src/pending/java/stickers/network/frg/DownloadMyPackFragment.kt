@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import app.stickers.ui.DownloadMyPackFragmentArgs
 import app.stickers.ui.DownloadMyPackViewCreatedCoroutine
-import download.DownloadListener
-import download.DownloadTask
+import com.google.firebase.storage.FileDownloadTask
+import com.google.firebase.storage.StorageReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -76,9 +76,9 @@ class DownloadMyPackFragment : DialogFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		if (scope.isActive) scope.cancel()
-		// Cancels the task only when its status has a bit set outside 0x1d0. onDismiss repeats
-		// this teardown, and the checks keep the second pass harmless.
-		if (downloadTask != null && (downloadTask!!.status and 0x1d0.inv()) != 0) downloadTask!!.cancel()
+		// Cancels the task only while it is in progress. onDismiss repeats this teardown, and the
+		// check keeps the second pass harmless.
+		if (downloadTask != null && downloadTask!!.isInProgress) downloadTask!!.cancel()
 	}
 
 	override fun onResume() {
@@ -88,8 +88,8 @@ class DownloadMyPackFragment : DialogFragment() {
 		dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 	}
 
-	var downloadListener: DownloadListener? = null
-	var downloadTask: DownloadTask? = null
+	var downloadListener: StorageReference? = null
+	var downloadTask: FileDownloadTask? = null
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Shows a placeholder argument until the coroutine runs.
 		binding!!.textView.text = (getString(R.string.downloading_pack, "..."))
@@ -100,7 +100,7 @@ class DownloadMyPackFragment : DialogFragment() {
 
 	override fun onDismiss(dialog: DialogInterface) {
 		if (scope.isActive) scope.cancel()
-		if (downloadTask != null && (downloadTask!!.status and 0x1d0.inv()) != 0) downloadTask!!.cancel()
+		if (downloadTask != null && downloadTask!!.isInProgress) downloadTask!!.cancel()
 		super.onDismiss(dialog)
 	}
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ItemActionListener
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.R
 import stickers.network.activities.HomeActivity
 import stickers.network.data.PacksAdapter
@@ -102,7 +102,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             try {
-                Logger.getInstance().log("addToWhatsAppContent result: " + resultCode)
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: " + resultCode)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -257,7 +257,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
                 val pack = adapter.getItem(position) as StickerPack
                 val message = "ADD_TO_WHATS " + pack.getIdentifier()
                 try {
-                    Logger.getInstance().log(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -331,7 +331,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
     private fun addToWhatsApp(pack: StickerPack) {
         try {
             try {
-                Logger.getInstance().log("addToWhatsAppContent: launch")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }

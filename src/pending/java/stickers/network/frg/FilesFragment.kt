@@ -40,7 +40,7 @@ import dialogs.DialogBuilder
 import images.BitmapLoader
 import kotlinx.coroutines.launch
 import loader.StickerPackLoader
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import media.ImageFolder
 import media.ImageItem
 import mypacks.MyPacksBinding
@@ -653,7 +653,7 @@ class FilesFragment : Fragment() {
     private fun createNewPack(name: String): StickerPack? {
         // A logging failure must not stop the pack from being created.
         try {
-            Logger.getInstance().log("createNewPack")
+            FirebaseCrashlytics.getInstance().log("createNewPack")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -104,13 +104,13 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
                 // The item id carries the raw result code. RESULT_OK (-1) is logged as
                 // "stickers.network -1" and RESULT_CANCELED (0) as "stickers.network 0".
                 FirebaseAnalytics.getInstance(it)
-                    .a(
-                        Bundle()
+                    .logEvent(
+                        "ADD_TO_WHATSAPP", Bundle()
                             .apply {
                                 putString(
                                     FirebaseAnalytics.Param.ITEM_ID,
                                     "stickers.network $resultCode")
-                            }, "ADD_TO_WHATSAPP")
+                            })
             }
             // Only a cancelled result that carries an Intent goes on to have its extras read;
             // every other result stops here, after the analytics event is logged.

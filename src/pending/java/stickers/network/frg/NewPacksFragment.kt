@@ -292,7 +292,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
                 // The item id joins a prefix with the raw result code, for example
                 // "stickers.network 0" for RESULT_CANCELED or "stickers.network -1" for RESULT_OK.
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "stickers.network $resultCode")
-                FirebaseAnalytics.getInstance(it).a(bundle, "ADD_TO_WHATSAPP")
+                FirebaseAnalytics.getInstance(it).logEvent("ADD_TO_WHATSAPP", bundle)
             }
             // Only cancelled results go on to the extras below; any other code returns once the
             // event is logged.

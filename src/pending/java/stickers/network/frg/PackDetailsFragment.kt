@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.app.Activity
@@ -109,7 +110,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
     private fun addToWhatsApp() {
         try {
             try {
-               wb.f_2.a().b("addToWhatsAppContent: launch")
+               FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             }catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -263,7 +264,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
             this@PackDetailsFragment.setFragmentResultListener("download_tag") { _, b ->
                 try {
                     val success = b.getBoolean(DownloadDialog.KEY_ADD_PACK)
-                    wb.f_2.a().b("From DownloadDialog: $success")
+                    FirebaseCrashlytics.getInstance().log("From DownloadDialog: $success")
                     if (success) {
                         addToWhatsApp()
                         return@setFragmentResultListener
@@ -304,7 +305,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             try {
-                wb.f_2.a().b("addToWhatsAppContent result: $resultCode")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
             }catch (e: Exception) {
                 e.printStackTrace()
             }

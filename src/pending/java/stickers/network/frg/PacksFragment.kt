@@ -52,7 +52,7 @@ import app.stickers.ui.PacksFragmentArgs
 import app.stickers.ui.PacksReadData
 import viewmodel.DownloadViewModel
 import viewmodel.SearchState
-import wb.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 
 /**
@@ -106,7 +106,7 @@ class PacksFragment : Fragment(), ItemActionListener {
         try {
             context?.let { PrefsHelper.packName(it) }
             try {
-                f_2.a().b("addToWhatsAppContent result: $resultCode")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -119,9 +119,9 @@ class PacksFragment : Fragment(), ItemActionListener {
                 // ITEM_ID carries the raw result code, e.g. RESULT_OK (-1) gives "stickers.network
                 // -1" and RESULT_CANCELED (0) gives "stickers.network 0".
                 params.putString(FirebaseAnalytics.Param.ITEM_ID, "stickers.network $resultCode")
-                analyticsInstance.a(
-                    params,
-                    AnalyticsEventName
+                analyticsInstance.logEvent(
+                    AnalyticsEventName,
+                    params
                 )
             }
 
@@ -179,8 +179,8 @@ class PacksFragment : Fragment(), ItemActionListener {
             mGuideView = GuideView.Builder(requireContext())
                 .setTitle(getString(R.string.add_to_wa_help_title))
                 .setContentText(getString(R.string.add_to_wa_help_text))
-                .setGravity(qj.b_2.auto)
-                .setDismissType(qj.a_2.anywhere)
+                .setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.auto)
+                .setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere)
                 .setTargetView(view.addButton)
                 .setContentTextSize(12)
                 .setTitleTextSize(14)
@@ -261,7 +261,7 @@ class PacksFragment : Fragment(), ItemActionListener {
                             try {
                                 val pack = adapter.getItem(position) as StickerPack
                                 try {
-                                    f_2.a().b("SELECT" +" "+ pack.identifier)
+                                    FirebaseCrashlytics.getInstance().log("SELECT" +" "+ pack.identifier)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -280,7 +280,7 @@ class PacksFragment : Fragment(), ItemActionListener {
 
                             val pack = adapter.getItem(position) as StickerPack
                             try {
-                                f_2.a().b("ADD_TO_WHATS" +"${' '}"+ pack.identifier)
+                                FirebaseCrashlytics.getInstance().log("ADD_TO_WHATS" +"${' '}"+ pack.identifier)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -358,7 +358,7 @@ class PacksFragment : Fragment(), ItemActionListener {
         packsFragment: PacksFragment,
     ){
         try {
-            f_2.a().b("addToWhatsAppContent: launch")
+            FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ItemActionListener
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import paging.PacksPagingSource
 import paging.PacksRepository
 import paging.PacksViewModel
@@ -186,7 +186,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                             // replaces it.
                             withContext(Dispatchers.Main) {
                                 try {
-                                    Logger.getInstance().log("submitData")
+                                    FirebaseCrashlytics.getInstance().log("submitData")
                                 } catch (t: Exception) {
                                     t.printStackTrace()
                                 }
@@ -353,7 +353,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                 val pack: StickerPack = adapter.getListItem(position) as StickerPack
                 val msg = "ADD_TO_WHATS ${pack.identifier}"
                 try {
-                    Logger.getInstance().log(msg)
+                    FirebaseCrashlytics.getInstance().log(msg)
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }
@@ -388,7 +388,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                     val pack: StickerPack = adapter.getListItem(position) as StickerPack
                     val msg = "SELECT ${pack.identifier}"
                     try {
-                        Logger.getInstance().log(msg)
+                        FirebaseCrashlytics.getInstance().log(msg)
                     } catch (t: Exception) {
                         t.printStackTrace()
                     }
@@ -490,7 +490,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
         try {
 
             try {
-                Logger.getInstance().log("addToWhatsAppContent result: ${resultCode}")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: ${resultCode}")
             } catch (t: Exception) {
                 t.printStackTrace()
             }
@@ -550,7 +550,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
     fun addToWhatsApp(pack: StickerPack) {
         try {
             try {
-                Logger.getInstance().log("addToWhatsAppContent: launch")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             } catch (t: Exception) {
                 t.printStackTrace()
             }

@@ -25,10 +25,8 @@ import java.util.Date
 import jb.FragmentResultSender
 import stickers.network.util2.ListType
 import lk.SharedViewModel
-import sc.d_2
-import sc.g_2
-import sc.q_2
-import sc.w_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import stickers.network.R
 import stickers.network.data.Sticker
 import stickers.network.data.StickersAdapter
@@ -49,14 +47,11 @@ class SearchByEmojiFragment : p(), ItemActionListener {
         ).map { it.toInt() }.toList()
 
         @JvmStatic
-        fun documentToSticker(document: d_2): Sticker {
-            val data = document.d()
+        fun documentToSticker(document: DocumentSnapshot): Sticker {
+            val data = document.data
 
             // The final let is not null-safe, so a missing id gives the file name "null.webp".
-            val fileName = document.c
-                ?.h(g_2.a("id").a)
-                ?.let { w_2(document.a).b(it) }
-                .let { "$it.webp" }
+            val fileName = document.get("id").let { "$it.webp" }
 
             // A missing field becomes the string "null". A value that is not a String throws
             // ClassCastException.
@@ -79,24 +74,21 @@ class SearchByEmojiFragment : p(), ItemActionListener {
             // A list_id that cannot be read as a String is only logged, and isAnimated keeps the
             // value the constructor gave it.
             try {
-                if (document.b("list_id")) {
-                    sticker.isAnimated = document.g(String::class.java, "list_id") == "animated"
+                if (document.contains("list_id")) {
+                    sticker.isAnimated = document.get("list_id", String::class.java) == "animated"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            if (document.b("create_date")) {
-                val createDate = document.e("create_date")
+            if (document.contains("create_date")) {
+                val createDate = document.getDate("create_date")
                 sticker.setLastUpdateDate(createDate!!)
             }
 
             // A present but null emojis field throws here because of the !!.
-            if (document.b("emojis")) {
-                val document_emojis = (document
-                    .c
-                    ?.h(g_2.a("emojis").a)
-                    ?.let { w_2(document.a).b(it) } as List<String>?)!!
+            if (document.contains("emojis")) {
+                val document_emojis = (document.get("emojis") as List<String>?)!!
 
                 // At most three emojis per sticker
                 for (emoji in document_emojis) {
@@ -107,7 +99,7 @@ class SearchByEmojiFragment : p(), ItemActionListener {
                 }
             }
 
-            if (document.d()?.containsKey("downloads")!!) sticker.setDownloads(document.f("downloads")!!)
+            if (document.data.containsKey("downloads")) sticker.setDownloads(document.getLong("downloads")!!)
 
             val listId = data?.get("surl") as String?
             sticker.setFileUri(listId!!)
@@ -123,25 +115,19 @@ class SearchByEmojiFragment : p(), ItemActionListener {
             (binding!!.f as ProgressBar).setVisibility(View.VISIBLE)
 
             val emoji = viewModel.emoji
-            val fireStore = FirebaseFirestore.b()
-            val tasks = ArrayList<Task<q_2>>()
-            val stickers2Task: Task<q_2> = fireStore
-                .a("Stickers2")
-                .h(emoji.emojis)
-                .b()
-                .a()
+            val fireStore = FirebaseFirestore.getInstance()
+            val tasks = ArrayList<Task<QuerySnapshot>>()
+            val stickers2Task: Task<QuerySnapshot> = fireStore
+                .collection("Stickers2").whereArrayContainsAny("emojis", emoji.emojis).get()
             // Both collections are queried with the same emoji filter.
-            val stickersV3Task: Task<q_2> = fireStore
-                .a("Stickers_v3")
-                .h(emoji.emojis)
-                .b()
-                .a()
+            val stickersV3Task: Task<QuerySnapshot> = fireStore
+                .collection("Stickers_v3").whereArrayContainsAny("emojis", emoji.emojis).get()
             // whenAllSuccess returns results in task order, so the listener gets Stickers_v3
             // results before Stickers2. If either query fails, the combined task fails.
             tasks.add(stickersV3Task)
             tasks.add(stickers2Task)
 
-            Tasks.whenAllSuccess<q_2>(tasks)
+            Tasks.whenAllSuccess<QuerySnapshot>(tasks)
                 .addOnCompleteListener(EmojiSearchResultListener(this@SearchByEmojiFragment))
         }
     }

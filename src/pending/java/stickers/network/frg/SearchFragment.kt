@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ItemActionListener
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.R
 import stickers.network.activities.HomeActivity
 import stickers.network.data.PacksAdapter
@@ -82,15 +82,15 @@ class SearchFragment : Fragment(), ItemActionListener {
         // The outer catch keeps logging or analytics failures from escaping the result callback.
         try {
             try {
-                Logger.instance.log("addToWhatsAppContent result: $resultCode")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             context?.let {
                 FirebaseAnalytics.getInstance(it)
-                    .a(Bundle().apply {
+                    .logEvent("ADD_TO_WHATSAPP", Bundle().apply {
                         putString(FirebaseAnalytics.Param.ITEM_ID, "stickers.network $resultCode")
-                    }, "ADD_TO_WHATSAPP")
+                    })
             }
             // Extras are read only when the result code is 0, the value of
             // Activity.RESULT_CANCELED.
@@ -281,7 +281,7 @@ class SearchFragment : Fragment(), ItemActionListener {
                 val selectedPackToAdd = adapter.getItem(position) as StickerPack
                 val identifier = "ADD_TO_WHATS ${selectedPackToAdd.identifier}"
                 try {
-                    Logger.instance.log(identifier)
+                    FirebaseCrashlytics.getInstance().log(identifier)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -379,7 +379,7 @@ class SearchFragment : Fragment(), ItemActionListener {
             selectedPackToAdd: StickerPack
         ) {
             try {
-                Logger.instance.log("addToWhatsAppContent: launch")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

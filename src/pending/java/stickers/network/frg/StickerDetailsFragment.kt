@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentValues
@@ -132,10 +133,10 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         context?.apply {
             // Loads an interstitial only when none is held. Load errors are ignored so the screen
             // still sets up.
-            val adRequest = q7.e_2(q7.e_2.a_2())
+            val adRequest = com.google.android.gms.ads.AdRequest.Builder().build()
             try {
                 if (AdsManager.interstitialAd == null) {
-                    z7.a_2.b(
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(
                         this,
                         getString(R.string.inst_admob_id),
                         adRequest,
@@ -336,15 +337,15 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
                 PrefsHelper.getPrefs(it)
             }
             try {
-                wb.f_2.a().b("addToWhatsAppContent result: " + resultCode)
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: " + resultCode)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             context?.let {
-                FirebaseAnalytics.getInstance(it).a(Bundle().apply {
+                FirebaseAnalytics.getInstance(it).logEvent("ADD_TO_WHATSAPP", Bundle().apply {
                     putString("item_id", "stickers.network $resultCode")
-                }, "ADD_TO_WHATSAPP")
+                })
             }
 
             if (resultCode == 0) {
@@ -537,7 +538,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
                 pack.setAnimated(stickerDetailsFragment.navArgs.st.animated)
 
                 try {
-                    wb.f_2.a().b("createNewPack: " + pack.identifier)
+                    FirebaseCrashlytics.getInstance().log("createNewPack: " + pack.identifier)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -570,7 +571,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
     fun addStickerPackToWhatsApp(pack: StickerPack) {
         try {
             try {
-                wb.f_2.a().b("addToWhatsAppContent: launch")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

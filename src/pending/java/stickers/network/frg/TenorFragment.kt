@@ -97,7 +97,7 @@ class TenorFragment : Fragment(), ItemActionListener {
             .addInterceptor(loggingInterceptor)
             .build()
         val apiService = Retrofit.Builder()
-            .baseUrl("https://tenor.googleapis.com/")
+            .baseUrl(config.Constants.url("https://tenor.googleapis.com/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

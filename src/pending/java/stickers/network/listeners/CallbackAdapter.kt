@@ -53,7 +53,7 @@ import stickers.network.maker.frg.EditorFragment
  * overrides take the same path for every value.
  */
 class CallbackAdapter(private val target: Any, private val kind: Int) : u0.g_2, p.a_2, n7.b_2.a_2<Any?>, s0.d_2,
-    Continuation<Bundle, String>, t_2.a_2, rj.a_2, ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+    Continuation<Bundle, String>, t_2.a_2, smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener, ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
 
 
     /**

@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.l.p;
 import loading.Loader;
 import pipeline.Pipeline;
-import guidelistener.GuideListener;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 import packs.StickerLoader;
 import runtime.Intrinsics;
 import guideconfig.Gravity;

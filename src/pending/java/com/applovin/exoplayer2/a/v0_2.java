@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.exoplayer2.h.m_2;
 import com.applovin.exoplayer2.l.p;
-import guidelistener.GuideListener;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 import runtime.Intrinsics;
 import guideconfig.Gravity;
 import guideconfig.DismissType;

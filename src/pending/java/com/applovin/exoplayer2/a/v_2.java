@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.exoplayer2.l.p;
 import loading.Loader;
-import guidelistener.GuideListener;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 import packs.StickerLoader;
 import runtime.Intrinsics;
 import guideconfig.Gravity;

@@ -16,7 +16,7 @@ import navigation.Navigator;
 
 import pairs.Pair;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import stickers.network.R;
 import stickers.network.data.StickerPack;
@@ -42,7 +42,7 @@ public final class i0_2 implements p.a_2, ActivityResultCallback, CropImageView.
     ActivityResult result = (ActivityResult) value;
     try {
       // A failure while logging is only printed and does not stop result handling.
-      CrashReporter.getInstance().log("addToWhatsAppContent: result");
+      FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: result");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -31,7 +31,7 @@ import stickers.network.frg.PacksFragment;
  * The two untyped fields mean different things for each callback this class serves. Every method
  * casts c and d to its own types, so the pair passed in must match the method that will run.
  */
-public final class j0_2 implements p.a_2, m7.s_2.a_2, rj.a_2 {
+public final class j0_2 implements p.a_2, m7.s_2.a_2, smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener {
     public final Object c;
     public final Object d;
 
@@ -98,7 +98,7 @@ public final class j0_2 implements p.a_2, m7.s_2.a_2, rj.a_2 {
         ag.l_2.f(fragment, "this$0");
         ag.l_2.f(viewHolder, "$viewHolder");
         // On dismissal, the next guide is shown over the pack's sticker image list.
-        GuideView build = new GuideView.Builder(fragment.c0()).setTitle(fragment.w(R.string.help_title_veiw_pack)).setContentText(fragment.w(R.string.help_text_view_pack)).setGravity(qj.b_2.center).setDismissType(qj.a_2.anywhere).setTargetView(viewHolder.itemView.findViewById(R.id.sticker_packs_list_item_image_list)).setContentTextSize(12).setTitleTextSize(14).build();
+        GuideView build = new GuideView.Builder(fragment.c0()).setTitle(fragment.w(R.string.help_title_veiw_pack)).setContentText(fragment.w(R.string.help_text_view_pack)).setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center).setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere).setTargetView(viewHolder.itemView.findViewById(R.id.sticker_packs_list_item_image_list)).setContentTextSize(12).setTitleTextSize(14).build();
         ag.l_2.e(build, "Builder(requireContext()\u2026nal\n\n            .build()");
         fragment.guideView = build;
         build.show();

@@ -26,7 +26,7 @@ import u8.h_2;
  * d and e hold different objects for each callback, and each method casts them to its own types. c
  * is read only by invoke.
  */
-public final class n_2 implements p.a_2, Continuation, rj.a_2 {
+public final class n_2 implements p.a_2, Continuation, smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener {
     public final int c;
     public final Object d;
     public final Object e;
@@ -41,7 +41,7 @@ public final class n_2 implements p.a_2, Continuation, rj.a_2 {
         GuideView.Builder title = new GuideView.Builder(fragment.c0()).setTitle(fragment.w(R.string.help_title_fav));
         // The guide points at the like button. Its listener receives the same fragment and holder
         // so the next step can go on.
-        GuideView build = title.setContentText(fragment.w(R.string.help_text_fav)).setGravity(qj.b_2.auto).setDismissType(qj.a_2.anywhere).setTargetView(viewHolder.likeButton).setContentTextSize(12).setTitleTextSize(14).setGuideListener(new y_2(fragment, viewHolder)).build();
+        GuideView build = title.setContentText(fragment.w(R.string.help_text_fav)).setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.auto).setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere).setTargetView(viewHolder.likeButton).setContentTextSize(12).setTitleTextSize(14).setGuideListener(new y_2(fragment, viewHolder)).build();
         ag.l_2.e(build, "Builder(requireContext()\u2026  })\n            .build()");
         fragment.guideView = build;
         build.show();

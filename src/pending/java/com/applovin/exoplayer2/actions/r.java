@@ -29,7 +29,7 @@ import stickers.network.frg.PacksPagingFragment;
 import app.stickers.ui.DontAskAgainDialogFragment;
 import app.stickers.ui.GalleryImageCoroutine;
 
-public final class r implements p.a_2, SuccessContinuation, rj.a_2, ActivityResultCallback {
+public final class r implements p.a_2, SuccessContinuation, smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener, ActivityResultCallback {
     public final int c;
     public final Object d;
 
@@ -49,7 +49,7 @@ public final class r implements p.a_2, SuccessContinuation, rj.a_2, ActivityResu
         FragmentActivity hostActivity = fragment.m();
         if (hostActivity != null) {
             HomeActivity activity = (HomeActivity) hostActivity;
-            GuideView.Builder builder = new GuideView.Builder(activity).setTitle(activity.getString(R.string.help_title_add_sticker)).setContentText(activity.getString(R.string.help_text_add_sticker)).setGravity(qj.b_2.auto).setDismissType(qj.a_2.anywhere);
+            GuideView.Builder builder = new GuideView.Builder(activity).setTitle(activity.getString(R.string.help_title_add_sticker)).setContentText(activity.getString(R.string.help_text_add_sticker)).setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.auto).setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere);
             ActivityBinding binding = activity.binding;
             if (binding == null) {
                 ag.l_2.l("binding");

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stickers.network.frg.FavPacksFragment;
 
-import wb.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * A single stateless class serves many callback interfaces. Only apply reads c. Every other method
@@ -109,7 +109,7 @@ public final class s_2 implements p.b_2, com.applovin.exoplayer2.g_2.a_2, h_2, c
                 // too. A logging failure does not stop handling.
                 int resultCode = activityResult.c;
                 try {
-                    f_2.a().b("addToWhatsAppContent result: " + resultCode);
+                    FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: " + resultCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

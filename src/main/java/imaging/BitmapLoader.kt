@@ -1,0 +1,13 @@
+package imaging
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+
+/** Loads the picture behind a content or file URI (PacksManager.createSticker). */
+object BitmapLoader {
+    @JvmStatic
+    fun fromUri(context: Context, uri: Uri): Bitmap =
+        context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+}

@@ -1,0 +1,8 @@
+package search
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The search state the screens of HomeActivity share.
+ */
+class SearchState : ViewModel()

@@ -1,0 +1,66 @@
+package stickers.network.util2
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.preference.PreferenceManager
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import stickers.network.data.StickersPreferencesRepository
+
+/**
+ * The app's settings: the default SharedPreferences and the "settings" DataStore.
+ */
+object PrefsHelper {
+    private val dataStores = HashMap<File, DataStore<Preferences>>()
+
+    /** One DataStore per file, as DataStore requires. */
+    @Synchronized
+    fun getDataStore(context: Context): DataStore<Preferences> {
+        val file = context.applicationContext.preferencesDataStoreFile("settings")
+        return dataStores.getOrPut(file) { PreferenceDataStoreFactory.create { file } }
+    }
+
+    fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    fun getString(context: Context, key: String, def: String?): String? = getPreferences(context).getString(key, def)
+
+    fun putString(context: Context, key: String, value: String?) = getPreferences(context).edit().putString(key, value).apply()
+
+    fun getBoolean(context: Context, key: String, def: Boolean): Boolean = getPreferences(context).getBoolean(key, def)
+
+    fun putBoolean(context: Context, key: String, value: Boolean) = getPreferences(context).edit().putBoolean(key, value).apply()
+
+    fun putInt(context: Context, key: String, value: Int) = getPreferences(context).edit().putInt(key, value).apply()
+
+    /** Moves the WhatsApp reminder (StickerContentProvider, NotifyWork) three days ahead, the provider's default. */
+    fun updateWaNotification(context: Context) = getPreferences(context).edit()
+        .putLong("show_wa_notification", System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L).apply()
+
+    fun setDataVersion(context: Context, version: Int) = putInt(context, "dataVersion", version)
+
+    fun getLaunchCount(context: Context): Int = getPreferences(context).getInt("launchCount", 0)
+
+    /** Applies the language chosen in the settings (StickersPreferencesRepository.local) to the activity. */
+    fun applyLocale(activity: Activity) {
+        val language = runBlocking { StickersPreferencesRepository(getDataStore(activity)).fetchInitialPreferences().local }
+        val configuration = activity.resources.configuration
+        configuration.setLocale(Locale(language))
+        activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
+    }
+
+    /** The device and app facts appended to a feedback e-mail. */
+    fun getDeviceInfo(context: Context): String {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return "App: ${context.packageName} ${info.versionName} (${info.versionCode})\n" +
+            "Device: ${Build.MANUFACTURER} ${Build.MODEL}\n" +
+            "Android: ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})\n" +
+            "Language: ${Locale.getDefault()}"
+    }
+}
