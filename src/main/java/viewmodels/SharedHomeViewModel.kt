@@ -1,16 +1,17 @@
 package viewmodels
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import app.packs.StickerPackRepository
 import stickers.network.data.RecyclerItem
 
 /**
- * Data of the home screens: the catalogue's pack lists.
+ * Data of the home screens: the catalogue's pack lists, as PacksListFetcher stores them.
  */
 class SharedHomeViewModel(val repository: StickerPackRepository) : ViewModel() {
-    val packLists = MutableLiveData<List<RecyclerItem>>()
+    val packLists: LiveData<List<RecyclerItem>> = repository.stickerDao.observeFavoritePacks().asLiveData()
 }
 
 class SharedHomeViewModelFactory(private val repository: StickerPackRepository) : ViewModelProvider.Factory {

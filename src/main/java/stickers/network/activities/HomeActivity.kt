@@ -67,6 +67,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import config.Constants
+import app.continuations.HomeDismissListener
+import app.continuations.PacksListFetcher
 import app.packs.StickerPackRepository
 import app.packs.StickerDbHelper as StickersDbHelper
 import databinding.ActivityHome2Binding
@@ -105,7 +107,7 @@ class HomeActivity : AppCompatActivity() {
      */
     val database by lazy { StickersAppDatabase.getDatabase(this@HomeActivity) }
     val stickerDao by lazy { StickerPackRepository(database.stickerDao()!!) }
-    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     lateinit var setting: StickersPreferencesRepository
     private var pendingRating: Int = 0
     private val stickerViews = ArrayList<ImageView>()
@@ -195,7 +197,7 @@ class HomeActivity : AppCompatActivity() {
      * importStickersFav or deleteDatabaseFiles ends the runCatching without calling
      * updateMigrated.
      */
-    private suspend fun migrateMyPacks() {
+    suspend fun migrateMyPacks() {
         runCatching {
             // Both legacy reads come before deleteDatabaseFiles. If StickersDbHelper opens one of
             // the deleted names, moving the delete earlier would leave these reads with no data.
@@ -638,6 +640,7 @@ class HomeActivity : AppCompatActivity() {
         dialog.show()
         dialog.setOnDismissListener {
             stickerViews.clear()
+            HomeDismissListener(this).onDismiss(it)
         }
         rateButton.setOnClickListener {
             dialog.dismiss()
@@ -665,6 +668,8 @@ class HomeActivity : AppCompatActivity() {
         viewModel.signInAnonymously(this)
 
         setting = StickersPreferencesRepository(PREFS.getDataStore(this))
+        if (savedInstanceState == null) PREFS.countLaunch(this)
+        lifecycleScope.launch { PacksListFetcher(this@HomeActivity).fetch() }
 
         // Channel creation runs on the IO dispatcher and uses the application context.
         applicationContext?.apply {
@@ -863,7 +868,7 @@ class HomeActivity : AppCompatActivity() {
 
     }
 
-    private suspend fun fetchStickersCollections(decVer: Int) {
+    suspend fun fetchStickersCollections(decVer: Int) {
         try {
             val service = DecDataApiService.create("https://packs.example/")
 

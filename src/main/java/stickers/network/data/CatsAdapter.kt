@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import config.Constants
 import stickers.network.R
 import stickers.network.holder.CatViewHolder
 import stickers.network.util2.ListType
@@ -54,7 +55,7 @@ class CatsAdapter(packsFragment: Fragment) :
                 catsViewHolder.countView.text = model
                 // Loading through the holder's fragment ties the image request to that fragment's
                 // lifecycle.
-                GlideApp.with(catsViewHolder.fragment).load(catsViewHolder.pack!!.icon)
+                GlideApp.with(catsViewHolder.fragment).load(catsViewHolder.pack!!.icon?.let(Constants::url))
                     .into(catsViewHolder.iconView)
             }
         }
@@ -107,7 +108,7 @@ class CatsAdapter(packsFragment: Fragment) :
                         val model = holder.itemView.context.getString(R.string.packs_count, item.packsCount)
                         catsViewHolder.countView.text = model
                         catsViewHolder.titleView.text = item.title
-                        GlideApp.with(catsViewHolder.fragment).load(catsViewHolder.pack!!.icon)
+                        GlideApp.with(catsViewHolder.fragment).load(catsViewHolder.pack!!.icon?.let(Constants::url))
                             .into(catsViewHolder.iconView)
                     }
                 }

@@ -6,7 +6,7 @@ class EmojiTextModel(
     @field:SerializedName("emojiValue")
     var emojiValue: String,
     var emojiValues: List<String>,
-    var emojiCode: String = "") : RecyclerItem {
+    var emojiCode: String = "") : RecyclerItem, java.io.Serializable {
 
     /**
      * Builds a new list on every read, emojiValue first: "a" with ["b","c"] gives ["a","b","c"].

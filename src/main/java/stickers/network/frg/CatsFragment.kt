@@ -47,6 +47,10 @@ import stickers.network.data.StickersPreferencesRepository
 import stickers.network.db.StickersAppDatabase
 import stickers.network.util.Actions
 import viewmodels.SharedHomeViewModel
+import app.continuations.InviteDismissListener
+import app.stickers.ui.CatsEmojiClickListener
+import app.stickers.ui.CatsListObserver
+import app.stickers.ui.addEmojis
 import viewmodels.SharedHomeViewModelFactory
 import java.io.BufferedReader
 import java.io.InputStream
@@ -57,9 +61,9 @@ import java.io.Writer
 
 class CatsFragment : Fragment(), ItemActionListener {
 
-    private val catsAdapter = CatsAdapter(this)
-    private var binding: FragmentCatsBinding? = null
-    private val emojisTextAdapter = EmojisTextAdapter()
+    @JvmField val catsAdapter = CatsAdapter(this)
+    @JvmField var binding: FragmentCatsBinding? = null
+    @JvmField val emojisTextAdapter = EmojisTextAdapter()
 
     private lateinit var layoutManager: GridLayoutManager
     private var guideView: GuideView? = null
@@ -253,11 +257,11 @@ class CatsFragment : Fragment(), ItemActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        emojisTextAdapter.setOnItemClick { _, _ ->
-        }
-        // The raw resource is read and parsed off the main thread. The parsed model is not kept.
+        emojisTextAdapter.setOnItemClick(CatsEmojiClickListener(this))
+        // The emoji model (a cached file, else the raw resource) is read and parsed off the main
+        // thread; addEmojis then shows it as chips.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            readEmojiModel()
+            addEmojis()
         }
         binding!!.myPacksButton.setOnClickListener { }
 
@@ -298,7 +302,7 @@ class CatsFragment : Fragment(), ItemActionListener {
                 alert.setPositiveButton(
                     getString(R.string.shareapp_now)
                 ) { _, _ -> }
-                alert.setOnCancelListener { }
+                alert.setOnDismissListener(InviteDismissListener(requireActivity() as HomeActivity))
                 alert.setNegativeButton(
                     getString(R.string.no_thanks)
                 ) { _, _ -> }
@@ -313,8 +317,7 @@ class CatsFragment : Fragment(), ItemActionListener {
 
         binding!!.catsRecyclerView.adapter = catsAdapter
         if (!viewModel.packLists.hasObservers())
-            viewModel.packLists.observe(viewLifecycleOwner) { list ->
-            }
+            viewModel.packLists.observe(viewLifecycleOwner, CatsListObserver(this))
         viewLifecycleOwner.lifecycleScope.launch {
         }
     }

@@ -39,13 +39,23 @@ object PrefsHelper {
 
     fun putInt(context: Context, key: String, value: Int) = getPreferences(context).edit().putInt(key, value).apply()
 
+    fun getInt(context: Context, key: String, def: Int): Int = getPreferences(context).getInt(key, def)
+
     /** Moves the WhatsApp reminder (StickerContentProvider, NotifyWork) three days ahead, the provider's default. */
     fun updateWaNotification(context: Context) = getPreferences(context).edit()
         .putLong("show_wa_notification", System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L).apply()
 
-    fun setDataVersion(context: Context, version: Int) = putInt(context, "dataVersion", version)
+    /** The decorations data version (HomeActivity.fetchStickersCollections stores it as "decVer"). */
+    fun setDataVersion(context: Context, version: Int) = putInt(context, "decVer", version)
 
-    fun getLaunchCount(context: Context): Int = getPreferences(context).getInt("launchCount", 0)
+    /** Launches of HomeActivity; InitSettingsCoroutine resets "vIncrementUse" on an app update. */
+    fun getLaunchCount(context: Context): Int = getPreferences(context).getInt("vIncrementUse", 0)
+
+    fun countLaunch(context: Context) = putInt(context, "vIncrementUse", getLaunchCount(context) + 1)
+
+    /** 0 while HomeActivity's add-to-WhatsApp guide has not been dismissed (showGuide's flag). */
+    @JvmStatic
+    fun getGuideState(context: Context): Int = if (getBoolean(context, "vIsAddToWhatsAppGuideShown", false)) 1 else 0
 
     /** Applies the language chosen in the settings (StickersPreferencesRepository.local) to the activity. */
     fun applyLocale(activity: Activity) {

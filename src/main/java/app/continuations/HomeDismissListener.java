@@ -2,9 +2,11 @@ package app.continuations;
 
 import android.content.DialogInterface;
 
-import builders.BuildersKt;
-import lifecycleext.LifecycleScopeKt;
-import runtime.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import stickers.network.activities.HomeActivity;
 
 /**
@@ -15,10 +17,9 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int defaultIndex = HomeActivity.defaultIndex;
         HomeActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BuildersKt.launch(LifecycleScopeKt.getLifecycleScope(this$0), null, 0, new RateUsCoroutine(this$0, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsCoroutine(this$0, null));
     }
 
     public HomeDismissListener(HomeActivity homeActivity) {

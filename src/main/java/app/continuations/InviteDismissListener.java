@@ -2,6 +2,8 @@ package app.continuations;
 
 import android.content.DialogInterface;
 
+import androidx.preference.PreferenceManager;
+
 import stickers.network.activities.HomeActivity;
 
 /**
@@ -16,7 +18,7 @@ public final class InviteDismissListener implements DialogInterface.OnDismissLis
 
         try {
             // apply queues the write without waiting for it to finish.
-            y1.a_2.a(homeActivity).edit().putBoolean("vIsInviteShown", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(homeActivity).edit().putBoolean("vIsInviteShown", true).apply();
         } catch (Exception e) {
             // a failed preference write is ignored
         }

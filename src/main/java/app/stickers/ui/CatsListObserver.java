@@ -3,6 +3,8 @@ package app.stickers.ui;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,13 +42,13 @@ public final class CatsListObserver implements Observer {
             }
             catsFragment.catsAdapter.submitList(list);
             if (!list.isEmpty()) {
-                Context context = catsFragment.p();
+                Context context = catsFragment.getContext();
                 // The guide is shown only when pending and while the categories screen is current.
                 if (context != null ? PrefsHelper.getGuideState(context) == 0 : false) {
-                    t1.y_2 destination = jb.b_2.g(catsFragment).g();
+                    NavDestination destination = NavHostFragment.findNavController(catsFragment).getCurrentDestination();
                     // The guide starts only if the current navigation destination is catsFragment.
-                    if (destination != null && destination.j == R.id.catsFragment) {
-                        ((HomeActivity) catsFragment.b0()).showGuide();
+                    if (destination != null && destination.getId() == R.id.catsFragment) {
+                        ((HomeActivity) catsFragment.requireActivity()).showGuide();
                     }
                 }
             }

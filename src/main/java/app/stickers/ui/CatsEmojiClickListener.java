@@ -7,7 +7,12 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
 
-import listeners.ItemActionListener;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import listener.ItemActionListener;
+import org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.translate.CharSequenceTranslator;
 import stickers.network.R;
 import stickers.network.data.EmojiTextModel;
 import stickers.network.frg.CatsFragment;
@@ -24,13 +29,13 @@ public final class CatsEmojiClickListener implements ItemActionListener {
     }
 
     @Override
-    public final void onItemAction(int position, Actions actions) {
+    public final void onItemClick(int position, Actions actions) {
         CatsFragment catsFragment = this.fragment;
         // Nothing checks position, so it must index an existing adapter item.
         EmojiTextModel emojiTextModel = catsFragment.emojisTextAdapter.getItem(position);
         emojiTextModel.getEmojiValue();
         String emojiValue = emojiTextModel.getEmojiValue();
-        lj.a_2 translator = kj.a_2.a;
+        CharSequenceTranslator translator = StringEscapeUtils.ESCAPE_JAVA;
         translator.getClass();
         if (emojiValue != null) {
             try {
@@ -41,7 +46,7 @@ public final class CatsEmojiClickListener implements ItemActionListener {
                 int length = emojiValue.length();
                 int index = 0;
                 while (index < length) {
-                    int consumed = translator.a(emojiValue, index, stringWriter);
+                    int consumed = translator.translate(emojiValue, index, stringWriter);
                     if (consumed == 0) {
                         char charAt = emojiValue.charAt(index);
                         stringWriter.write(charAt);
@@ -68,7 +73,7 @@ public final class CatsEmojiClickListener implements ItemActionListener {
                 throw new RuntimeException(e);
             }
         }
-        t1.m_2 navController = jb.b_2.g(catsFragment);
+        NavController navController = NavHostFragment.findNavController(catsFragment);
         Bundle bundle = new Bundle();
         // The model goes into the bundle under "emoji" as Parcelable if possible, else as
         // Serializable, else this throws.
@@ -79,6 +84,6 @@ public final class CatsEmojiClickListener implements ItemActionListener {
         } else {
             throw new UnsupportedOperationException(EmojiTextModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        navController.m(R.id.action_global_searchByEmojiFragment, bundle, null);
+        navController.navigate(R.id.action_global_searchByEmojiFragment, bundle, null);
     }
 }

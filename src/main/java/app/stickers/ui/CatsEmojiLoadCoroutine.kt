@@ -39,7 +39,7 @@ suspend fun CatsFragment.addEmojis() {
     withContext(Dispatchers.Main) {
         // With no model from either source, the emoji row is hidden instead.
         if (emojiList != null) {
-            binding!!.emojisRecyclerView.adapter = emojiAdapter
+            binding!!.emojisRecyclerView.adapter = emojisTextAdapter
             binding!!.emojisRecyclerView.addItemDecoration(
                 EmojiItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.remove_color_spacing)
@@ -47,7 +47,7 @@ suspend fun CatsFragment.addEmojis() {
             )
             binding!!.emojisRecyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            emojiAdapter.submitList(emojiList.emojis)
+            emojisTextAdapter.submitList(emojiList.emojis)
         } else {
             binding!!.emojisRecyclerView.visibility = View.GONE
         }

@@ -11,7 +11,7 @@ import stickers.network.data.EmotionsRequestDataModel
 import stickers.network.data.PackList
 import stickers.network.data.PacksListDataModel
 import stickers.network.net.StickersApiService
-import tenor.TenorKeys
+import config.Constants.Tenor as TenorKeys
 
 class PacksListFetcher(private val activity: HomeActivity) {
 
@@ -45,18 +45,17 @@ class PacksListFetcher(private val activity: HomeActivity) {
         }
 
     private suspend fun savePacks(data: PacksListDataModel) {
-        // Every pack gets fixed defaults: zero categories and downloads, not paid, and matched to
-        // the system language.
+        // Every list gets fixed defaults: zero packs and new packs, not animated, and shown.
         val mapped = data.packsList.map { item ->
             PackList(
                 id = item.id,
                 icon = item.image,
-                language = item.lang,
-                isMatchSystemLang = true,
+                lang = item.lang,
+                showList = true,
                 showOrder = item.showOrder,
-                categories = 0,
-                downloads = 0,
-                paid = false,
+                packsCount = 0,
+                newCount = 0,
+                animated = false,
                 title = item.title,
             )
         }
@@ -64,12 +63,12 @@ class PacksListFetcher(private val activity: HomeActivity) {
         // Keys are kept both in preferences and in TenorKeys.
         PrefsHelper.putString(activity, "clientKey", data.clientKey)
         PrefsHelper.putString(activity, "tenorApiKey", data.tenorApiKey)
-        TenorKeys.tenorApiKey = data.tenorApiKey
+        TenorKeys.apiKey = data.tenorApiKey
         TenorKeys.clientKey = data.clientKey
-        activity.getDatabase().stickerDao()?.deleteStickers(mapped)
+        activity.database.stickerDao()?.upsertPackLists(mapped)
 
         // decVer is written as 2 before checkMigration reads it back.
-        PrefsHelper.setDecVer(activity, 2)
+        PrefsHelper.setDataVersion(activity, 2)
 
         // This runs in the activity's lifecycle scope, so fetch returns without waiting for it.
         activity.lifecycleScope.launch(Dispatchers.IO) { checkMigration() }
@@ -78,7 +77,7 @@ class PacksListFetcher(private val activity: HomeActivity) {
     private suspend fun checkMigration() {
         val settings = activity.setting
         val prefs = settings.fetchInitialPreferences()
-        if (!prefs.migrated) HomeActivity.Companion.migrateMyPacks(activity)
+        if (!prefs.migrated) activity.migrateMyPacks()
 
         val stored = PrefsHelper.getInt(activity, "decVer", 0)
         try {
@@ -86,7 +85,7 @@ class PacksListFetcher(private val activity: HomeActivity) {
             // Any mismatch triggers a refetch with the remote value, e.g. stored 2 and remote 3
             // fetch with 3.
             if (stored == null || stored != remote) {
-                HomeActivity.Companion.fetchStickersCollections(activity, remote)
+                activity.fetchStickersCollections(remote)
             }
         } catch (e: Exception) {
             // Failures while syncing the remote version are ignored.
