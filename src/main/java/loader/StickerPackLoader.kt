@@ -32,6 +32,15 @@ object StickerPackLoader {
         }
     }
 
+    /** The downloaded pack [identifier] (its contents.json); throws when there is none. */
+    fun findPack(context: Context, identifier: String): StickerPack? =
+        fetchStickerPacks(context, identifier).find { it.identifier == identifier }
+
+    /** The stickers a downloaded pack's folder holds (its tray image left out), as a new contents.json lists them. */
+    fun loadStickers(context: Context, pack: StickerPack): List<Sticker> =
+        File(context.filesDir, "stickerpacks/${pack.identifier}").list()!!.filter { it != pack.trayImageFile }.sorted()
+            .map { Sticker(0, it, pack.name, pack.identifier, getStickerAsset(pack.identifier, it).toString(), 0L, 0L, pack.isAnimated, Date(), false, null) }
+
     fun getStickerPackUrl(identifier: String, fileName: String): Uri = Uri.Builder().scheme("content")
         .authority(AUTHORITY).appendPath("stickers_asset").appendPath(identifier).appendPath(fileName).build()
 

@@ -53,6 +53,11 @@ public final class StickerPack implements RecyclerItem, Serializable {
     @Ignore
     private List<Sticker> stickers;
 
+    /** An empty pack, for a DownloadPackFragment the framework re-creates. */
+    @Ignore
+    public StickerPack() {
+    }
+
     public StickerPack(String identifier, String name, String publisher, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, String imageDataVersion, boolean avoidCache, String publisherOwner, String trayImageFile, String androidPlayStoreLink, String iosAppStoreLink, boolean isNew, boolean isAnimated, boolean isFavorite, String listId, long downloads, long stickersCount, long downloadSize, Date createDate, Date lastUpdateDate, List<String> tags, List<String> previewImages, String packUrl, String shareUrl, String telegramScheme, boolean isDownloaded, boolean isWhiteListed, String trayImageUrl, String resourceUrl) {
         this.identifier = identifier;
         this.name = name;

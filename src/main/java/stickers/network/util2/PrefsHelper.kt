@@ -29,6 +29,12 @@ object PrefsHelper {
 
     fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
+    /** Opens the preferences ahead of a request (FetchPackInfoCoroutine). */
+    fun init(context: Context) = getPreferences(context)
+
+    /** The stored purchase offering, if any (PackDetailsFragment reads it). */
+    fun getPurchaseOffering(context: Context): String? = getString(context, "offering", null)
+
     fun getString(context: Context, key: String, def: String?): String? = getPreferences(context).getString(key, def)
 
     fun putString(context: Context, key: String, value: String?) = getPreferences(context).edit().putString(key, value).apply()

@@ -193,13 +193,13 @@ class FavPacksFragment : Fragment(), ItemActionListener {
         }
 
         // The key matches the tag passed to DownloadPackFragment.show. A missing boolean reads as
-        // false, so a result without pack_downloaded or whatsapp_enabled does nothing.
+        // false, so a result without camera_result_key does nothing.
         setFragmentResultListener("download_tag") { _, bundle ->
-            val packDownloaded = bundle.getBoolean("pack_downloaded")
+            val packDownloaded = bundle.getBoolean("camera_result_key")
             if (packDownloaded) {
-                val whatsAppEnabled = bundle.getBoolean("whatsapp_enabled")
+                val whatsAppEnabled = bundle.getBoolean("camera_result_key")
                 if (whatsAppEnabled) {
-                    addToWhatsApp(bundle.getSerializable("pack") as StickerPack)
+                    addToWhatsApp(bundle.getSerializable("PACK") as StickerPack)
                 }
             }
         }

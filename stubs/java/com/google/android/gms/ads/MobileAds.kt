@@ -21,6 +21,10 @@ class AdRequest {
 
 class LoadAdError(val code: Int, val message: String)
 
+abstract class FullScreenContentCallback {
+    open fun onAdDismissedFullScreenContent() {}
+}
+
 class RequestConfiguration {
     class Builder {
         fun setTestDeviceIds(ids: List<String>) = this

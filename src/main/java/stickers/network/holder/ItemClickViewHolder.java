@@ -1,0 +1,28 @@
+package stickers.network.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.ItemActionListener;
+import stickers.network.util.Actions;
+
+/**
+ * Holder whose whole row reacts to taps; the listener is kept public so click handlers can reach
+ * it.
+ */
+public final class ItemClickViewHolder extends RecyclerView.ViewHolder {
+
+    public final ItemActionListener itemClickListener;
+
+    public ItemClickViewHolder(View itemView, ItemActionListener onItemClickListener) {
+        super(itemView);
+        // Assigned before the click listener below is attached, so the field is already set when
+        // any tap arrives.
+        itemClickListener = onItemClickListener;
+        // MultiClickListener case 6 (the class waits out of the build for the other screens of its cases)
+        itemView.setOnClickListener(v -> itemClickListener.onItemClick(getBindingAdapterPosition(), Actions.ADD_ITEM));
+    }
+
+    public static final int VIEW_TYPE = 0;
+}
