@@ -127,6 +127,14 @@ class HomeActivityTest {
     }
 
     @Test
+    fun consentLetsTheAdsStart() {
+        val activity = launch()
+        assertTrue(activity.consentInformation.canRequestAds())
+        val started = HomeActivity::class.java.getDeclaredField("adsInitialized").apply { isAccessible = true }
+        assertTrue((started.get(activity) as java.util.concurrent.atomic.AtomicBoolean).get())
+    }
+
+    @Test
     fun notificationLinkOpensTheLinkAndFinishes() {
         val activity = launch(Intent(app, HomeActivity::class.java).putExtra("action", Intent.ACTION_VIEW).putExtra("link", "https://packs.example/news"))
         val started = shadowOf(activity).nextStartedActivity
