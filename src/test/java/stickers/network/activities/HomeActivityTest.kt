@@ -38,6 +38,7 @@ import stickers.network.data.StickersPreferencesRepository
 import stickers.network.db.StickersAppDatabase
 import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -66,14 +67,6 @@ class HomeActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     @Test
     fun launcherIntentOpensTheStartDestinationWithBottomNavigation() {

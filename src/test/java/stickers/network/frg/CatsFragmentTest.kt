@@ -23,6 +23,7 @@ import stickers.network.activities.HomeActivity
 import stickers.network.db.StickersAppDatabase
 import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CatsFragmentTest {
@@ -51,14 +52,6 @@ class CatsFragmentTest {
     private fun launch(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get().also { idle() }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     private fun texts(list: RecyclerView, id: Int) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }

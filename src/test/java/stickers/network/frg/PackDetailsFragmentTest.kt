@@ -40,6 +40,7 @@ import stickers.network.db.StickersAppDatabase
 import stickers.network.net.StickerInfo
 import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
+import testing.waitFor
 
 /** Pack details, its share screen, the download dialog and the dynamic-link entry, with packs from the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +70,6 @@ class PackDetailsFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     /** A pack of the server's catalogue as the list screens turn it into a StickerPack. */
     private fun pack(id: String): StickerPack {

@@ -1,0 +1,14 @@
+package testing
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds; background work (Room, OkHttp) needs real time. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(2000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out: $what")
+}
