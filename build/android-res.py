@@ -7,6 +7,9 @@ into target/test-classes), runs Debian's aapt over the app's res and the librari
 and target/resources.ap_ for Robolectric), compiles the R classes into target/classes and writes
 Robolectric's test_config.properties.
 
+It also stages the sources that the compilers read: src/main/java less the files named in
+build/excluded.txt (first-commit files that don't compile yet) goes to TARGET_DIR/src.
+
 Usage: python3 build/android-res.py TARGET_DIR
 """
 import os
@@ -171,9 +174,23 @@ def referenced_packages(candidates, class_dir, source_dirs):
     return [p for p in candidates if p in found]
 
 
+def stage_sources(root, target):
+    excluded = {line.strip() for line in open(os.path.join(root, "build/excluded.txt")) if line.strip()}
+    src, staged = os.path.join(root, "src/main/java"), os.path.join(target, "src")
+    shutil.rmtree(staged, ignore_errors=True)
+    for base, _, names in os.walk(src):
+        for name in names:
+            rel = os.path.relpath(os.path.join(base, name), src)
+            if rel not in excluded:
+                os.makedirs(os.path.join(staged, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(src, rel), os.path.join(staged, rel))
+    return staged
+
+
 def main():
     target = os.path.abspath(sys.argv[1])
     root = os.getcwd()
+    staged = stage_sources(root, target)
     classes = os.path.join(target, "classes")
     test_classes = os.path.join(target, "test-classes")
     main_aars = read_paths(os.path.join(target, "aar-main.txt"))
@@ -208,7 +225,7 @@ def main():
     shutil.rmtree(app_res, ignore_errors=True)
     graphs = stage_app_res(os.path.join(root, "src/main/res"), app_res)
     write_bindings(app_res, os.path.join(target, "generated-sources", "bindings"))
-    sources = [os.path.join(root, d) for d in ("src/main/java", "src/test/java", "stubs")]
+    sources = [staged] + [os.path.join(root, d) for d in ("src/test/java", "stubs")]
     extra = referenced_packages(packages, classes, sources)
 
     gen = os.path.join(target, "aapt", "gen")

@@ -10,4 +10,8 @@ object BitmapLoader {
     @JvmStatic
     fun fromUri(context: Context, uri: Uri): Bitmap =
         context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+
+    /** The display's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(): Int = android.content.res.Resources.getSystem().displayMetrics.widthPixels
 }

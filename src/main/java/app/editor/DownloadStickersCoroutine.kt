@@ -1,0 +1,16 @@
+package app.editor
+
+import android.os.Bundle
+
+suspend fun StickersListFragment.downloadStickers(stickersListArgs: Bundle?) {
+        val dao = databaseLazy.value.stickerDao()
+        if (dao != null) {
+            // A missing bundle or key makes toString() produce the text "null", and that text is
+            // then used as the identifier.
+            val packageID = stickersListArgs?.getString(
+                StickersListFragment.PACKAGE_ID
+            ).toString()
+            dao.getCollection(packageID)
+        }
+
+}

@@ -1,0 +1,18 @@
+package app.stickers.ui;
+
+/**
+ * Stateless function of no arguments that always returns Boolean.FALSE. INSTANCE is the shared
+ * copy.
+ */
+public final class DefaultFalseProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final DefaultFalseProvider INSTANCE = new DefaultFalseProvider();
+
+    public DefaultFalseProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.stickers.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import databinding.EditorFragmentBinding;
+import databinding.FragmentSettingBinding;
+import editor.StickerEditor;
+import stickers.network.frg.HomeFragment;
+import stickers.network.frg.SettingFragment;
+import stickers.network.maker.frg.EditorFragment;
+import stickers.network.maker.models.EditorTextStyle;
+
+/**
+ * One observer for three fragments, chosen by kind: 0 is HomeFragment, 1 is SettingFragment, and
+ * any other value is EditorFragment. owner must match kind, or the cast throws ClassCastException.
+ */
+public final class FragmentLiveDataObserver2 implements Observer {
+    public final int kind;
+    public final Fragment owner;
+
+    @Override
+    public final void onChanged(final Object input) {
+        switch (kind) {
+            default: {
+                EditorFragment fragment = (EditorFragment) owner;
+                EditorTextStyle style = (EditorTextStyle) input;
+                int i = EditorFragment.DEFAULT_VALUE;
+                // A null style is ignored. An exception while applying the style is swallowed, and
+                // the done button stays as it was.
+                if (style != null) {
+                    try {
+                        StickerEditor stickerEditor = fragment.stickerEditor;
+                        stickerEditor.applyTextStyle(style);
+                        EditorFragmentBinding binding = fragment.binding;
+                        binding.doneButton.setEnabled(true);
+                    } catch (Exception e) {
+                    }
+                }
+                return;
+            }
+            case 1: {
+                SettingFragment fragment = (SettingFragment) owner;
+                String text = (String) input;
+                int i = SettingFragment.DEFAULT_VALUE;
+                FragmentSettingBinding binding = fragment.binding;
+                // Assumes the binding is non-null when the value arrives.
+                binding.summaryText.setText(text);
+                return;
+            }
+            case 0: {
+                HomeFragment fragment = (HomeFragment) owner;
+                List list = (List) input;
+                int i = HomeFragment.DEFAULT_VALUE;
+                fragment.adapter.submitList(list);
+                // HomeListCoroutine starts only after the new list has been handed to the adapter.
+                LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
+                kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeListCoroutine(fragment, null));
+                return;
+            }
+        }
+    }
+
+    public FragmentLiveDataObserver2(final int kind, final Fragment owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

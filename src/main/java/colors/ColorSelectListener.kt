@@ -1,0 +1,7 @@
+package colors
+
+import stickers.network.maker.models.ColorModel
+
+fun interface ColorSelectListener {
+    fun onColorSelected(color: ColorModel?)
+}

@@ -1,0 +1,15 @@
+package directions
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import stickers.network.R
+import stickers.network.data.Sticker
+import stickers.network.data.StickerPass
+
+/** From a favourite sticker to the sticker details: "st" and "relatedStickers", as TrendingToStickerDetailsAction. */
+class ShowStickerDirections(val sticker: Sticker, val relatedStickers: Array<StickerPass>?) : NavDirections {
+    override fun getActionId() = R.id.action_favStickersFragment_to_stickerDetailsFragment
+
+    override fun getArguments(): Bundle = bundleOf("st" to sticker, "relatedStickers" to relatedStickers)
+}

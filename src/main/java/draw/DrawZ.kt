@@ -1,0 +1,3 @@
+package draw
+
+enum class DrawZ { FRONT, BACK }

@@ -1,0 +1,3 @@
+package stickers.network.maker.models
+
+enum class ViewType { IMAGE, TEXT_STICKER, EMOJI, PHOTO, STICKER, BRUSH_DRAWING, TEXT }

@@ -1,0 +1,3 @@
+package stickers.network.util2
+
+enum class EditTarget { TEXT, BORDER, LABEL }
