@@ -43,7 +43,7 @@ class InitSettingsCoroutine(private val activity: HomeActivity, private val cont
 
 
             PrefsHelper.initDefaults(context)
-            HomeActivity.createNotificationChannel2(activity,activity.applicationContext)
+            activity.createNotificationChannel2(activity.applicationContext)
             // Written after the defaults and channel setup, so an exception before this point
             // leaves the old code and the migration runs again on the next start.
             PrefsHelper.putInt(context, "VERSION_CODE", 72);

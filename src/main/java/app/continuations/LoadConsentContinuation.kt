@@ -4,5 +4,5 @@ import stickers.network.activities.HomeActivity
 
 suspend fun HomeActivity.loadConsent() {
     // Only delegates to HomeActivity.initAds; nothing here suspends.
-    HomeActivity.initAds(this)
+    initAds()
 }

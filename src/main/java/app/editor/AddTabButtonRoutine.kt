@@ -14,5 +14,5 @@ fun addTabButton(inflater: LayoutInflater? , icon:Drawable, index:Int, context: 
     // The tag holds the same index the click listener gets.
     buttonView.tag = index
     // Index -1 appends the button after existing tabs.
-    context.binding!!.tabContainer.addView(buttonView, -1)
+    context.binding!!.tabIcons.addView(buttonView, -1)
 }

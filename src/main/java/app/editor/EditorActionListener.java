@@ -50,8 +50,8 @@ public final class EditorActionListener implements EditorCallback {
         EditorFragment editorFragment = this.fragment;
         EditorBinding editorBinding = editorFragment.binding;
         Intrinsics.checkNotNull(editorBinding);
-        // This callback only enables actionButton; nothing in this class disables it.
-        editorBinding.actionButton.setEnabled(true);
+        // This callback only enables saveButton; nothing in this class disables it.
+        editorBinding.saveButton.setEnabled(true);
 
     }
 

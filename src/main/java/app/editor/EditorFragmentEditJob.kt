@@ -8,6 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import stickers.network.R
+import stickers.network.util2.PrefsHelper.showToast
 import stickers.network.maker.frg.EditorFragment
 
 /**
@@ -23,9 +24,9 @@ internal suspend fun editFromMyPack(editorFragment: EditorFragment, it: Bitmap) 
                 // With a selected colour, the sticker is first composed onto a background bitmap,
                 // then saved.
                 file = if (selectedColor != null) {
-                    saveStickerToFile(editorFragment, makeBackgroundBitmap(editorFragment,it))
+                    editorFragment.saveStickerToFile(editorFragment.makeBackgroundBitmap(it))
                 } else {
-                    saveStickerToFile(editorFragment,it)
+                    editorFragment.saveStickerToFile(it)
                 }
                 Uri.fromFile(file)
             } catch (err: Throwable) {
@@ -42,7 +43,7 @@ internal suspend fun editFromMyPack(editorFragment: EditorFragment, it: Bitmap) 
 
 
             val navigate: AddStickerToPackFragmentArgs = AddStickerToPackFragmentArgs(
-                editorFragment.getEditorArgs().getActions(), editorFragment.getEditorArgs().getPack(), editorFragment.getEditorArgs().getSticker(),
+                editorFragment.editorArgs.action, editorFragment.editorArgs.pack, editorFragment.editorArgs.sticker,
                 fromFile
             )
             // NavController must be called on the main thread.

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.exitConfirm(frg: EditorFragment) {
                 try {
                     // A failed style reset does not block leaving the screen.
                     frg.textStyleModel.selectedItem.setValue(null)
-                    frg.drawStyleViewModel.value.selectedItem.postValue(frg.currentColor())
+                    frg.drawStyleViewModel.value.selectItem(frg.currentColor())
                 } catch (e: Exception) {
                 }
                 // The callback is disabled and removed before popping, so it no longer handles

@@ -40,7 +40,7 @@ suspend fun CoroutineScope.newFromMyPack(frg: EditorFragment, original: Bitmap) 
         if (file != null) {
             // The saved file goes to the add screen together with the pack and action from the
             // editor's arguments.
-            frg.findNavController().navigate(R.id.action_global_addStickerToPackFragment, AddStickerToPackFragmentArgs(pack = frg.editorArgs.pack, stickerUri = file, action = frg.editorArgs.action).toBundle())
+            frg.findNavController().navigate(R.id.action_global_addStickerToPackFragment, AddStickerToPackFragmentArgs(pack = frg.editorArgs.pack, st = frg.editorArgs.sticker, stickerUri = file, action = frg.editorArgs.action).toBundle())
         } else {
             frg.context?.let { PrefsHelper.showToast(it, R.string.toast_failed) }
         }

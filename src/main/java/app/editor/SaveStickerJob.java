@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 
 import databinding.EditorBinding;
 
@@ -43,11 +42,11 @@ public final class SaveStickerJob extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         int invalidPosition = EditorFragment.INVALID_POSITION;
-        boolean screenshotObserved = ((ScreenViewModel) fragment.screenViewModel.getValue()).getScreenshot().e();
+        boolean screenshotObserved = ((ScreenViewModel) fragment.screenViewModel.getValue()).getScreenshot().hasObservers();
         // Registering before takeScreenshot below ensures the result has an observer by the time
         // it is produced.
         if (!screenshotObserved) {
-            ((ScreenViewModel) fragment.screenViewModel.getValue()).getScreenshot().f(fragment.y(), new EditorFragmentObserver(fragment, 1));
+            ((ScreenViewModel) fragment.screenViewModel.getValue()).getScreenshot().observe(fragment.getViewLifecycleOwner(), new EditorLiveDataObserver(fragment, 1));
         }
         int ordinal = fragment.getEditorArgs().action.ordinal();
         // Actions are compared by ordinal. Reordering the Actions enum changes which actions skip
@@ -58,18 +57,17 @@ public final class SaveStickerJob extends kotlin.coroutines.jvm.internal.Suspend
             // Without a binding or a context no dialog is shown, but the capture step below still
             // runs.
             if (editorBinding != null) {
-                Context context = editorFragment.p();
+                Context context = editorFragment.getContext();
                 if (context != null) {
                     // The dialog is built only the first time and then reused on later saves from
                     // this fragment.
                     if (editorFragment.progressDialog == null) {
-                        ea.b_2 builder = new ea.b_2(context, 0);
+                        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);
                         View progressView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressView, "from(it).inflate(R.layout.progress_dialog, null)");
-                        AlertController.AlertParams params = builder.a;
-                        params.l = false;
-                        params.r = progressView;
-                        Dialog newDialog = builder.a();
+                        builder.setCancelable(false);
+                        builder.setView(progressView);
+                        Dialog newDialog = builder.create();
                         editorFragment.progressDialog = newDialog;
                         Window window = newDialog.getWindow();
                         if (window != null) window.setBackgroundDrawableResource(R.drawable.toast_shape3);
@@ -82,7 +80,7 @@ public final class SaveStickerJob extends kotlin.coroutines.jvm.internal.Suspend
                         if (dialogWindow != null) dialogWindow.clearFlags(2);
                         // The window is made square, with both sides set to progress_size in
                         // pixels.
-                        int progressSize = editorFragment.v().getDimensionPixelSize(R.dimen.progress_size);
+                        int progressSize = editorFragment.getResources().getDimensionPixelSize(R.dimen.progress_size);
                         Dialog sizedDialog = editorFragment.progressDialog;
                         if (sizedDialog == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
@@ -106,7 +104,7 @@ public final class SaveStickerJob extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         PhotoEditorView photoEditorView = binding.photoEditorView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(photoEditorView, "binding.photoEditorView");
-        viewModel.takeScreenshot(photoEditorView, fragment.p());
+        viewModel.takeScreenshot(photoEditorView, fragment.requireContext());
         return kotlin.Unit.INSTANCE;
     }
 }

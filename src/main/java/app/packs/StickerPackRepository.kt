@@ -1,5 +1,7 @@
 package app.packs
 
+import stickers.network.data.Sticker
+
 /**
  * The screens' access to the packs and stickers of StickersAppDatabase.
  */
@@ -8,4 +10,7 @@ class StickerPackRepository(val stickerDao: StickerDao) {
     suspend fun removeSticker(packId: String, fileName: String) {
         stickerDao.getPackSticker(packId, fileName)?.let { stickerDao.deleteSticker(it) }
     }
+
+    /** Writes the sticker's row again (insertSticker replaces it): the favourite toggles. */
+    suspend fun updateSticker(sticker: Sticker) = stickerDao.insertSticker(sticker)
 }

@@ -42,7 +42,7 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
                 Intrinsics.checkNotNullParameter(componentActivity, "context");
                 Intrinsics.checkNotNullParameter(stickerPack, "input");
                 Intent intent = new Intent();
-                PrefsHelper.ensureWhatsAppAvailable(componentActivity);
+                PrefsHelper.updateWaNotification(componentActivity);
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                 intent.putExtra("sticker_pack_id", stickerPack.getIdentifier());
                 // Authority of the content provider that serves this pack's data.

@@ -39,7 +39,7 @@ public final class AddPackToWhatsAppLambda extends SuspendLambda implements Func
                     Context context = fragment.getContext();
                     // The alert is skipped when getContext() returns null.
                     if (context != null) {
-                        PrefsHelper.showAlert(context, R.string.alert_no_whatsapp);
+                        PrefsHelper.showToast(context, R.string.alert_no_whatsapp);
                     }
                 } catch (Exception ignored) {
                 }

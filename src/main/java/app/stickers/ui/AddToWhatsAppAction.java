@@ -33,7 +33,7 @@ public final class AddToWhatsAppAction implements Action {
             Context context;
             context = owner.getContext();
             if (context != null) {
-                PrefsHelper.setWhatsAppEnabled(context);
+                PrefsHelper.updateWaNotification(context);
             }
 
             // Ask WhatsApp to add the pack served by the app's content provider

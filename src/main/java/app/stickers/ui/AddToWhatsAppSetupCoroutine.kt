@@ -35,7 +35,7 @@ class AddToWhatsAppSetupCoroutine(
             // A detached fragment stops here, and no download is scheduled.
             val context = fragment.context ?: return
             val prefsRepository = StickersPreferencesRepository(
-                PrefsHelper.get(context)
+                PrefsHelper.getDataStore(context)
             )
             // Failures while loading preferences or scheduling are swallowed
             runCatching {

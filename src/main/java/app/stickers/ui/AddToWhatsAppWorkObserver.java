@@ -69,7 +69,7 @@ public final class AddToWhatsAppWorkObserver implements Observer {
                 FragmentActivity fragmentActivity;
                 fragmentActivity = owner.getActivity();
                 if (fragmentActivity != null) {
-                    PrefsHelper.showErrorToast(fragmentActivity, R.string.error_downloading_pack);
+                    PrefsHelper.showToast(fragmentActivity, R.string.error_downloading_pack);
                 }
             } catch (Exception e) {
                 // Any exception returns early and skips q().

@@ -137,13 +137,13 @@ class ClickActionListener2(
                 }
 
                 // The panel slides back to translationY 0 only when it is not already visible.
-                // showPanelAction runs as the animation starts.
+                // The panel is made visible as the animation starts.
                 if (fragment.binding!!.bottomPanel.visibility != View.VISIBLE) {
                     fragment.binding!!.bottomPanel.animate()
                         .setInterpolator(FastOutSlowInInterpolator())
                         .translationY(0f)
                         .withStartAction {
-                            showPanelAction(fragment, 2)
+                            fragment.binding!!.bottomPanel.visibility = View.VISIBLE
                         }.start()
                 }
             }

@@ -128,11 +128,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 EditorFragment fragment = (EditorFragment) target;
                 // Same one-second guard as above. The clock is updated before the selection is
                 // cleared and the permission flow starts.
-                if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
-                    fragment.lastClickTime = SystemClock.elapsedRealtime();
-                    StickerEditorController controller = fragment.editorController;
+                if (SystemClock.elapsedRealtime() - fragment.lastTapTime >= 1000L) {
+                    fragment.lastTapTime = SystemClock.elapsedRealtime();
+                    StickerEditorController controller = fragment.photoEditor;
                     if (controller != null) {
-                        controller.clearSelection();
+                        controller.hideAllControls();
                     }
                     androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                     String permission = fragment.storagePermission;
@@ -147,11 +147,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             default: {
                 StickerEditorController controller = (StickerEditorController) target;
-                BrushDrawingView brushDrawingView = controller.brushDrawingView;
+                BrushDrawingView brushDrawingView = controller.brushView;
                 // The selection is cleared when there is no brush view or drawing mode is off.
                 // While drawing, a tap leaves the selection alone.
                 if (!(brushDrawingView != null && brushDrawingView.getBrushDrawingMode())) {
-                    controller.clearSelection();
+                    controller.hideAllControls();
                 }
                 return;
             }

@@ -12,8 +12,8 @@ class DeletePackCoroutine(private val frg: MyPackDetailsFragment) {
     suspend fun deletePack(): Boolean {
         val thisPack: StickerPack?
         return try {
-            if (frg.getCurrentPack() != null) {
-                thisPack = frg.getViewModel().getPack().getValue()
+            if (frg.viewModel.pack.value != null) {
+                thisPack = frg.viewModel.pack.value as StickerPack?
                 if (thisPack != null) {
                     val identifier = thisPack.identifier
                     // The database row is removed only after its directory was deleted, so a

@@ -30,7 +30,7 @@ public final class DownloadPackFailureListener implements OnFailureListener {
             FragmentActivity fragmentActivity;
             fragmentActivity = owner.getActivity();
             if (fragmentActivity != null) {
-                PrefsHelper.showErrorToast(fragmentActivity, R.string.error_downloading_pack);
+                PrefsHelper.showToast(fragmentActivity, R.string.error_downloading_pack);
             }
         } catch (Exception e) {
         }

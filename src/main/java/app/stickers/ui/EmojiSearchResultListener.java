@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stickers.network.R;
-import stickers.network.data.SpacesItemDecoration;
+import stickers.network.data.SpacesItemDecoration2;
 import stickers.network.frg.SearchByEmojiFragment;
 
 /**
  * Completion callback for an emoji search whose result is a list of snapshots. It fills the
  * fragment's sticker list and sets the empty-state and loading views.
  */
-public final class EmojiSearchResultListener implements OnCompleteListener {
+public final class EmojiSearchResultListener implements OnCompleteListener<List<QuerySnapshot>> {
    public final SearchByEmojiFragment fragment;
 
    public EmojiSearchResultListener(SearchByEmojiFragment fragment) {
@@ -92,7 +92,7 @@ public final class EmojiSearchResultListener implements OnCompleteListener {
          }
 
          binding = fragment.binding;
-         ((RecyclerView) binding.searchEmojiRecyclerview).addItemDecoration(new SpacesItemDecoration(fragment.getResources().getDimensionPixelSize(R.dimen.sticker_item_space)));
+         ((RecyclerView) binding.searchEmojiRecyclerview).addItemDecoration(new SpacesItemDecoration2(fragment.getResources().getDimensionPixelSize(R.dimen.sticker_item_space)));
          binding = fragment.binding;
          RecyclerView recycler = (RecyclerView) binding.searchEmojiRecyclerview;
          ListAdapter adapter = fragment.adapter;

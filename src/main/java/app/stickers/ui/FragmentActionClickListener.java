@@ -149,7 +149,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 int i6 = SettingFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SettingFragment) fragment, "this$0");
                 HomeActivity homeActivity = (HomeActivity) ((SettingFragment) fragment).requireActivity();
-                SharedPreferences sharedPreferences = stickers.network.util2.PrefsHelper.getDefaultSharedPreferences(homeActivity.getApplicationContext());
+                SharedPreferences sharedPreferences = stickers.network.util2.PrefsHelper.getPreferences(homeActivity.getApplicationContext());
                 // A missing key reads as 1; stored 2 checks item 0, stored -1 checks item 2, and 1
                 // or any other value checks item 1.
                 int i7 = sharedPreferences.getInt("NIGHT_MODE", 1);

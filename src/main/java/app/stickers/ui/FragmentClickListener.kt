@@ -181,7 +181,7 @@ class FragmentClickListener(
                 if (SystemClock.elapsedRealtime() - editorFragment.lastTapTime >= 1000L) {
                     editorFragment.lastTapTime = SystemClock.elapsedRealtime()
                     editorFragment.showProgress()
-                    editorFragment.binding.optionsLayout.visibility = View.GONE
+                    editorFragment.binding!!.editorControls.visibility = View.GONE
                     // With no photoEditor, the progress is still shown and the options stay
                     // hidden.
                     editorFragment.photoEditor?.apply {

@@ -17,7 +17,7 @@ import stickers.network.maker.models.FontModel;
  * Variant 0 observes values for HomeFragment; any other variant observes text styles for
  * EditorFontsFragment.
  */
-public final class FragmentLiveDataObserver implements androidx.lifecycle.o0_2 {
+public final class FragmentLiveDataObserver implements androidx.lifecycle.Observer {
 
   public final int variant;
 
@@ -29,7 +29,7 @@ public final class FragmentLiveDataObserver implements androidx.lifecycle.o0_2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     ArrayList<FontModel> fonts;
     int i2 = 0;
     switch (this.variant) {

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import databinding.EditorFragmentBinding;
+import databinding.EditorBinding;
 import databinding.FragmentSettingBinding;
-import editor.StickerEditor;
+import editor.ui.StickerEditorController;
 import stickers.network.frg.HomeFragment;
 import stickers.network.frg.SettingFragment;
 import stickers.network.maker.frg.EditorFragment;
@@ -33,10 +33,10 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // the done button stays as it was.
                 if (style != null) {
                     try {
-                        StickerEditor stickerEditor = fragment.stickerEditor;
-                        stickerEditor.applyTextStyle(style);
-                        EditorFragmentBinding binding = fragment.binding;
-                        binding.doneButton.setEnabled(true);
+                        StickerEditorController stickerEditor = fragment.photoEditor;
+                        stickerEditor.updateTextSticker(style);
+                        EditorBinding binding = fragment.binding;
+                        binding.saveButton.setEnabled(true);
                     } catch (Exception e) {
                     }
                 }

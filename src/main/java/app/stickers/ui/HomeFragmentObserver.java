@@ -6,7 +6,7 @@ import stickers.network.frg.HomeFragment;
 /**
  * Shows the loading view when a new value differs from the last one, but never on the first.
  */
-public final class HomeFragmentObserver implements androidx.lifecycle.o0_2 {
+public final class HomeFragmentObserver implements androidx.lifecycle.Observer {
 
   public final HomeFragment fragment;
 
@@ -15,7 +15,7 @@ public final class HomeFragmentObserver implements androidx.lifecycle.o0_2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     Integer c2 = (Integer) obj;
     int i2 = HomeFragment.DEFAULT_INDEX;
     HomeFragment homeFragment = this.fragment;

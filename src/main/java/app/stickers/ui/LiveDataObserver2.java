@@ -15,7 +15,7 @@ import stickers.network.frg.FavPacksFragment;
  * Observer shared by two screens. Kind 0 feeds a bitmap to the crop view; any other kind feeds a
  * list to the favourites adapter.
  */
-public final class LiveDataObserver2 implements androidx.lifecycle.o0_2 {
+public final class LiveDataObserver2 implements androidx.lifecycle.Observer {
     public final int kind;
     public final androidx.fragment.app.Fragment fragment;
 
@@ -25,7 +25,7 @@ public final class LiveDataObserver2 implements androidx.lifecycle.o0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 CropFragment cropFragment = (CropFragment) this.fragment;

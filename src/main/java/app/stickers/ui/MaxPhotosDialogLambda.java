@@ -24,7 +24,7 @@ public final class MaxPhotosDialogLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The message comes before the Q0 check, so it appears even when k0 is skipped.
-        PrefsHelper.showMessage(fragment.requireContext(), R.string.max_photos_selected);
+        PrefsHelper.showToast(fragment.requireContext(), R.string.max_photos_selected);
         if (fragment.Q0 != null) {
             fragment.dismiss();
         }

@@ -122,11 +122,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8: {
                 EditorFragment fragment = (EditorFragment) target;
                 // Taps within one second of the last accepted tap are ignored.
-                if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
-                    fragment.lastClickTime = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - fragment.lastTapTime >= 1000L) {
+                    fragment.lastTapTime = SystemClock.elapsedRealtime();
                     // A null controller goes to the save branch, because the highlight branch
                     // needs a controller with zero added views.
-                    StickerEditorController controller = fragment.editorController;
+                    StickerEditorController controller = fragment.photoEditor;
                     // With nothing added yet, the tool buttons are highlighted instead of saving.
                     if (controller != null && controller.addedViews.size() == 0) {
                         EditorBinding binding1 = fragment.binding;
@@ -142,17 +142,17 @@ public final class MultiClickListener implements View.OnClickListener {
                         MaterialButton drawButton = binding4.edBtnDraw;
                         fragment.highlightButton(drawButton);
                     } else {
-                        StickerEditorController controller2 = fragment.editorController;
+                        StickerEditorController controller2 = fragment.photoEditor;
                         if (controller2 != null) {
-                            controller2.hideHelperFrames();
+                            controller2.hideAllControls();
                         }
                         EditorBinding binding1 = fragment.binding;
                         // The save button is made INVISIBLE (4) and the tools panel GONE (8), and
                         // the tool groups are hidden, all before SaveStickerJob is launched.
                         binding1.saveButton.setVisibility(4);
-                        fragment.hideTextTools();
-                        fragment.hideEmojiTools();
-                        fragment.hideDrawTools();
+                        fragment.hideStyleList();
+                        fragment.hideStickerPanel();
+                        fragment.exitDrawMode();
                         EditorBinding binding2 = fragment.binding;
                         binding2.toolsPanel.setVisibility(8);
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveStickerJob(fragment, null));

@@ -13,9 +13,9 @@ class PackDownloadResultListener(private val fragment: PacksPagingFragment) : (S
         // seconds.
         val show = bundle.getBoolean("camera_result_key")
         if (!show) {
-            fragment.showToastDialog(R.string.error_downloading_pack, 3500L)
+            fragment.showDownloadErrorToast(R.string.error_downloading_pack, 3500L)
         } else {
-            PacksPagingFragment.handlePackDownloaded(pack, fragment)
+            fragment.addToWhatsApp(pack)
         }
     }
 

@@ -10,5 +10,5 @@ suspend fun FavStickersFragment.removeFavorite(position: Int) {
     // original state.
     val favorite = !item.isFavorite
     database.stickerDao().setFavorite(favorite, item.packId, item.fileName, Date())
-    favViewModel.refresh()
+    favViewModel.onFavoriteChanged()
 }

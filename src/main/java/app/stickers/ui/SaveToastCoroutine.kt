@@ -8,7 +8,7 @@ suspend fun StickerDetailsFragment.SaveToastCoroutine(saveResult: Boolean) {
     // Success is recorded in prefs only when context is non-null; the 2.5 s toast shows either
     // way.
     val messageId = if (saveResult) {
-        context?.let { PrefsHelper.onStickerSaved(it) }
+        context?.let { PrefsHelper.updateWaNotification(it) }
         R.string.saved
     } else {
         R.string.error_saving_file

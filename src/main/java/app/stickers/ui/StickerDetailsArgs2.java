@@ -16,6 +16,11 @@ public final class StickerDetailsArgs2 implements androidx.navigation.NavArgs {
     public final Sticker sticker;
     public final StickerPack pack;
 
+    /** The fragment reads the sticker under its navigation argument name, "st". */
+    public final Sticker getSt() {
+        return sticker;
+    }
+
     public StickerDetailsArgs2(Sticker sticker, StickerPack pack) {
         this.sticker = sticker;
         this.pack = pack;

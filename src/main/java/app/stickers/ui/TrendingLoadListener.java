@@ -17,7 +17,7 @@ import stickers.network.frg.TrendingFragment;
  * Completion handler for the trending query. It turns each result document into a Sticker, keeps
  * favorite flags from the cached list, sorts the stickers and shows them.
  */
-public final class TrendingLoadListener implements OnCompleteListener {
+public final class TrendingLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final TrendingFragment trendingFragment;
     public final List stickerList;
 

@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.facebook.ads.AdSettings
@@ -99,8 +100,8 @@ class HomeActivity : AppCompatActivity() {
     }
 
     lateinit var binding: ActivityHome2Binding
-    private val defaultLocale: Locale = Locale.getDefault()
-    private val coroutineScope = CoroutineScope(Job())
+    @JvmField val defaultLocale: Locale = Locale.getDefault()
+    @JvmField val coroutineScope = CoroutineScope(Job())
     /**
      * Lazy because the database needs a Context that is usable only after the activity is
      * attached.
@@ -109,10 +110,10 @@ class HomeActivity : AppCompatActivity() {
     val stickerDao by lazy { StickerPackRepository(database.stickerDao()!!) }
     val remoteConfig = FirebaseRemoteConfig.getInstance()
     lateinit var setting: StickersPreferencesRepository
-    private var pendingRating: Int = 0
-    private val stickerViews = ArrayList<ImageView>()
+    @JvmField var pendingRating: Int = 0
+    @JvmField val stickerViews = ArrayList<ImageView>()
     lateinit var mAdView: AdView
-    private val themeViewModel by viewModels<ThemeViewModel>()
+    @JvmField val themeViewModel = viewModels<ThemeViewModel>() as ViewModelLazy<ThemeViewModel>
     private var defaultIndex = 0
     var backPressCount = 0
     private val adsViewModel by viewModels<AdsViewModel>()
@@ -130,7 +131,7 @@ class HomeActivity : AppCompatActivity() {
      * Channels exist only from API 26. Creating a channel whose id already exists updates its name
      * and description, so calling this on every launch is fine.
      */
-    private fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel2(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = context.getString(R.string.channel_description)
             val description = context.getString(R.string.channel_description)
@@ -167,7 +168,7 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun initAds() {
+    fun initAds() {
 
         // getAndSet makes the first caller win. The flag stays set even if the block below throws,
         // so a failed initialization is not retried later in this instance.

@@ -30,6 +30,9 @@ public final class Sticker implements RecyclerItem, Serializable {
     private boolean isAddSticker;
     @Ignore
     private long showOrder;
+    /** Set on a pack's newest stickers (MyPackDetailsFragment's newItems); not stored. */
+    @Ignore
+    private boolean showWithAnimation;
 
     public Sticker(int id, String fileName, String packName, String packId, String fileUri, long size, long downloads, boolean animated, Date lastUpdateDate, boolean isFavorite, List<String> emojis) {
         this.id = id;
@@ -77,6 +80,7 @@ public final class Sticker implements RecyclerItem, Serializable {
     public void setAddSticker(boolean isAddSticker) { this.isAddSticker = isAddSticker; }
     public long getShowOrder() { return showOrder; }
     public void setShowOrder(long showOrder) { this.showOrder = showOrder; }
+    public void setShowWithAnimation(boolean showWithAnimation) { this.showWithAnimation = showWithAnimation; }
 
     @Override
     public List<Integer> getGenreIds() {

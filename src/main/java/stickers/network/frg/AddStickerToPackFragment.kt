@@ -93,7 +93,7 @@ class AddStickerToPackFragment : DialogFragment() {
             intent.putExtra("sticker_pack_authority", "stickers.network.stickercontentprovider")
             intent.putExtra("sticker_pack_name", stickerPackName)
             context.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                AddPackToWhatsAppLambda(context, intent)
+                AddPackToWhatsAppLambda(context, intent, null).invokeSuspend(Unit)
             }
         } catch (ex: ActivityNotFoundException) {
             // If the target activity is missing, return to stickerDetailsFragment. Any failure

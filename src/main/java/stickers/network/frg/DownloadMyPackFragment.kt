@@ -94,7 +94,7 @@ class DownloadMyPackFragment : DialogFragment() {
 		// Shows a placeholder argument until the coroutine runs.
 		binding!!.textView.text = (getString(R.string.downloading_pack, "..."))
 		scope.launch {
-			DownloadMyPackViewCreatedCoroutine(this@DownloadMyPackFragment)
+			DownloadMyPackViewCreatedCoroutine(this@DownloadMyPackFragment, null).invokeSuspend(Unit)
 		}
 	}
 

@@ -382,5 +382,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
     companion object {
         private val initialIndex = 0
 
+        fun addToWhatsApp(fragment: FavPacksFragment, pack: StickerPack) = fragment.addToWhatsApp(pack)
+
     }
 }

@@ -97,6 +97,8 @@ class FilesFragment : Fragment() {
 
     companion object {
         const val ZERO_INDEX = 0
+
+        fun saveBitmapAndGetUri(fragment: FilesFragment, uri: Uri) = fragment.saveBitmapAndGetUri(uri)
     }
 
     /**

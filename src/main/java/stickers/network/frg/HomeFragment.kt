@@ -120,7 +120,7 @@ class HomeFragment : Fragment(), ItemActionListener {
                 context?.showToast(R.string.start_update)
                 // Tied to the view's scope, so the update is cancelled if the view is destroyed
                 // first.
-                viewLifecycleOwner.lifecycleScope.launch(block = HomeOptionsItemCoroutine(null))
+                viewLifecycleOwner.lifecycleScope.launch(block = HomeOptionsItemCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
 
             R.id.settingsItem -> {

@@ -79,7 +79,7 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
-    private val appDatabase by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val appDatabase by lazy { StickersAppDatabase.getInstance(requireContext()) }
     val viewModel: StickersViewModel by viewModels{
         // The view model is keyed by the pack identifier from the navigation arguments. This
         // throws if the database returns a null DAO.

@@ -51,7 +51,7 @@ import stickers.network.util.Actions
 import databinding.MyStickerDetailsBinding
 import kotlinx.coroutines.flow.first
 import app.stickers.ui.MyStickerDetailsImageLoadCallback
-import app.stickers.ui.StickerDetailsArgs
+import app.stickers.ui.StickerDetailsArgs2
 
 class MyStickerDetailsFragment : Fragment() {
     var lastClickTime = 0L
@@ -62,12 +62,12 @@ class MyStickerDetailsFragment : Fragment() {
      * run without a view uses _binding instead.
      */
     private val binding get() = _binding!!
-    val args: StickerDetailsArgs by navArgs()
+    val args: StickerDetailsArgs2 by navArgs()
     /**
      * Every launch below starts on an IO thread, so the inner withContext(Dispatchers.IO) does not
      * switch threads.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     private val glideOptions =
         RequestOptions()
@@ -438,6 +438,8 @@ class MyStickerDetailsFragment : Fragment() {
         }
         dialog?.show()
     }
+
+    fun applyMoveCopy(action: Actions, stickerPacks: List<StickerPack>) = showPackChooser(action, stickerPacks)
 
     fun showPackChooser(action: Actions, stickerPacks: List<StickerPack>) {
         // With no packs, the user is offered pack creation instead. Every action other than COPY,

@@ -25,7 +25,7 @@ import app.stickers.ui.newPackViewCreated
 import app.stickers.ui.PackDialogOnShowListener
 
 class NewPackFragment : BottomSheetDialogFragment() {
-    private val args: NewPackFragmentArgs by navArgs()
+    val args: NewPackFragmentArgs by navArgs()
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */

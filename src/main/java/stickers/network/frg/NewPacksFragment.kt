@@ -276,7 +276,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
      */
     private suspend fun isWhatsAppAvailable(fragment:NewPacksFragment, pack:StickerPack):Boolean {
         return  fragment.context?.let { ctx ->
-            withContext(Dispatchers.IO, IsPackDownloadedCoroutine(ctx, null, pack))
+            withContext(Dispatchers.IO, IsPackDownloadedCoroutine(ctx, null, pack) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
         } ?: false
     }
 
@@ -319,13 +319,17 @@ class NewPacksFragment : Fragment(), ItemActionListener{
         }
     }
 
+    companion object {
+        fun launchWhatsApp(fragment: NewPacksFragment, pack: StickerPack) = fragment.launchWhatsApp(fragment, pack)
+    }
+
     private fun launchWhatsApp(fragment:NewPacksFragment, pack: StickerPack) {
         try {
             val activity = fragment.activity
             try { FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
             } catch (exception: Exception) { exception.printStackTrace() }
             if (activity != null) {
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AddToWhatsAppCoroutine(activity, fragment, pack, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AddToWhatsAppCoroutine(activity, fragment, pack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
         } catch (e: ActivityNotFoundException) {
             // Shows the no-WhatsApp alert for 3500 ms.

@@ -2,6 +2,8 @@ package stickers.network.frg
 
 import android.Manifest
 import android.content.Intent
+import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -10,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -17,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.activity.result.contract.ActivityResultContracts
-import app.result.contracts.GetContentOrAddPackContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import app.stickers.ui.CropFragmentNavAction
 import java.io.File
 import java.io.FileOutputStream
@@ -31,10 +34,16 @@ import app.stickers.ui.FragmentActionClickListener
  * camera.
  */
 class NewStickerPickerFragment : BottomSheetDialogFragment() {
-    private var binding: NewStickerPickerBinding? = null
+    var binding: NewStickerPickerBinding? = null
 
 
     val viewModel: StickerPickerArgs by navArgs()
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    fun Context.permissionGranted(permission: String) = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
     /**
      * When permission is granted, the image picker opens straight away.
@@ -49,12 +58,12 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
      * READ_MEDIA_IMAGES exists only from API 33, so older releases ask for READ_EXTERNAL_STORAGE
      * for the same gallery access.
      */
-    private val storagePermission = if (Build.VERSION.SDK_INT >= 33)
+    val storagePermission = if (Build.VERSION.SDK_INT >= 33)
         Manifest.permission.READ_MEDIA_IMAGES
     else Manifest.permission.READ_EXTERNAL_STORAGE
 
-    private val pickImageLauncher = registerForActivityResult(
-        GetContentOrAddPackContract(0)
+    val pickImageLauncher = registerForActivityResult(
+        GetContent()
     )  {uri ->
         if (uri != null) {
             // Sends the pack name and the one picked image on to sticker creation. A null uri

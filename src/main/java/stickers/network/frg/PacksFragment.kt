@@ -98,6 +98,8 @@ class PacksFragment : Fragment(), ItemActionListener {
 
     companion object {
         const val DEFAULT_LABEL = 0
+
+        fun addToWhatsApp(pack: StickerPack, fragment: PacksFragment) = fragment.addToWhatsApp(pack, fragment)
     }
 
     @Suppress("DEPRECATION")
@@ -105,7 +107,7 @@ class PacksFragment : Fragment(), ItemActionListener {
 
         // Every step is best effort: any exception is printed and the result is dropped.
         try {
-            context?.let { PrefsHelper.packName(it) }
+            context?.let { PrefsHelper.updateWaNotification(it) }
             try {
                 FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
             } catch (e: Exception) {
@@ -276,7 +278,7 @@ class PacksFragment : Fragment(), ItemActionListener {
                         Actions.ADD_TO_WHATS -> {
 
                             context?.let {
-                                PrefsHelper.recordAddToWhatsApp(it)
+                                PrefsHelper.updateWaNotification(it)
                             }
 
                             val pack = adapter.getItem(position) as StickerPack
@@ -351,7 +353,7 @@ class PacksFragment : Fragment(), ItemActionListener {
         // dialog.
         val context = packsFragment.context ?: return false
         return withContext(Dispatchers.IO) {
-            val check: Boolean = PackDownloadCheck(context, null, pack).invoke()
+            val check: Boolean = PackDownloadCheck(context, null, pack).invokeSuspend(Unit) as Boolean
             check
         }
     }
@@ -373,8 +375,8 @@ class PacksFragment : Fragment(), ItemActionListener {
                 // Tied to the view lifecycle, so the add flow is cancelled if the view is
                 // destroyed.
                 packsFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    val r = AddPackToWhatsAppCoroutine(integration,stickerPack,packsFragment)
-                    r()
+                    val r = AddPackToWhatsAppCoroutine(integration,stickerPack,packsFragment, null)
+                    r.invokeSuspend(Unit)
                 }
             }
             } catch (e: ActivityNotFoundException) {

@@ -266,7 +266,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
         // This handles results posted under "settings_tag".
         setFragmentResultListener(
             "settings_tag",
-            CameraResultHandler(this)
+            CameraResultHandler(this) as (String, android.os.Bundle) -> Unit
         )
 
         adapter.addLoadStateListener(LoadStateObserver(this))
@@ -430,7 +430,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
             if (context != null) {
                 // Prefs are updated for every result code. Only a result other than RESULT_OK
                 // shows the toast.
-                PrefsHelper.onAddToWhatsAppResult(context)
+                PrefsHelper.updateWaNotification(context)
             }
             val resultCode = result.resultCode
             if (resultCode != Activity.RESULT_OK) {
@@ -506,7 +506,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
 
             val context = context
             if (context != null) {
-                PrefsHelper.onAddToWhatsAppResult(context)
+                PrefsHelper.updateWaNotification(context)
             }
 
             // Only a cancelled result that carries data continues to the extras below. Everything
@@ -540,7 +540,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
         // and so opens the download dialog.
         val context = context ?: return false
 
-        val result = withContext(Dispatchers.IO, PackDownloadStatusCheck(context, null, pack))
+        val result = withContext(Dispatchers.IO, PackDownloadStatusCheck(context, null, pack) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
 
         return result
 
@@ -557,7 +557,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
             if (activity != null) {
                 (activity as HomeActivity).logPackUsage(pack)
                 viewLifecycleOwner.lifecycleScope.launch(
-                    block = AddPackToWhatsAppWithPackAction(activity, pack, this, null)
+                    block = AddPackToWhatsAppWithPackAction(activity, pack, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
         } catch (e: ActivityNotFoundException) {

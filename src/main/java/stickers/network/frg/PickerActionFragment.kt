@@ -19,9 +19,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentPickerActionBinding
-import app.result.contracts.GetContentOrAddPackContract
-import app.result.contracts.RequestPermissionsContract
-import app.result.contracts.TakePictureContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import fragments.PackArgs
 import imaging.BitmapLoader
 import java.io.File
 import java.io.FileOutputStream
@@ -56,8 +57,8 @@ class PickerActionFragment : DialogFragment() {
 
     // Registered for their side effects only; these launchers are not kept
     init {
-        registerForActivityResult(GetContentOrAddPackContract(0)) { }
-        registerForActivityResult(GetContentOrAddPackContract(0)) { uri ->
+        registerForActivityResult(GetContent()) { }
+        registerForActivityResult(GetContent()) { uri ->
             uri?.let {
                 lifecycleScope.launch {
                     onSelectionResult(toCachedUri(it))
@@ -70,7 +71,7 @@ class PickerActionFragment : DialogFragment() {
      * Only a successful capture is forwarded. The file is found through currentPhotoPath, so when
      * that is null the result is dropped.
      */
-    val cameraLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(TakePictureContract()) { isSuccess ->
+    val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(TakePicture()) { isSuccess ->
         if (isSuccess) {
             currentPhotoPath?.let { path ->
                 val uri = FileProvider.getUriForFile(requireContext(), "stickers.network.fileprovider", File(path)
@@ -86,13 +87,13 @@ class PickerActionFragment : DialogFragment() {
      * Permission handler
      */
     init {
-        registerForActivityResult(RequestPermissionsContract()) { }
+        registerForActivityResult(RequestMultiplePermissions()) { }
     }
 
     /**
      * Single image selection (Gallery)
      */
-    val galleryLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(GetContentOrAddPackContract(0)) { uri ->
+    val galleryLauncher: ActivityResultLauncher<String> = registerForActivityResult(GetContent()) { uri ->
         uri?.let {
             lifecycleScope.launch {
                 onSelectionResult(toCachedUri(it))
@@ -181,6 +182,12 @@ class PickerActionFragment : DialogFragment() {
                     .navigate(R.id.action_global_textStickersFragment, textStickersArgs.toBundle(), null)
             }
         }
+    }
+
+    /** Opens the crop screen on the picked or captured image; a null uri (the copy failed) does nothing. */
+    fun onSelectionResult(uri: Uri?) {
+        uri ?: return
+        findNavController().navigate(R.id.action_global_cropFragment, PackArgs(uri, args.action, args.pack).toBundle())
     }
 
     @Throws(IOException::class)

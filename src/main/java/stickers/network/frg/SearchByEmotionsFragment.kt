@@ -47,12 +47,12 @@ import app.stickers.ui.SearchByEmotionsSpanSizeLookup
  * Shows stickers grouped by emotion and reacts to taps on a sticker or its favorite toggle.
  */
 class SearchByEmotionsFragment : Fragment(), ItemActionListener {
-    private  val stickersAdapter = StickersAdapter(this)
+    val stickersAdapter = StickersAdapter(this)
     /**
      * Lazy so requireContext() runs only on first use, after the fragment is attached; reading it
      * earlier throws.
      */
-    private val database: Lazy<StickersAppDatabase> = lazy {
+    val database: Lazy<StickersAppDatabase> = lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
     /**
@@ -60,17 +60,18 @@ class SearchByEmotionsFragment : Fragment(), ItemActionListener {
      * view.
      */
     val emotionsViewModel: EmotionsViewModel by activityViewModels()
-    private val stickerViewModel: SearchState by activityViewModels()
+    val stickerViewModel: SearchState by activityViewModels()
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! relies on running
      * inside that window.
      */
     var binding: FragmentStickersByEmotionBinding? = null
+    var guideView: smartdevelop.ir.eram.showcaseviewlib.GuideView? = null
     private lateinit var stickersLayoutManager: GridLayoutManager
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    private var savedPosition: Int = DEFAULT_INDEX
+    var savedPosition: Int = DEFAULT_INDEX
     init {
 
         // Shows the progress bar and starts loading the emotions

@@ -52,9 +52,9 @@ import imaging.BitmapLoader
 import viewmodels.SearchViewModel
 
 class SearchFragment : Fragment(), ItemActionListener {
-    private var binding: FragmentSearchBinding? = null
-    private val packsAdapter = PacksAdapter(this)
-    private lateinit var packsLayoutManager: LinearLayoutManager
+    var binding: FragmentSearchBinding? = null
+    val packsAdapter = PacksAdapter(this)
+    lateinit var packsLayoutManager: LinearLayoutManager
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
@@ -370,11 +370,11 @@ class SearchFragment : Fragment(), ItemActionListener {
             // Returns false when the fragment is detached; otherwise SearchPackDownloadCheck runs
             // as the coroutine block on IO.
             return searchFragment.context?.let {
-                withContext(Dispatchers.IO, SearchPackDownloadCheck(it, stickerPack))
+                withContext(Dispatchers.IO, SearchPackDownloadCheck(it, null, stickerPack) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
             } ?: false
         }
 
-        private fun openAddToWhatsApp(
+        fun openAddToWhatsApp(
             searchFragment: SearchFragment,
             selectedPackToAdd: StickerPack
         ) {
@@ -397,8 +397,8 @@ class SearchFragment : Fragment(), ItemActionListener {
                         block = AddToWhatsAppAction2(
                             it,
                             searchFragment,
-                            selectedPackToAdd
-                        )
+                            selectedPackToAdd, null
+                        ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 }
             } catch (ignore: ActivityNotFoundException) {

@@ -29,8 +29,9 @@ class SettingFragment : Fragment() {
     /**
      * Set in onCreateView; the non-null reads below assume they run while the view exists.
      */
-    private var binding: FragmentSettingBinding? = null
+    var binding: FragmentSettingBinding? = null
     private var preferencesRepository: StickersPreferencesRepository? = null
+    val setting: StickersPreferencesRepository get() = preferencesRepository!!
     private val args: SettingFragmentArgs by navArgs()
     /**
      * Scoped to the host activity, so other fragments of that activity see the same instance.

@@ -118,6 +118,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
     }
 
     val viewModel: StickersViewModel by activityViewModels()
+    var guideView: smartdevelop.ir.eram.showcaseviewlib.GuideView? = null
     val requestOptions = RequestOptions()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.IMMEDIATE)
@@ -324,7 +325,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             context?.let {
-                PrefsHelper.getPrefs(it)
+                PrefsHelper.updateWaNotification(it)
             }
             try {
                 FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: " + resultCode)
@@ -429,6 +430,10 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
 
     companion object {
         const val ZERO_CONSTANT = 0
+
+        fun showProgressDialog(fragment: StickerDetailsFragment) = fragment.showProgressDialog()
+
+        fun copyFile(fragment: StickerDetailsFragment, fromFile: File, toFile: File) = fragment.copyFile(fromFile, toFile)
 
         /**
          * Request code 10 is used on both branches. From Android Q only the write permission is
@@ -568,7 +573,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
             activity?.let { v ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     context?.let { c ->
-                        PrefsHelper.getPackPrefs(c)
+                        PrefsHelper.updateWaNotification(c)
                     }
                     AdsManager.showInterstitial(
                         v, com.applovin.exoplayer2.actions.c_2(pack, 2, this@StickerDetailsFragment)

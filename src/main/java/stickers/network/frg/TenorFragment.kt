@@ -27,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stickers.network.R
-import stickers.network.data.SpacesItemDecoration3
+import stickers.network.data.SpacesItemDecoration2
 import stickers.network.tenor.data.TenorAdapter
 import stickers.network.tenor.data.TenorDiffCallback
 import stickers.network.tenor.data.TenorMediaObjectAdapter
@@ -43,7 +43,7 @@ import app.stickers.ui.TenorSceneArgs
 class TenorFragment : Fragment(), ItemActionListener {
 
 
-    private var binding: FragmentTenorBinding? = null
+    var binding: FragmentTenorBinding? = null
 
     private lateinit var layoutManager: GridLayoutManager
 
@@ -60,7 +60,7 @@ class TenorFragment : Fragment(), ItemActionListener {
             binding!!.packDetailsRecyclerview.setVisibility(View.INVISIBLE)
         }
     }
-    private val gifAdapter: TenorAdapter
+    val gifAdapter: TenorAdapter
 
     init {
         gifAdapter = TenorAdapter(TenorDiffCallback(), this)
@@ -134,7 +134,7 @@ class TenorFragment : Fragment(), ItemActionListener {
             // Clears any shown results first, so earlier items do not stay visible while the
             // featured list loads.
             gifAdapter.submitData(PagingData.empty())
-            viewModel.gifList.asFlow().collectLatest {
+            viewModel.getGifList().asFlow().collectLatest {
                 try{
                     gifAdapter.submitData(it)
                 }
@@ -174,7 +174,7 @@ class TenorFragment : Fragment(), ItemActionListener {
 
             packDetailsRecyclerview.apply {
                 this.layoutManager = this@TenorFragment.layoutManager
-                addItemDecoration(SpacesItemDecoration3(this@TenorFragment.resources.getDimensionPixelSize(R.dimen.sticker_item_space2)))
+                addItemDecoration(SpacesItemDecoration2(this@TenorFragment.resources.getDimensionPixelSize(R.dimen.sticker_item_space2)))
                 adapter = gifAdapter
             }
 

@@ -33,7 +33,7 @@ import app.stickers.ui.TenorSceneFragmentArgs
 class TenorSceneFragment : Fragment() {
 
     var binding: SceneBinding? = null
-    private val frames = ArrayList<Bitmap>()
+    val frames = ArrayList<Bitmap>()
 
     var progressDialog: AlertDialog? = null
 
@@ -190,7 +190,7 @@ class TenorSceneFragment : Fragment() {
         }
 
 
-        private fun showProgressDialog(fragment: TenorSceneFragment) {
+        fun showProgressDialog(fragment: TenorSceneFragment) {
             // The progress dialog is shown only while the view is bound and a context is
             // available.
             if (fragment.binding != null) {

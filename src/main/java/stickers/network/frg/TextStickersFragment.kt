@@ -46,7 +46,7 @@ import stickers.network.util.Actions
 class TextStickersFragment : Fragment(),
     ItemActionListener {
 
-    private var binding: FragmentTextStickersBinding? = null
+    var binding: FragmentTextStickersBinding? = null
     /**
      * Despite the name, this holds the navigation arguments, read from the fragment's arguments
      * bundle on first access. Reading it fails if the fragment was created without arguments.
@@ -57,7 +57,7 @@ class TextStickersFragment : Fragment(),
      * The adapter is a field, so it survives view recreation. It is reattached to each new
      * RecyclerView in onViewCreated.
      */
-    private val adapter = TextStickersAdapter()
+    val adapter = TextStickersAdapter()
     /**
      * Resolved on first access, which needs an attached context.
      */

@@ -44,7 +44,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
     @JvmField val adapter: StickersAdapter = StickersAdapter(this)
     private lateinit var layoutManager: GridLayoutManager
     @JvmField var binding: FragmentTrendingBinding? = null
-    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     private val feedViewModel: FeedViewModel by activityViewModels()
     private val stickerViewModel: StickerViewModel by activityViewModels()
@@ -65,7 +65,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
         }
     }
 
-    private fun loadStickersFeed(trends: List<Sticker>) {
+    fun loadStickersFeed(trends: List<Sticker>) {
         // Results come oldest first by create_date. Firestore leaves out documents that lack that
         // field. Failure and completion each get their own listener.
         FirebaseFirestore.getInstance().collection("StickersFeed_v2").orderBy("create_date").get()
@@ -120,7 +120,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
         viewLifecycleOwner.lifecycleScope.launch { TrendingLifecycleCoroutine(this@TrendingFragment).run() }
         // This job is tied to the fragment rather than the view, runs on the IO dispatcher, and
         // can outlive the view.
-        lifecycleScope.launch(Dispatchers.IO, block = TrendingCategoriesCoroutine(this, null))
+        lifecycleScope.launch(Dispatchers.IO, block = TrendingCategoriesCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onItemClick(position: Int, actions: Actions) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import android.widget.Toast
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -27,6 +28,7 @@ object PrefsHelper {
         return dataStores.getOrPut(file) { PreferenceDataStoreFactory.create { file } }
     }
 
+    @JvmStatic
     fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /** Opens the preferences ahead of a request (FetchPackInfoCoroutine). */
@@ -41,13 +43,17 @@ object PrefsHelper {
 
     fun getBoolean(context: Context, key: String, def: Boolean): Boolean = getPreferences(context).getBoolean(key, def)
 
+    @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) = getPreferences(context).edit().putBoolean(key, value).apply()
 
     fun putInt(context: Context, key: String, value: Int) = getPreferences(context).edit().putInt(key, value).apply()
 
+    fun putLong(context: Context, key: String, value: Long) = getPreferences(context).edit().putLong(key, value).apply()
+
     fun getInt(context: Context, key: String, def: Int): Int = getPreferences(context).getInt(key, def)
 
-    /** Moves the WhatsApp reminder (StickerContentProvider, NotifyWork) three days ahead, the provider's default. */
+    /** Moves the WhatsApp reminder (StickerContentProvider, NotifyWork, the add-to-WhatsApp requests and results, a saved sticker) three days ahead, the provider's default. */
+    @JvmStatic
     fun updateWaNotification(context: Context) = getPreferences(context).edit()
         .putLong("show_wa_notification", System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L).apply()
 
@@ -70,6 +76,13 @@ object PrefsHelper {
         configuration.setLocale(Locale(language))
         activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
     }
+
+    /** A short toast of a string resource (the screens' error and confirmation messages). */
+    @JvmStatic
+    fun showToast(context: Context, resId: Int) = Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+
+    /** The file under cacheDir/images (FileProvider's cache path) a shared picture is written to. */
+    fun getShareFile(context: Context): File = File(File(context.cacheDir, "images").apply { mkdirs() }, "share.png")
 
     /** The device and app facts appended to a feedback e-mail. */
     fun getDeviceInfo(context: Context): String {

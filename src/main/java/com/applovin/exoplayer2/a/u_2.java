@@ -82,7 +82,7 @@ public final class u_2 implements GuideListener, Action {
                     // getContext() is null when the fragment is detached. In that case the prefs
                     // step is skipped, but the launch is still attempted.
                     if (context != null) {
-                        PrefsHelper.beforeAddToWhatsApp(context);
+                        PrefsHelper.updateWaNotification(context);
                     }
                     Intent intent2 = new Intent();
                     intent2.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");

@@ -56,7 +56,7 @@ public final class v_2 implements Action, GuideListener {
             Context context = this$0.getContext();
             // The prefs step is skipped when the fragment is detached.
             if (context != null) {
-                PrefsHelper.beforeAddToWhatsApp(context);
+                PrefsHelper.updateWaNotification(context);
             }
             Intent intent = new Intent();
             intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");

@@ -36,7 +36,7 @@ public final class o0_2 implements Action {
                     // The add request is recorded only when a context is available. The intent is
                     // launched either way.
                     if (context != null) {
-                        PrefsHelper.recordAddRequest(context);
+                        PrefsHelper.updateWaNotification(context);
                     }
                     Intent intent = new Intent();
                     intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
