@@ -12,3 +12,10 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
     throw AssertionError("timed out: $what")
 }
+
+/** Closes and drops StickersAppDatabase's singleton: Robolectric keeps statics from one test to the next. */
+fun closeDatabase() = stickers.network.db.StickersAppDatabase::class.java.getDeclaredField("INSTANCE").run {
+    isAccessible = true
+    (get(null) as stickers.network.db.StickersAppDatabase?)?.close()
+    set(null, null)
+}

@@ -52,11 +52,7 @@ class HomeActivityTest {
 
     @After
     fun closeDatabase() {
-        StickersAppDatabase::class.java.getDeclaredField("INSTANCE").run {
-            isAccessible = true
-            (get(null) as StickersAppDatabase?)?.close()
-            set(null, null)
-        }
+        testing.closeDatabase()
     }
 
     private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): HomeActivity {

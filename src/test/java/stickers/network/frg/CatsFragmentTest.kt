@@ -40,11 +40,7 @@ class CatsFragmentTest {
     @After
     fun stop() {
         server.stop()
-        StickersAppDatabase::class.java.getDeclaredField("INSTANCE").run {
-            isAccessible = true
-            (get(null) as StickersAppDatabase?)?.close()
-            set(null, null)
-        }
+        testing.closeDatabase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

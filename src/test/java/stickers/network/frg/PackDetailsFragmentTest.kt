@@ -61,11 +61,7 @@ class PackDetailsFragmentTest {
     fun stop() {
         server.stop()
         System.clearProperty("stickers.storage")
-        StickersAppDatabase::class.java.getDeclaredField("INSTANCE").run {
-            isAccessible = true
-            (get(null) as StickersAppDatabase?)?.close()
-            set(null, null)
-        }
+        testing.closeDatabase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

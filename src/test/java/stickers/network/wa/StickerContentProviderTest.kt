@@ -65,11 +65,7 @@ class StickerContentProviderTest {
     @After
     fun tearDown() {
         server.stop()
-        StickersAppDatabase::class.java.getDeclaredField("INSTANCE").run {
-            isAccessible = true
-            (get(null) as StickersAppDatabase?)?.close()
-            set(null, null)
-        }
+        testing.closeDatabase()
     }
 
     private fun uri(path: String) = Uri.parse("content://${StickerContentProvider.AUTHORITY}/$path")
