@@ -11,6 +11,9 @@ import stickers.network.util.Actions
  * Navigation arguments of CropFragment: "imageUri" and "action" are required, "pack" may be null.
  */
 data class CropArgs(val imageUri: Uri, val action: Actions, val pack: StickerPack?) : NavArgs {
+    /** The picture the screen was opened with, as the skip action reads it. */
+    @JvmField val source: Uri = imageUri
+
     fun toBundle(): Bundle = bundleOf("imageUri" to imageUri, "action" to action, "pack" to pack)
 
     companion object {

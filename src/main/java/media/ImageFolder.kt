@@ -6,8 +6,8 @@ package media
 class ImageFolder() {
     var id: Int = 0
     var path: String = ""
-    var name: String? = null
-    var imageList: ArrayList<ImageItem> = ArrayList()
+    @JvmField var name: String? = null
+    @JvmField var imageList: ArrayList<ImageItem> = ArrayList()
 
     constructor(name: String?) : this() {
         this.name = name

@@ -7,5 +7,5 @@ class ImageItem {
     var imagePath: String? = null
     var dateAdded: Long = 0
     var imageId: Int = 0
-    var uri: String? = null
+    @JvmField var uri: String? = null
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.editor.ActionToAddTextArgs;
 import app.stickers.ui.DontAskAgainDialogFragment;
-import app.stickers.ui.NewPackSaveTask;
+import app.stickers.ui.NewPackSaveTaskKt;
 import app.stickers.ui.StickerDetailsEditCoroutine;
 import app.stickers.ui.StickerPickerArgs;
 import app.ui.holders.DrawBlurViewHolder;
@@ -21,6 +21,7 @@ import stickers.network.maker.frg.EditorFragment;
 import stickers.network.util.Actions;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -69,8 +70,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     ObjectRef publisher = new ObjectRef<>();
-                    publisher.element = String.valueOf(this$0.getBinding().publisherInput.getText());
-                    CharSequence text = this$0.getBinding().publisherInput.getText();
+                    publisher.element = String.valueOf(this$0.getBinding().authorEditor.getText());
+                    CharSequence text = this$0.getBinding().authorEditor.getText();
                     Intrinsics.checkNotNull(text);
                     // An empty publisher field falls back to the default publisher string.
                     if (text.length() == 0) {
@@ -79,16 +80,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         publisher.element = string;
                     }
                     ObjectRef packName = new ObjectRef<>();
-                    packName.element = String.valueOf(this$0.getBinding().nameInput.getText());
-                    CharSequence text2 = this$0.getBinding().nameInput.getText();
+                    packName.element = String.valueOf(this$0.getBinding().packNameEditor.getText());
+                    CharSequence text2 = this$0.getBinding().packNameEditor.getText();
                     Intrinsics.checkNotNull(text2);
                     // An empty name field falls back to the field's hint text.
                     if (text2.length() == 0) {
-                        packName.element = String.valueOf(this$0.getBinding().nameInput.getHint());
+                        packName.element = String.valueOf(this$0.getBinding().packNameEditor.getHint());
                     }
                     // The save runs in the fragment's lifecycle scope. The catch below covers only
                     // reading the inputs and the launch, not the save itself.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewPackSaveTask(packName, publisher, this$0, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> NewPackSaveTaskKt.NewPackSaveTask(packName, publisher, this$0, (Continuation) continuation));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -97,7 +98,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 3: {
                 StickerDetailsFragment this$0 = (StickerDetailsFragment) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerDetailsEditCoroutine(this$0, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StickerDetailsEditCoroutine(this$0).invokeSuspend((Continuation) continuation));
             }
             break;
             case 4: {

@@ -2,9 +2,10 @@ package app.continuations;
 
 import java.util.Arrays;
 
-import consent.ConsentInformation;
-import consentforms.FormDismissListener;
-import consentforms.FormError;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
+import com.google.android.ump.FormError;
+import kotlin.coroutines.Continuation;
 import stickers.network.activities.HomeActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -17,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs when the consent form closes, with or without an error. Ads are loaded only if consent now
  * allows ad requests.
  */
-public final class ConsentUpdateListener implements FormDismissListener {
+public final class ConsentUpdateListener implements OnConsentFormDismissedListener {
 
     public final HomeActivity activity;
 
     @Override
-    public final void onFormDismissed(FormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         HomeActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String s = "%s: %s";
 
         // The formatted error text is built but not used.
         if (formError != null) {
-            Object[] args = new Object[]{Integer.valueOf(formError.errorCode), formError.message};
+            Object[] args = new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()};
             Intrinsics.checkNotNullExpressionValue(String.format(s, Arrays.copyOf(args, args.length)), "format(format, *args)");
         } else {
             // A null error still formats, with both placeholders printed as null.
@@ -45,7 +46,7 @@ public final class ConsentUpdateListener implements FormDismissListener {
             throw null;
         }
         if (consentInformation.canRequestAds()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadConsentCoroutine(this$0, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadConsentCoroutine(this$0).invokeSuspend((Continuation) continuation));
         }
     }
 

@@ -3,19 +3,19 @@ package app.continuations;
 import stickers.network.activities.HomeActivity;
 
 /**
- * Subclass of q7.c_2 that holds a HomeActivity. Its a() and f() overrides are empty.
+ * Subclass of AdListener that holds a HomeActivity. Its onAdClosed() and onAdOpened() overrides are empty.
  */
-public final class HomeLifecycleCallbacks extends q7.c_2 {
+public final class HomeLifecycleCallbacks extends com.google.android.gms.ads.AdListener {
     @Override
-    public final void a() {}
+    public final void onAdClosed() {}
 
     @Override
-    public final void b(q7.j_2 adError) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         adError.toString();
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         HomeActivity homeActivity = this.activity;
         // Exceptions raised while checking the activity state are logged and never rethrown.
         try {
@@ -34,5 +34,5 @@ public final class HomeLifecycleCallbacks extends q7.c_2 {
     public final HomeActivity activity;
 
     @Override
-    public final void f() {}
+    public final void onAdOpened() {}
 }

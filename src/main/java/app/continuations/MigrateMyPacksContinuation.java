@@ -37,6 +37,6 @@ public final class MigrateMyPacksContinuation extends ContinuationImpl {
         // marks the continuation as resumed so the state machine continues from its label
         this.labelBits |= Integer.MIN_VALUE;
         // The same object is passed back, so migrateMyPacks can restore its saved locals.
-        return HomeActivity.migrateMyPacks(this.homeActivity, this);
+        return this.homeActivity.migrateMyPacks(this);
     }
 }

@@ -13,7 +13,7 @@ import stickers.network.activities.HomeActivity;
 import stickers.network.data.StickerPack;
 
 @DebugMetadata(c = "stickers.network.activities.HomeActivity$migrateMyPacks$2$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigratePackCoroutine extends SuspendLambda implements Function2 {
+public final class MigratePackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
     public final HomeActivity activity;
 
@@ -41,7 +41,7 @@ public final class MigratePackCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.b_2.P(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An exception from this step is swallowed, so one failing pack does not fail the
         // coroutine, and Unit is returned either way.
         try {

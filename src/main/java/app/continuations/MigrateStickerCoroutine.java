@@ -16,7 +16,7 @@ import stickers.network.data.Sticker;
 import stickers.network.data.StickerPack;
 
 @DebugMetadata(c = "stickers.network.activities.HomeActivity$migrateMyPacks$2$4$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateStickerCoroutine extends SuspendLambda implements Function2 {
+public final class MigrateStickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
     public final Sticker sticker;
     public final HomeActivity activity;
@@ -50,7 +50,7 @@ public final class MigrateStickerCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.b_2.P(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The pack identifier is not checked for null here. Only the file name is checked.
         String packIdentifier = this.pack.getIdentifier();
         String fileName = this.sticker.getFileName();

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "stickers.network.activities.HomeActivity$migrateMyPacks$2$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class MigrateSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // invoke creates a fresh instance and runs it directly. With no suspension points, it
@@ -29,7 +29,7 @@ public final class MigrateSummaryCoroutine extends SuspendLambda implements Func
     }
     @Override
     public final Object invokeSuspend(Object result) {
-        rd.b_2.P(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,8 @@ import java.util.UUID;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.stickers.ui.CreateNewPackCoroutine2;
+import app.stickers.ui.CreateNewPackCoroutine2Kt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -98,14 +99,14 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     // Both dates are set to the moment of the click.
                     StickerPack stickerPack1 = new StickerPack(userId, string, string2, "", "https://packs.example",
                             "https://packs.example/PrivacyPolicy", "https://packs.example/PrivacyPolicy", "1", false, "-", "tray.webp",
-                            "https://play.google.com/store/apps/details?id=stickers.network", "", true, fragment.getBinding().sticker.getAnimated(),
+                            "https://play.google.com/store/apps/details?id=stickers.network", "", true, fragment.getArgs().sticker.getAnimated(),
                             false, "", 0L, 0L, 0L, new Date(), new Date(), new ArrayList<String>(), new ArrayList<String>(), "", "", "0", true, false, "", "");
                     // Overwrites the tray image URL with the content URI for "tray.webp" under
                     // this pack's identifier.
                     String uri = StickerPackLoader.INSTANCE.getStickerAsset(stickerPack1.getIdentifier(), "tray.webp").toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "StickerPackLoader.getSti\u2026r,\"tray.webp\").toString()");
                     stickerPack1.setTrayImageUrl(uri);
-                    CreateNewPackCoroutine2 createPackJob = new CreateNewPackCoroutine2(null, stickerPack1, fragment, actions);
+                    Function2 createPackJob = (scope, continuation) -> CreateNewPackCoroutine2Kt.createNewPack(fragment, stickerPack1, actions, (Continuation) continuation);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, createPackJob);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * whatever deletePackDirectory returns.
  */
 @DebugMetadata(c = "stickers.network.activities.HomeActivity$migrateMyPacks$2$5", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class PackMigrationCoroutine extends SuspendLambda implements Function2 {
+public final class PackMigrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
 
     public final HomeActivity activity;

@@ -15,7 +15,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        androidx.appcompat.app.b_2 alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         Intrinsics.checkNotNullParameter(alertDialog, "$d");
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
@@ -37,11 +37,11 @@ public final class RateAppClickListener implements View.OnClickListener {
         }
     }
 
-    public RateAppClickListener(androidx.appcompat.app.b_2 alertDialog, HomeActivity homeActivity) {
+    public RateAppClickListener(androidx.appcompat.app.AlertDialog alertDialog, HomeActivity homeActivity) {
         this.dialog = alertDialog;
         this.activity = homeActivity;
     }
 
     public final HomeActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 }

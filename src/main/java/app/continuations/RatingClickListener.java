@@ -8,7 +8,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.ReversedList;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import stickers.network.R;
 import stickers.network.activities.HomeActivity;
@@ -36,7 +37,7 @@ public final class RatingClickListener implements android.view.View.OnClickListe
         Intrinsics.checkNotNullParameter(ratingText, "$ratingText");
         ArrayList stickerViews = this$0.stickerViews;
         Intrinsics.checkNotNullParameter(stickerViews, "<this>");
-        ReversedList reversedStars = new ReversedList<>(stickerViews);
+        List reversedStars = CollectionsKt.asReversed(stickerViews);
         Iterator iterator = reversedStars.iterator();
         // Walking from the last star, every star from the tapped one down is selected.
         boolean z = false;

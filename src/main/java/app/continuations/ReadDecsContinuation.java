@@ -34,6 +34,6 @@ public final class ReadDecsContinuation extends ContinuationImpl {
         // with this continuation.
         this.state = this.state | Integer.MIN_VALUE;
         HomeActivity homeActivity = this.activity;
-        return HomeActivity.fetchStickersCollections(homeActivity, 0, this);
+        return homeActivity.fetchStickersCollections(0, this);
     }
 }

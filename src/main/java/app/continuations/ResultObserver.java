@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.stickers.ui.FavCatsObserver2;
-import bindings.FavCatsBinding;
+import databinding.FavCatsBinding;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;

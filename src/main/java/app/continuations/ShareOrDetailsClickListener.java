@@ -3,7 +3,12 @@ package app.continuations;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.stickers.ui.DeletePackConfirmJob;
+import app.stickers.ui.DeletePackConfirmJobKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import stickers.network.R;
 import stickers.network.activities.HomeActivity;
@@ -45,7 +50,7 @@ public final class ShareOrDetailsClickListener implements DialogInterface.OnClic
             default:
                 MyPackDetailsFragment fragment = (MyPackDetailsFragment) homeActivity;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                b2.x_2.h(a3.n_2.m(fragment.y()), null, 0, new DeletePackConfirmJob(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeletePackConfirmJobKt.deletePackConfirmJob(fragment, (Continuation) continuation));
                 return;
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * It completes with true whenever deletePackFile returns without throwing.
  */
 @DebugMetadata(c = "stickers.network.activities.HomeActivity$migrateMyPacks$2$4$2", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class StickerFileSaveCoroutine extends SuspendLambda implements Function2 {
+public final class StickerFileSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Sticker sticker;
 
     public final StickerPack pack;

@@ -3,6 +3,7 @@ package app.continuations;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,7 +31,7 @@ public final class UpdateCompleteListener implements OnCompleteListener {
             Boolean updated = (Boolean) task.getResult();
             Intrinsics.checkNotNullExpressionValue(updated, "updated");
             updated.booleanValue();
-            BuildersKt.launch(this$0.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteConfigApplier(this$0, null));
+            BuildersKt.launch(this$0.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteConfigApplier(this$0).apply((Continuation) continuation));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -27,7 +27,7 @@ import stickers.network.maker.models.PatternGradientModel
  */
 internal class ColorPickerFragment : Fragment(), ColorAdapter.ColorPickListener {
 
-    var colorSelectionListener: ColorSelectListener? = null
+    @JvmField var colorSelectionListener: ColorSelectListener? = null
 
      lateinit var colors: List<ColorModel>
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.editor.ui.ColorAdapter;
-import databinding.FragmentCropAdjustBinding;
+import databinding.FragmentTextColorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import stickers.network.R;
 import stickers.network.maker.models.EditorTextStyle;
@@ -37,19 +37,19 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
         if (checkedId == R.id.border_color_btn) {
             if (isChecked) {
                 this$0.currentTab = EditTarget.BORDER;
-                FragmentCropAdjustBinding fragmentCropAdjustBinding = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding);
                 fragmentCropAdjustBinding.valueSlider.setVisibility(View.GONE);
-                FragmentCropAdjustBinding fragmentCropAdjustBinding2 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding2 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding2);
                 fragmentCropAdjustBinding2.sliderIcon.setVisibility(View.GONE);
-                FragmentCropAdjustBinding fragmentCropAdjustBinding3 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding3 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding3);
                 fragmentCropAdjustBinding3.sliderValueText.setVisibility(View.GONE);
                 this$0.requireActivity();
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
-                FragmentCropAdjustBinding fragmentCropAdjustBinding4 = this$0.binding;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this$0.requireActivity(), 0, false);
+                FragmentTextColorBinding fragmentCropAdjustBinding4 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding4);
                 ((RecyclerView) fragmentCropAdjustBinding4.colorList).setLayoutManager(layoutManager);
                 // A new adapter replaces the old one on each switch. The second argument is 2 here
@@ -61,7 +61,7 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
                     colorAdapter.setSelectedColor(editorTextStyle.getBorderColor());
                 }
 
-                FragmentCropAdjustBinding fragmentCropAdjustBinding5 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding5 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding5);
                 fragmentCropAdjustBinding5.sliderIcon.setImageResource(R.drawable
                         .format_text_variant_outline);
@@ -70,19 +70,19 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
                 // Border picks go to ColorPickerListener, which sets the border color and, unless
                 // the shadow style is PLAIN, the shadow color.
                 colorAdapter2.listener = new ColorPickerListener(this$0);
-                FragmentCropAdjustBinding fragmentCropAdjustBinding6 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding6 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding6);
                 ((RecyclerView) fragmentCropAdjustBinding6.colorList).setAdapter(this$0.colorAdapter);
 
                 if (this$0.textStyle != null) {
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding7 = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding7 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding7);
                     EditorTextStyle editorTextStyle2 = this$0.textStyle;
                     Intrinsics.checkNotNull(editorTextStyle2);
                     float borderWidth = editorTextStyle2.getBorderWidth();
                     fragmentCropAdjustBinding7.valueSlider.setValue(borderWidth);
 
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding8 = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding8 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding8);
                     EditorTextStyle editorTextStyle3 = this$0.textStyle;
                     Intrinsics.checkNotNull(editorTextStyle3);
@@ -122,16 +122,16 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
         // label's opacity percent.
         if (checkedId == R.id.label_color_btn && isChecked) {
             this$0.currentTab = EditTarget.LABEL;
-            FragmentCropAdjustBinding fragmentCropAdjustBinding9 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding9 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding9);
             ((ShadowDragBall) fragmentCropAdjustBinding9.shadowDragBall).setVisibility(View.GONE);
-            FragmentCropAdjustBinding fragmentCropAdjustBinding10 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding10 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding10);
             fragmentCropAdjustBinding10.secondaryOptionsView.setVisibility(View.GONE);
             this$0.requireActivity();
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(0);
-            FragmentCropAdjustBinding fragmentCropAdjustBinding11 = this$0.binding;
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this$0.requireActivity(), 0, false);
+            FragmentTextColorBinding fragmentCropAdjustBinding11 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding11);
             ((RecyclerView) fragmentCropAdjustBinding11.colorList).setLayoutManager(layoutManager2);
             ColorAdapter colorAdapter4 = new ColorAdapter(this$0.requireActivity(), 3);
@@ -141,16 +141,16 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
                 colorAdapter4.setSelectedColor(editorTextStyle4.getLabelColor());
             }
 
-            FragmentCropAdjustBinding fragmentCropAdjustBinding12 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding12 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding12);
             fragmentCropAdjustBinding12.sliderIcon.setImageResource(R.drawable.ic_opacity_24px);
-            FragmentCropAdjustBinding fragmentCropAdjustBinding13 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding13 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding13);
             fragmentCropAdjustBinding13.sliderIcon.setVisibility(View.VISIBLE);
-            FragmentCropAdjustBinding fragmentCropAdjustBinding14 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding14 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding14);
             fragmentCropAdjustBinding14.valueSlider.setVisibility(View.VISIBLE);
-            FragmentCropAdjustBinding fragmentCropAdjustBinding15 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding15 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding15);
             fragmentCropAdjustBinding15.sliderValueText.setVisibility(View.VISIBLE);
             ColorAdapter colorAdapter5 = this$0.colorAdapter;
@@ -160,18 +160,18 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
                 colorAdapter5.listener = new TextColorSelectListener(this$0);
             }
 
-            FragmentCropAdjustBinding fragmentCropAdjustBinding16 = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding16 = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding16);
             ((RecyclerView) fragmentCropAdjustBinding16.colorList).setAdapter(this$0.colorAdapter);
             EditorTextStyle editorTextStyle5 = this$0.textStyle;
             if (editorTextStyle5 != null) {
                 // getLabelColor must be non-null here or this throws. For example, alpha 204 → 80.
                 int round = Math.round((editorTextStyle5.getLabelColor().getAlpha() / 255.0f) * 100);
-                FragmentCropAdjustBinding fragmentCropAdjustBinding17 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding17 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding17);
                 fragmentCropAdjustBinding17.valueSlider.setValue(round);
 
-                FragmentCropAdjustBinding fragmentCropAdjustBinding18 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding18 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding18);
                 fragmentCropAdjustBinding18.sliderValueText.setText(String.valueOf(round));
             }
@@ -180,7 +180,7 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
             int i2 = colorAdapter6.getSelectedPosition();
             // f0 is called only when a color is selected.
             if (i2 >= 0) {
-                FragmentCropAdjustBinding fragmentCropAdjustBinding19 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding19 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding19);
                 ((RecyclerView) fragmentCropAdjustBinding19.colorList).scrollToPosition(i2);
             }

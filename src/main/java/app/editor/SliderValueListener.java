@@ -3,7 +3,7 @@ package app.editor;
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import databinding.FragmentCropAdjustBinding;
+import databinding.FragmentTextColorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import stickers.network.maker.models.ColorModel;
@@ -14,7 +14,7 @@ import stickers.network.maker.models.TextStyleViewModel;
  * Writes valueSlider changes into the current tab's style field, then republishes the style
  * through the view model.
  */
-public final class SliderValueListener implements BaseOnChangeListener {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final TextStyleFragment2 editor;
 
     public SliderValueListener(TextStyleFragment2 editor) {
@@ -22,7 +22,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
     }
 
     @Override // com.google.android.material.slider.BaseOnChangeListener
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         int defaultPosition = TextStyleFragment2.DEFAULT_POSITION;
         TextStyleFragment2 this$0 = this.editor;
@@ -31,7 +31,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
         // Changes made by code through setValue arrive with fromUser false and are ignored, so
         // setting the slider never writes back into the style.
         if (fromUser) {
-            FragmentCropAdjustBinding fragmentCropAdjustBinding = this$0.binding;
+            FragmentTextColorBinding fragmentCropAdjustBinding = this$0.binding;
             Intrinsics.checkNotNull(fragmentCropAdjustBinding);
 
             int value_i = MathKt.roundToInt(value);

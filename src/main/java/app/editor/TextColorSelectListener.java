@@ -27,7 +27,7 @@ public final class TextColorSelectListener implements ColorAdapter.ColorPickList
             colorCode.getOrientation().toString();
             // Alpha is set on the color just stored, so the slider's current value overrides any
             // alpha the picked color carried.
-            this_.textStyle.getLabelColor().setAlpha((int) this_.binding.alphaSlider.getValue());
+            this_.textStyle.getLabelColor().setAlpha((int) this_.binding.valueSlider.getValue());
             this_.getTextStyleViewModel().selectItem(this_.textStyle);
         }
     }

@@ -138,6 +138,12 @@ class TextStyleFragment2 : Fragment() {
         }
     }
 
+    // The font tab of ColorTargetToggleListener shows the text colours: the same setup as above.
+    fun showTextColors() = setupColorList()
+
+    // TextColorSelectListener reads the view model under this name.
+    fun getTextStyleViewModel() = viewModel
+
     companion object {
 
         const val DEFAULT_POSITION = 0

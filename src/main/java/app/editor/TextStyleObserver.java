@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.List;
 
 import app.editor.ui.ColorAdapter;
-import databinding.FragmentCropAdjustBinding;
+import databinding.FragmentTextColorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import stickers.network.maker.models.ColorModel;
@@ -50,31 +50,31 @@ public final class TextStyleObserver implements Observer {
                 z_2 = true;
             }
             if (!z_2) {
-                FragmentCropAdjustBinding fragmentCropAdjustBinding =
+                FragmentTextColorBinding fragmentCropAdjustBinding =
                         this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding);
-                fragmentCropAdjustBinding.optionalColorButton.setVisibility(View.VISIBLE);
+                fragmentCropAdjustBinding.labelColorBtn.setVisibility(View.VISIBLE);
 
             } else {
-                FragmentCropAdjustBinding fragmentCropAdjustBinding = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding);
-                fragmentCropAdjustBinding.optionalColorButton.setVisibility(View.GONE);
+                fragmentCropAdjustBinding.labelColorBtn.setVisibility(View.GONE);
 
-                FragmentCropAdjustBinding fragmentCropAdjustBinding1 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding1 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding1);
                 int checkedButtonId = ((MaterialButtonToggleGroup) fragmentCropAdjustBinding1.colorTargetGroup).getCheckedButtonId();
-                FragmentCropAdjustBinding fragmentCropAdjustBinding2 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding2 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding2);
                 // The group is only handed defaultColorButton's id when the button being hidden is
                 // the checked one. Otherwise the current check is left alone.
-                if (checkedButtonId == fragmentCropAdjustBinding2.optionalColorButton.getId()) {
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding3 = this$0.binding;
+                if (checkedButtonId == fragmentCropAdjustBinding2.labelColorBtn.getId()) {
+                    FragmentTextColorBinding fragmentCropAdjustBinding3 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding3);
                     MaterialButtonToggleGroup materialButtonToggleGroup =
                             (MaterialButtonToggleGroup) fragmentCropAdjustBinding3.colorTargetGroup;
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding4 = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding4 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding4);
-                    materialButtonToggleGroup.check(fragmentCropAdjustBinding4.defaultColorButton.getId());
+                    materialButtonToggleGroup.check(fragmentCropAdjustBinding4.fontColorBtn.getId());
                 }
             }
 
@@ -221,7 +221,7 @@ public final class TextStyleObserver implements Observer {
                 }
 
                 // Only reached after the selection moved, so clr_index2 is at least 0 here.
-                FragmentCropAdjustBinding fragmentCropAdjustBinding5 = this$0.binding;
+                FragmentTextColorBinding fragmentCropAdjustBinding5 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding5);
                 RecyclerView.LayoutManager layoutManager = ((RecyclerView) fragmentCropAdjustBinding5.colorList).getLayoutManager();
                 Intrinsics.checkNotNull(layoutManager);
@@ -248,10 +248,10 @@ public final class TextStyleObserver implements Observer {
                     // Alpha 0..255 becomes a percent, e.g. 128 → 50.2 → 50 and 255 → 100. A null
                     // text color throws here.
                     int round = MathKt.roundToInt((textColor.getAlpha() / 255.0f) * 100);
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding);
                     fragmentCropAdjustBinding.valueSlider.setValue(round);
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding2 = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding2 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding2);
                     fragmentCropAdjustBinding2.sliderValueText.setText(String.valueOf(round));
                 }
@@ -262,7 +262,7 @@ public final class TextStyleObserver implements Observer {
                 int i = colorAdapter2.getSelectedPosition();
                 // A negative position means nothing is selected, so f0 is skipped.
                 if (i >= 0) {
-                    FragmentCropAdjustBinding fragmentCropAdjustBinding3 = this$0.binding;
+                    FragmentTextColorBinding fragmentCropAdjustBinding3 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentCropAdjustBinding3);
 
                     ((RecyclerView) fragmentCropAdjustBinding3.colorList).scrollToPosition(i);

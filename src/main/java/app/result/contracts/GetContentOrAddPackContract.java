@@ -1,12 +1,14 @@
 package app.result.contracts;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import stickers.network.R;
 import stickers.network.data.StickerPack;
@@ -25,8 +27,8 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
         this.mode = i;
     }
 
-    @Override // app.result.contracts.ActivityResultContract
-    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
+    @Override // androidx.activity.result.contract.ActivityResultContract
+    public final Intent createIntent(Context componentActivity, Object obj) {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
@@ -55,8 +57,8 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
         }
     }
 
-    @Override // app.result.contracts.ActivityResultContract
-    public final ActivityResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object obj) {
+    @Override // androidx.activity.result.contract.ActivityResultContract
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context componentActivity, Object obj) {
         // Both modes return null, so the activity is always launched.
         switch (this.mode) {
             case 0:
@@ -70,8 +72,8 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
         }
     }
 
-    @Override // app.result.contracts.ActivityResultContract
-    public final Object parseResult(Intent intent, int i) {
+    @Override // androidx.activity.result.contract.ActivityResultContract
+    public final Object parseResult(int i, Intent intent) {
         switch (this.mode) {
             case 0:
                 Uri uri = null;
@@ -85,7 +87,7 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
                 return uri;
             default:
                 // The raw result code and intent are handed back for the caller to inspect.
-                return new ActivityResult(intent, i);
+                return new ActivityResult(i, intent);
         }
     }
 }

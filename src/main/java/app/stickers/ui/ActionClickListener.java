@@ -58,13 +58,13 @@ public final class ActionClickListener implements View.OnClickListener {
          CropAdjustFragment fragment = (CropAdjustFragment) target;
          int noFlags = CropAdjustFragment.NO_FLAGS;
          FragmentCropAdjustBinding binding = fragment.binding;
-         AdjustCroppingView croppingView = (AdjustCroppingView) binding.adjustCroppingView;
+         AdjustCroppingView croppingView = (AdjustCroppingView) binding.imgPhotoEditorSticker;
          binding = fragment.binding;
          // The slider value is applied before drawing mode is switched on, so the first stroke
          // already uses the chosen brush size.
-         croppingView.setBrushSize(binding.brushSizeSlider.getValue());
+         croppingView.setBrushSize(binding.adjSizeSeekBar.getValue());
          binding = fragment.binding;
-         ((AdjustCroppingView) binding.adjustCroppingView).setBrushDrawingMode(true);
+         ((AdjustCroppingView) binding.imgPhotoEditorSticker).setBrushDrawingMode(true);
          return;
       }
       case 1: {
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (((AddTextFragmentArgs) navArgs.getValue()).style == null) {
                style = new EditorTextStyle();
                AddTextBinding binding = fragment.binding;
-               style.setText(binding.textInput.getText().toString());
+               style.setText(binding.addTextEditor.getText().toString());
                style.setShadow_y(30.0F);
                style.setDegree(100.0F);
                style.setShadowColor(new ColorModel(ColorType.ONE, new int[]{ContextCompat.getColor(fragment.requireContext(), R.color.text_shadow22)}));
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                style = ((AddTextFragmentArgs) navArgs.getValue()).style;
                if (style != null) {
                   AddTextBinding binding = fragment.binding;
-                  style.setText(binding.textInput.getText().toString());
+                  style.setText(binding.addTextEditor.getText().toString());
                   ((TextStyleViewModel) fragment.textStyleViewModel.getValue()).selectItem(style);
                }
             }

@@ -120,6 +120,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Every i other than 0 to 5 lands here, so anonClass must then be a
                 // DrawColorViewHolder. This case has no throttle and uses getAdapterPosition.
+                // Blur cells of the draw panel (DrawBlurViewHolder) take the same kind 6.
+                if (this.anonClass instanceof app.ui.holders.DrawBlurViewHolder) {
+                    app.ui.holders.DrawBlurViewHolder blurHolder = (app.ui.holders.DrawBlurViewHolder) this.anonClass;
+                    if (blurHolder.listener != null) {
+                        blurHolder.listener.onItemClick(blurHolder.getAdapterPosition(), cont);
+                    }
+                    return;
+                }
                 DrawColorViewHolder holder = (DrawColorViewHolder) this.anonClass;
                 ItemActionListener listener = holder.listener;
                 if (listener != null) {

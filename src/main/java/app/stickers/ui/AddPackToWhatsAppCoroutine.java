@@ -44,7 +44,7 @@ public final class AddPackToWhatsAppCoroutine extends SuspendLambda implements F
    @Override
    public final Object invokeSuspend(Object result) {
       androidx.fragment.app.FragmentActivity activity = this.activity;
-      ads.AdsManager.showInterstitial(activity, new com.applovin.exoplayer2.a.o0_2(this.pack, 2, this.fragment));
+      ads.AdsManager.showInterstitial(activity, new com.applovin.exoplayer2.actions.o0_2(this.pack, 2, this.fragment));
       return Unit.INSTANCE;
    }
 }

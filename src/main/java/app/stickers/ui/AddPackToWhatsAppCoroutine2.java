@@ -37,7 +37,7 @@ public final class AddPackToWhatsAppCoroutine2 extends kotlin.coroutines.jvm.int
         androidx.fragment.app.FragmentActivity fragmentActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "it");
         // Runs against the activity captured at launch, not one looked up again.
-        ads.AdsManager.showInterstitial(fragmentActivity, new com.applovin.exoplayer2.a.o0_2(this.fragment, 1, this.pack));
+        ads.AdsManager.showInterstitial(fragmentActivity, new com.applovin.exoplayer2.actions.o0_2(this.fragment, 1, this.pack));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,10 +28,10 @@ public final class AddPackToWhatsAppLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Nothing happens unless c_4 is at least 7; otherwise the body just completes with Unit.
-        if (fragment.c_4 >= 7) {
+        // Nothing happens unless the fragment is resumed; otherwise the body just completes with Unit.
+        if (fragment.isResumed()) {
             try {
-                fragment.pickImageLauncher.launch(intent);
+                fragment.getPickImageLauncher().launch(intent);
             } catch (ActivityNotFoundException e) {
                 // The alert and popBackStack() sit in separate try blocks, so a failure while showing the
                 // alert still lets popBackStack() run.

@@ -28,11 +28,11 @@ public final class AddStickerOnResumeObserver implements LifecycleEventObserver 
         StickerDetailsFragment stickerDetailsFragment = this.fragment;
         if (event == Lifecycle.Event.ON_RESUME) {
             // A result posted back under "key" opens the new-pack screen for this sticker.
-            if (this.entry.getSavedStateHandle().a.containsKey("key")) {
+            if (this.entry.getSavedStateHandle().contains("key")) {
                 SavedStateHandle handle = this.entry.getSavedStateHandle();
                 Object obj;
                 try {
-                    obj = handle.a.get("key");
+                    obj = handle.get("key");
                 } catch (ClassCastException e) {
                     // A stored value of the wrong type is removed and treated as null instead of
                     // failing the resume.

@@ -52,10 +52,10 @@ public final class AddToWhatsAppWorkObserver implements Observer {
                     }
                 }
                 androidx.work.WorkInfo.State state;
-                state = workInfo.b;
+                state = workInfo.getState();
                 // SUCCEEDED returns here, so popBackStack() below is not called.
                 if (state == androidx.work.WorkInfo.State.SUCCEEDED) {
-                    LifecycleCoroutineScopeImpl lifecycleCoroutineScope;
+                    androidx.lifecycle.LifecycleCoroutineScope lifecycleCoroutineScope;
                     lifecycleCoroutineScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner.getViewLifecycleOwner());
                     kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     kotlinx.coroutines.BuildersKt.launch(lifecycleCoroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AddToWhatsAppDownloadCoroutine(owner, null));

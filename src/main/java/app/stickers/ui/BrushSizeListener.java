@@ -27,10 +27,10 @@ public final class BrushSizeListener implements Slider.OnChangeListener
         Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         FragmentCropAdjustBinding binding = cropAdjustFragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((AdjustCroppingView) binding.cropView).setBrushSize(f);
+        ((AdjustCroppingView) binding.imgPhotoEditorSticker).setBrushSize(f);
         FragmentCropAdjustBinding binding3 = cropAdjustFragment.binding;
         Intrinsics.checkNotNull(binding3);
-        ((DrawImageSizePreview) binding3.sizePreview).setDrawSize(TypedValue.applyDimension(1, f, cropAdjustFragment.getResources().getDisplayMetrics()));
+        ((DrawImageSizePreview) binding3.sizeAdjPreview).setDrawSize(TypedValue.applyDimension(1, f, cropAdjustFragment.getResources().getDisplayMetrics()));
     }
 
     public BrushSizeListener(CropAdjustFragment cropAdjustFragment)

@@ -9,7 +9,7 @@ public final class ChoosePackListener implements androidx.navigation.ui.AppBarCo
 
   public final kotlin.jvm.functions.Function0 function;
 
-  public ChoosePackListener(ChoosePackFragment.NavigateUpFallback fallback) {
+  public ChoosePackListener(kotlin.jvm.functions.Function0 fallback) {
     this.function = fallback;
   }
 

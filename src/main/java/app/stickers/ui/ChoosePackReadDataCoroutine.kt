@@ -45,8 +45,8 @@ suspend fun ChoosePackReadDataCoroutine(fragment: ChoosePackFragment) {
                 itemsList
             )
             fragment.binding!!.newPackButton.visibility = View.VISIBLE
-            (fragment.binding!!.i as TextView).visibility = View.VISIBLE
-            (fragment.binding!!.e as TextView).visibility = View.VISIBLE
+            (fragment.binding!!.orText as TextView).visibility = View.VISIBLE
+            (fragment.binding!!.existingPacksTitle as TextView).visibility = View.VISIBLE
             fragment.binding!!.itemsList.visibility = View.VISIBLE
             fragment.binding!!.chooseToolbar.visibility = View.VISIBLE
         }

@@ -49,10 +49,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 int defaultCode = ChoosePackFragment.DEFAULT_CODE;
                 // Throws if target is null.
                 Intrinsics.checkNotNullParameter(choosePackFragment, "this$0");
-                Sticker sticker = choosePackFragment.getArgs().sticker;
-                Uri stickerUri = choosePackFragment.getArgs().stickerUri;
-                Uri[] stickerUris = choosePackFragment.getArgs().stickerUris;
-                Actions packAction = choosePackFragment.getArgs().action;
+                Sticker sticker = choosePackFragment.getArgs().getSt();
+                Uri stickerUri = choosePackFragment.getArgs().getStickerUri();
+                Uri[] stickerUris = choosePackFragment.getArgs().getStickersUris();
+                Actions packAction = choosePackFragment.getArgs().getAction();
                 Intrinsics.checkNotNullParameter(packAction, "action");
                 ChoosePackToNewPackArgs choosePackToNewPackArgs = new ChoosePackToNewPackArgs(stickerUri, sticker, packAction, stickerUris);
                 androidx.navigation.fragment.NavHostFragment.findNavController(choosePackFragment).navigate(choosePackToNewPackArgs);

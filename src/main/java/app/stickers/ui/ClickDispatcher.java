@@ -242,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 Intrinsics.checkNotNull(binding);
                 FragmentCropAdjustBinding binding2 = adjustFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                AdjustCroppingView cropView = (AdjustCroppingView) binding2.cropView;
+                AdjustCroppingView cropView = (AdjustCroppingView) binding2.imgPhotoEditorSticker;
                 Stack undoStack = cropView.undoStack;
                 // Moves the top undo entry onto the redo stack. An empty stack leaves both stacks
                 // unchanged.
@@ -253,10 +253,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 }
                 // Undo stays enabled only while entries remain, and redo is always enabled.
                 boolean canUndo = !undoStack.empty();
-                binding.undoButton.setEnabled(canUndo);
+                binding.adjustUndoBtn.setEnabled(canUndo);
                 FragmentCropAdjustBinding binding3 = adjustFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                binding3.redoButton.setEnabled(true);
+                binding3.adjustRedoBtn.setEnabled(true);
                 return;
             }
         }

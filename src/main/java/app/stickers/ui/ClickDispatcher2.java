@@ -42,9 +42,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CatsFragment fragment = (CatsFragment) target;
                 try {
                     NavDestination destination = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getCurrentDestination();
-                    // Unless the current destination's j equals R.id.catsFragment, or when there
+                    // Unless the current destination's id equals R.id.catsFragment, or when there
                     // is no destination, popBackStack() is called and the click ends there.
-                    if (destination == null || destination.j != R.id.catsFragment) {
+                    if (destination == null || destination.getId() != R.id.catsFragment) {
                         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     }
@@ -71,7 +71,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Actions actions;
                 // The text screen keeps the entry point: NEW_FROM_HOME maps to the home variant,
                 // and every other action maps to the my-pack variant.
-                if (fragment.getNavArgs().action == Actions.NEW_FROM_HOME) {
+                if (fragment.getViewModel().action == Actions.NEW_FROM_HOME) {
                     actions = Actions.NEW_TEXT_FROM_HOME;
                 } else {
                     actions = Actions.NEW_TEXT_FROM_MY_PACK;
@@ -84,7 +84,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TextStickersFragmentArgs args = new TextStickersFragmentArgs(actions, fragment.getNavArgs().pack);
+                TextStickersFragmentArgs args = new TextStickersFragmentArgs(actions, fragment.getViewModel().pack);
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_global_textStickersFragment, args.toBundle(), null);
                 return;
             }

@@ -8,7 +8,7 @@ import stickers.network.data.StickerPack
 import stickers.network.frg.StickerDetailsFragment
 import stickers.network.util2.PacksManager
 
-private suspend fun StickerDetailsFragment.createPack(pack: StickerPack, appContext: Context): Boolean {
+suspend fun StickerDetailsFragment.createPack(pack: StickerPack, appContext: Context): Boolean {
     return try {
         // Renames only when packs already exist, numbering one past the current count: three packs
         // give the number 4.

@@ -28,8 +28,8 @@ public final class CropAdjustSliderListener implements Slider.OnSliderTouchListe
             // A null binding throws here and is swallowed, so nothing animates once the view is
             // gone.
             Objects.requireNonNull(fragmentCropAdjustBinding);
-            DrawImageSizePreview drawImageSizePreview = fragmentCropAdjustBinding.sizePreview;
-            drawImageSizePreview.animate().alpha(1.0f).setDuration(100).withStartAction(new androidx.emoji2.text.m_2(cropAdjustFragment, 6)).start();
+            DrawImageSizePreview drawImageSizePreview = fragmentCropAdjustBinding.sizeAdjPreview;
+            drawImageSizePreview.animate().alpha(1.0f).setDuration(100).withStartAction(new SizePreviewTask(cropAdjustFragment, 6)).start();
         } catch (Exception ignored) {
         }
     }
@@ -41,9 +41,9 @@ public final class CropAdjustSliderListener implements Slider.OnSliderTouchListe
         try {
             FragmentCropAdjustBinding fragmentCropAdjustBinding = cropAdjustFragment.binding;
             Objects.requireNonNull(fragmentCropAdjustBinding);
-            DrawImageSizePreview drawImageSizePreview = fragmentCropAdjustBinding.sizePreview;
+            DrawImageSizePreview drawImageSizePreview = fragmentCropAdjustBinding.sizeAdjPreview;
             // The end action runs only after the 500 ms fade finishes.
-            drawImageSizePreview.animate().alpha(0.0f).setDuration(500).withEndAction(new z1.g_2(cropAdjustFragment, 3)).start();
+            drawImageSizePreview.animate().alpha(0.0f).setDuration(500).withEndAction(new SizePreviewTask(cropAdjustFragment, 3)).start();
         } catch (Exception ignored) {
         }
     }

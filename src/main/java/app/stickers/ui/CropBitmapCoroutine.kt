@@ -11,7 +11,7 @@ class CropBitmapCoroutine(
         // Any failure, including running out of memory while cropping, yields null instead of
         // crashing.
         return try {
-            val cropView = fragment.binding!!.cropView as AdjustCroppingView
+            val cropView = fragment.binding!!.imgPhotoEditorSticker as AdjustCroppingView
             val bitmap = cropView.orgBitmap
             try {
                 val uri = fragment.saveBitmapToUri(cropView.crop(bitmap))

@@ -30,7 +30,7 @@ public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.intern
     try {
       // With no binding or no dialog, nothing happens.
       if (myPacksFragment.binding != null) {
-        g.s_2 progressDialog = myPacksFragment.progressDialog;
+        androidx.appcompat.app.AlertDialog progressDialog = myPacksFragment.progressDialog;
         if (progressDialog != null) {
           // Any exception from dismissing is ignored, and the coroutine still completes normally.
           progressDialog.dismiss();

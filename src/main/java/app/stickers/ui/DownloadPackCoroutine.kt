@@ -51,14 +51,6 @@ suspend fun DownloadPackCoroutine(context: Context, frg: DownloadPackFragment) {
 
     result.addOnSuccessListener (DownloadSuccessListener2(frg, tempFile))
     result.addOnProgressListener (DownloadProgressListener2(frg))
-    // FailureHandler(0, frg) is this listener; it waits out of the build for TrendingFragment, its other case
-    result.addOnFailureListener { exception ->
-        try {
-            frg.setFragmentResult("download_tag", bundleOf("camera_result_key" to false, "PACK" to frg.pack))
-            frg.dismiss()
-        } catch (e: Exception) {
-        }
-        FirebaseCrashlytics.getInstance().recordException(exception)
-    }
+    result.addOnFailureListener (FailureHandler(0, frg))
     result.addOnCompleteListener (TaskCompleteListener())
 }

@@ -36,7 +36,7 @@ public final class DownloadProgressListener implements OnProgressListener<FileDo
           FragmentDownloadMyPackBinding downloadPackBinding = downloadFragment.binding;
           kotlin.jvm.internal.Intrinsics.checkNotNull(downloadPackBinding);
           String string = context.getString(R.string.downloading_pack, "... " + bytesOfTotal + "\u066a");
-          downloadPackBinding.statusText.setText(string);
+          downloadPackBinding.textView.setText(string);
         }
       } else {
         // When the task is gone or cancelled, k0 is called instead.

@@ -59,14 +59,14 @@ public final class EmojiSearchResultListener implements OnCompleteListener<List<
             }
          }
 
-         kotlin.collections.CollectionsKt.sortedWith(new StickerDateComparator<>(), stickers);
+         kotlin.collections.CollectionsKt.sortedWith(stickers, new StickerDateComparator());
 
          FragmentSearch2Binding binding = fragment.binding;
          if (binding == null) {
             return;
          }
 
-         ((RecyclerView) binding.searchEmojiRecyclerview).setLayoutManager(fragment.stickersLayoutManager);
+         ((RecyclerView) binding.searchEmojiRecyclerview).setLayoutManager(fragment.getGridLayoutManager());
          binding = fragment.binding;
          if (((RecyclerView) binding.searchEmojiRecyclerview).getItemDecorationCount() > 0) {
             // drop the existing spacing decoration before adding a new one

@@ -16,5 +16,5 @@ suspend fun FavCatsFragment.FavCatsGlideCoroutine(stickerList: List<Sticker>) {
                 .with(this)
                 .load(stickerList.first().fileUri.swapCdnHost())
                 .error(R.drawable.load_error)
-        ).into(binding!!.previewImage)
+        ).into(binding!!.trayIcon2)
 }

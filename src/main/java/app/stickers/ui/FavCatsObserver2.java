@@ -29,7 +29,7 @@ public final class FavCatsObserver2 extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ArrayList packs = ((StickersAppDatabase) fragment.appDatabase.getValue()).stickerDao().getStickerFileNames();
+        ArrayList packs = new ArrayList(fragment.getAppDatabase().stickerDao().getFavoritePacks());
         // TrayImageLoader picks a single pack out of the list it is given. An empty list therefore
         // starts no load at all.
         if (!packs.isEmpty()) {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import databinding.FragmentFilesBinding;
-import gallery.PictureContent;
-import gallery.PictureFolder;
+import media.ImageItem;
+import media.ImageFolder;
 import listener.ItemActionListener;
 import stickers.network.R;
 import stickers.network.data.FolderAdapter;
@@ -39,31 +39,31 @@ public final class FilesActionListener implements ItemActionListener {
         if (ordinal == 0) {
             FragmentFilesBinding binding = fragment.binding;
             Objects.requireNonNull(binding);
-            // 0 is VISIBLE and 8 is GONE: the files view replaces the folders view.
+            // 0 is VISIBLE: the files view shows, and the toggle below closes the open folder panel.
             binding.filesContainer.setVisibility(0);
             FragmentFilesBinding binding2 = fragment.binding;
             Objects.requireNonNull(binding2);
-            binding2.foldersContainer.setVisibility(8);
+            binding2.dirListPanel.setVisibility(0);
             fragment.toggleDirList();
             FragmentFilesBinding binding3 = fragment.binding;
             Objects.requireNonNull(binding3);
             FolderAdapter folderAdapter = fragment.folderAdapter;
             String str = folderAdapter.getItem(position).name;
-            binding3.folderName.setText(str);
+            binding3.dirButton.setText(str);
             // Clears the old list first, so files from the previous folder don't stay on screen.
             fragment.filesAdapter.submitList(null);
             fragment.submitFolderFiles(folderAdapter.getItem(position));
             return;
         }
         if (ordinal == 10) {
-            PictureFolder item = fragment.folderAdapter.getItem(position);
-            Activity activity = fragment.getContext();
+            ImageFolder item = fragment.folderAdapter.getItem(position);
+            Activity activity = fragment.getActivity();
             // With no activity or intent, total is null and there is no cap. A missing extra
             // counts as 0.
             Integer total = (activity == null || activity.getIntent() == null) ? null : Integer.valueOf(activity.getIntent().getIntExtra("total", 0));
             ArrayList<Uri> arrayList = new ArrayList<>();
-            for (PictureContent pictureContent : item.pictures) {
-                Uri uri = Uri.parse(pictureContent.photoUri);
+            for (ImageItem pictureContent : item.imageList) {
+                Uri uri = Uri.parse(pictureContent.uri);
                 arrayList.add(uri);
                 // Stop once the passed total plus the collected pictures reaches 30.
                 if (total == null ? false : arrayList.size() + total.intValue() == 30) {

@@ -50,11 +50,11 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             case 0:
                 int i2 = CropAdjustFragment.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CropAdjustFragment) fragment, "this$0");
-                databinding.CropAdjustBinding cropAdjustBinding = ((CropAdjustFragment) fragment).binding;
+                databinding.FragmentCropAdjustBinding cropAdjustBinding = ((CropAdjustFragment) fragment).binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cropAdjustBinding);
-                databinding.CropAdjustBinding cropAdjustBinding2 = ((CropAdjustFragment) fragment).binding;
+                databinding.FragmentCropAdjustBinding cropAdjustBinding2 = ((CropAdjustFragment) fragment).binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cropAdjustBinding2);
-                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding2.cropView;
+                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding2.imgPhotoEditorSticker;
                 // Undo moves one crop step from the undo stack to the redo stack; with an empty
                 // stack nothing moves.
                 if (!adjustCroppingView.undoStack.empty()) {
@@ -64,11 +64,11 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 }
                 // Undo stays enabled only while steps remain, e.g. 2 steps before the click leaves
                 // 1 and keeps it on.
-                cropAdjustBinding.undoButton.setEnabled(!adjustCroppingView.undoStack.empty());
-                databinding.CropAdjustBinding cropAdjustBinding3 = ((CropAdjustFragment) fragment).binding;
+                cropAdjustBinding.adjustUndoBtn.setEnabled(!adjustCroppingView.undoStack.empty());
+                databinding.FragmentCropAdjustBinding cropAdjustBinding3 = ((CropAdjustFragment) fragment).binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cropAdjustBinding3);
                 // Redo is enabled even when nothing was undone.
-                cropAdjustBinding3.redoButton.setEnabled(true);
+                cropAdjustBinding3.adjustRedoBtn.setEnabled(true);
                 return;
             case 1:
                 int i3 = CropFragment.DEFAULT_INDEX;
@@ -86,10 +86,10 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // taps move the timestamp.
                 if (SystemClock.elapsedRealtime() - myPackDetailsFragment.pendingItemId >= 1000) {
                     myPackDetailsFragment.pendingItemId = SystemClock.elapsedRealtime();
-                    databinding.PackDetailsBinding packDetailsBinding = myPackDetailsFragment.binding;
+                    databinding.FragmentMyDetailsBinding packDetailsBinding = myPackDetailsFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(packDetailsBinding);
                     // 8 is View.GONE, so the status view is hidden before the pack is handed over.
-                    packDetailsBinding.statusView.setVisibility(8);
+                    packDetailsBinding.addToWaHelp.setVisibility(8);
                     StickerPack stickerPack = (StickerPack) myPackDetailsFragment.getViewModel().getPack().getValue();
                     // With no pack loaded the tap does nothing beyond hiding the status view.
                     if (stickerPack != null) {

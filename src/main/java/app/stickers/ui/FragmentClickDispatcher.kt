@@ -10,6 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.continuations.DialogCancelListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImageView
 import style.EditorFontStyle2
@@ -20,7 +21,7 @@ import kotlinx.coroutines.withContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import stickers.network.R
 import stickers.network.activities.HomeActivity
-import stickers.network.frg.BrowseFragment
+import stickers.network.frg.FilesFragment
 import stickers.network.frg.CropAdjustFragment
 import stickers.network.frg.CropFragment
 import stickers.network.frg.MyStickerDetailsFragment
@@ -30,7 +31,7 @@ import stickers.network.maker.frg.EditorFontsFragment
 import stickers.network.util2.PrefsHelper
 
 /**
- * action picks the handler and fixes the type target must have: 0 BrowseFragment, 1
+ * action picks the handler and fixes the type target must have: 0 FilesFragment, 1
  * CropAdjustFragment, 2 CropFragment, 3 MyStickerDetailsFragment, 4 PackShareFragment, 5
  * SettingFragment, anything else EditorFontsFragment. A mismatch throws ClassCastException on
  * click.
@@ -39,7 +40,7 @@ class FragmentClickDispatcher(private val action: Int, private val target: Fragm
    override fun onClick(view: View?) {
        when(action) {
            0 -> {
-               (target as BrowseFragment).imagePicker.launch("image/*")
+               (target as FilesFragment).imagePickerLauncher.launch("image/*")
            }
            1 -> {
 

@@ -87,10 +87,10 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 tryAgainPanel.setVisibility(View.GONE);
                 PackDetailsBinding retryBinding = fragment.binding;
                 Intrinsics.checkNotNull(retryBinding);
-                retryBinding.retryButton.setEnabled(false);
+                retryBinding.tryAgainPanel.setEnabled(false);
                 PackDetailsBinding shareBinding = fragment.binding;
                 Intrinsics.checkNotNull(shareBinding);
-                shareBinding.shareButton.setEnabled(false);
+                shareBinding.addToWhatsappButton2.setEnabled(false);
                 MenuItem menuItem = fragment.favMenuItem;
                 // favMenuItem must already be set. If it is not, the method throws after the panel
                 // has been hidden and the buttons disabled, and no reload is launched.
@@ -98,7 +98,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     menuItem.setEnabled(false);
                     PackDetailsBinding progressBinding = fragment.binding;
                     Intrinsics.checkNotNull(progressBinding);
-                    View packsDetailsProgressBar = progressBinding.progressBar;
+                    View packsDetailsProgressBar = progressBinding.packsDetailsProgressBar;
                     Intrinsics.checkNotNullExpressionValue(
                             packsDetailsProgressBar,
                             "binding.packsDetailsProgressBar");

@@ -45,7 +45,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
             case 1: {
                 SettingFragment fragment = (SettingFragment) owner;
                 String text = (String) input;
-                int i = SettingFragment.DEFAULT_VALUE;
+                int i = SettingFragment.INITIAL_INDEX;
                 FragmentSettingBinding binding = fragment.binding;
                 // Assumes the binding is non-null when the value arrives.
                 binding.summaryText.setText(text);
@@ -54,12 +54,12 @@ public final class FragmentLiveDataObserver2 implements Observer {
             case 0: {
                 HomeFragment fragment = (HomeFragment) owner;
                 List list = (List) input;
-                int i = HomeFragment.DEFAULT_VALUE;
-                fragment.adapter.submitList(list);
-                // HomeListCoroutine starts only after the new list has been handed to the adapter.
-                LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
+                int i = HomeFragment.DEFAULT_INDEX;
+                fragment.getPacksAdapter().submitList(list);
+                // HomeDataCoroutine starts only after the new list has been handed to the adapter.
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
                 kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeListCoroutine(fragment, null));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeDataCoroutine(fragment, null));
                 return;
             }
         }

@@ -57,9 +57,9 @@ public final class FragmentObserver implements Observer {
             items.add(new BlankModel());
             fragment.adapter.submitList(items);
             FragmentFavStickersBinding binding = fragment.binding;
-            binding.loadingView.setVisibility(4);
+            binding.packsDetailsProgressBar.setVisibility(4);
             binding = fragment.binding;
-            binding.contentView.setVisibility(0);
+            binding.packDetailsRecyclerview.setVisibility(0);
          } catch (Exception e) {
             // Failures, such as a null binding after the view is destroyed, are logged instead of
             // thrown.
@@ -79,24 +79,24 @@ public final class FragmentObserver implements Observer {
             // in-memory copy for the same URL.
             RequestBuilder request = GlideApp.with(fragment).load(pack.getTrayImageUrl()).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
             FragmentMyDetailsBinding binding = fragment.binding;
-            request.into(binding.trayImage);
+            request.into(binding.itemIcon);
             binding = fragment.binding;
-            binding.packName.setText(pack.getName());
+            binding.itemTitle.setText(pack.getName());
             binding = fragment.binding;
-            binding.packPublisher.setText(pack.getPublisher());
+            binding.itemText.setText(pack.getPublisher());
             binding = fragment.binding;
-            binding.packName.setText(pack.getName());
+            binding.itemTitle.setText(pack.getName());
             binding = fragment.binding;
-            binding.packPublisher.setText(pack.getPublisher());
+            binding.itemText.setText(pack.getPublisher());
             ImageView animatedBadge;
             // The badge is VISIBLE (0) for animated packs and GONE (8) otherwise, taking no space
             // on static packs.
             if (pack.isAnimated()) {
                binding = fragment.binding;
-               animatedBadge = binding.animatedBadge;
+               animatedBadge = binding.animateIcon;
             } else {
                binding = fragment.binding;
-               animatedBadge = binding.animatedBadge;
+               animatedBadge = binding.animateIcon;
                visibility = 8;
             }
 

@@ -57,7 +57,7 @@ public final class IsPackDownloadedCoroutine extends kotlin.coroutines.jvm.inter
             it.printStackTrace();
             // On failure the message is logged first, then the tag and the throwable. Each logging
             // step is guarded so its own failure cannot change the false result.
-            String message = androidx.activity.o_2.f("isPackDownloaded onFailure ", it.getMessage());
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("isPackDownloaded onFailure ", it.getMessage());
             try {
                 FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(message);

@@ -65,7 +65,7 @@ public final class LiveDataObserver implements Observer
                                 // items still holds only stickers at this point, so the first
                                 // newItems stickers animate. Example: newItems 2 animates the
                                 // first two.
-                                if(items.size() < ((MyPackDetailsFragmentArgs) m.args.getValue()).newItems) sticker.setShowWithAnimation(true);
+                                if(items.size() < MyPackDetailsFragmentArgs.fromBundle(m.requireArguments()).newItems) sticker.setShowWithAnimation(true);
                                 items.add(sticker);
                             }
                             // a placeholder item for adding stickers while the pack has room
@@ -84,20 +84,20 @@ public final class LiveDataObserver implements Observer
                         adapter.submitList(items);
                         FragmentMyDetailsBinding binding = m.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.recyclerView.setAdapter(adapter);
+                        binding.myPackDetailsRecyclerview.setAdapter(adapter);
                         FragmentMyDetailsBinding binding2 = m.binding;
                         Intrinsics.checkNotNull(binding2);
-                        binding2.addButton.setEnabled(true);
+                        binding2.addToWhatsappButton2.setEnabled(true);
                         FragmentMyDetailsBinding binding3 = m.binding;
                         Intrinsics.checkNotNull(binding3);
                         // 4 is INVISIBLE, so the placeholder keeps its space. 0 is VISIBLE.
-                        binding3.placeholder.setVisibility(4);
+                        binding3.myPacksDetailsProgressBar.setVisibility(4);
                         FragmentMyDetailsBinding binding4 = m.binding;
                         Intrinsics.checkNotNull(binding4);
-                        binding4.recyclerView.setVisibility(0);
+                        binding4.myPackDetailsRecyclerview.setVisibility(0);
                         FragmentMyDetailsBinding binding5 = m.binding;
                         Intrinsics.checkNotNull(binding5);
-                        binding5.addButton.setVisibility(0);
+                        binding5.addToWhatsappButton2.setVisibility(0);
                         m.showStickersCreatedDialog();
                     } catch (Exception e) { e.printStackTrace(); }
                     return;
@@ -110,14 +110,14 @@ public final class LiveDataObserver implements Observer
                     if(dialog != null) dialog.dismiss();
                     FragmentCropAdjustBinding cropBinding = ((CropAdjustFragment) fragment).binding;
                     Intrinsics.checkNotNull(cropBinding);
-                    AdjustCroppingView cropView = (AdjustCroppingView) cropBinding.cropView;
+                    AdjustCroppingView cropView = (AdjustCroppingView) cropBinding.imgPhotoEditorSticker;
                     Intrinsics.checkNotNullExpressionValue(original, "it");
                     cropView.setOriginalBitmap(original);
                     FragmentCropAdjustBinding cropBinding2 = ((CropAdjustFragment) fragment).binding;
                     Intrinsics.checkNotNull(cropBinding2);
                     // Runs the apply button's own click handler right after the bitmap is set, as
                     // if the user had tapped it.
-                    cropBinding2.applyButton.performClick();
+                    cropBinding2.adjustDoneBtn.performClick();
                     return;
         }
     }

@@ -35,7 +35,7 @@ public final class LiveDataObserver2 implements androidx.lifecycle.Observer {
                 CropBinding binding = cropFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "it");
-                binding.cropView.setOriginalBitmap(bitmap);
+                binding.stickerDrawView.setOriginalBitmap(bitmap);
                 return;
             default:
                 FavPacksFragment favPacksFragment = (FavPacksFragment) this.fragment;
@@ -52,7 +52,7 @@ public final class LiveDataObserver2 implements androidx.lifecycle.Observer {
                     if (favPacksFragment.binding != null) {
                         databinding.FragmentFavPacksBinding packsBinding = favPacksFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(packsBinding);
-                        ((ProgressBar) packsBinding.c).setVisibility(4);
+                        ((ProgressBar) packsBinding.favPacksProgressBar).setVisibility(4);
                         databinding.FragmentFavPacksBinding packsBinding2 = favPacksFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(packsBinding2);
                         packsBinding2.recyclerview.setVisibility(0);

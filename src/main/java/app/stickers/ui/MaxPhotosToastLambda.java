@@ -23,9 +23,9 @@ public final class MaxPhotosToastLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // The message comes before the Q0 check, so it appears even when k0 is skipped.
+        // The message comes before the binding check, so it appears even when dismiss is skipped.
         PrefsHelper.showToast(fragment.requireContext(), R.string.max_photos_selected);
-        if (fragment.Q0 != null) {
+        if (fragment.binding != null) {
             fragment.dismiss();
         }
         return Unit.INSTANCE;

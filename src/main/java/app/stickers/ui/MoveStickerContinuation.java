@@ -32,6 +32,6 @@ public final class MoveStickerContinuation extends kotlin.coroutines.jvm.interna
     // Marks the continuation as resumed before re-entering the suspend function.
     this.label |= Integer.MIN_VALUE;
     // Re-enters syncStickerPack with this same object, so the saved label picks the resume point.
-    return AddStickerToPackFragment.syncStickerPack(this.fragment, this);
+    return this.fragment.syncStickerPack(this.fragment, this);
   }
 }

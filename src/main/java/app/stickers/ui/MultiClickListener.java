@@ -23,7 +23,7 @@ import stickers.network.frg.FavCatsFragment;
 import stickers.network.frg.FilesFragment;
 import stickers.network.frg.SearchByEmotionsFragment;
 import stickers.network.frg.TenorFragment;
-import stickers.network.holder.DownloadItemViewHolder;
+import stickers.network.holder.StickerPackListViewHolder2;
 import stickers.network.holder.ItemClickViewHolder;
 import stickers.network.maker.frg.EditorFragment;
 import stickers.network.maker.frg.TextStyleFragment;
@@ -50,9 +50,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 CatsFragment fragment = (CatsFragment) target;
                 try {
                     NavDestination destination = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getCurrentDestination();
-                    // If the current destination's j is not R.id.catsFragment, or there is no
+                    // If the current destination's id is not R.id.catsFragment, or there is no
                     // destination, popBackStack() is called and nothing else happens.
-                    if (destination == null || destination.j != R.id.catsFragment) {
+                    if (destination == null || destination.getId() != R.id.catsFragment) {
                         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     }
@@ -88,12 +88,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmptyList emptyList = EmptyList.INSTANCE;
                 // The list is emptied and the progress bar made visible (0). The error layout
                 // becomes INVISIBLE (4) and keeps its space.
-                fragment.adapter.submitList(emptyList);
+                fragment.stickersAdapter.submitList(emptyList);
                 FragmentStickersByEmotionBinding binding = fragment.binding;
                 View progressBar = binding.itemsProgressBar;
                 progressBar.setVisibility(0);
                 FragmentStickersByEmotionBinding binding2 = fragment.binding;
-                binding2.errorLayout.setVisibility(4);
+                binding2.tryAgainPanel.setVisibility(4);
                 return;
             }
             case 5: {
@@ -107,11 +107,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 Actions actions = Actions.ADD_ITEM;
                 // Unlike the download branch, the listener is used without a null check here, so
                 // it must be set before the holder can be clicked.
-                holder.listener.onItemClick(bindingAdapterPosition, actions);
+                holder.itemClickListener.onItemClick(bindingAdapterPosition, actions);
                 return;
             }
             case 7: {
-                DownloadItemViewHolder holder = (DownloadItemViewHolder) target;
+                StickerPackListViewHolder2 holder = (StickerPackListViewHolder2) target;
                 ItemActionListener listener = holder.listener;
                 if (listener != null) {
                     // A download click is ignored while no listener is attached.

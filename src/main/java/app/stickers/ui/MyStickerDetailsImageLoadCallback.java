@@ -32,28 +32,28 @@ public final class MyStickerDetailsImageLoadCallback implements com.bumptech.gli
         // Binding is read again for each button. If it is null, this first check throws before any
         // button is enabled, and nothing catches it.
         Objects.requireNonNull(binding);
-        binding.firstActionButton.setEnabled(true);
+        binding.saveButton.setEnabled(true);
         MyStickerDetailsBinding binding2 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding2);
-        binding2.secondActionButton.setEnabled(true);
+        binding2.editButton.setEnabled(true);
         MyStickerDetailsBinding binding3 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding3);
-        binding3.thirdActionButton.setEnabled(true);
+        binding3.shareButton2.setEnabled(true);
         MyStickerDetailsBinding binding4 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding4);
-        binding4.fourthActionButton.setEnabled(true);
+        binding4.addToWhatsappButton3.setEnabled(true);
         MyStickerDetailsBinding binding5 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding5);
-        binding5.fifthActionButton.setEnabled(true);
+        binding5.copyButton.setEnabled(true);
         MyStickerDetailsBinding binding6 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding6);
-        binding6.sixthActionButton.setEnabled(true);
+        binding6.moveButton.setEnabled(true);
         MyStickerDetailsBinding binding7 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding7);
-        binding7.seventhActionButton.setEnabled(true);
+        binding7.deleteButton.setEnabled(true);
         MyStickerDetailsBinding binding8 = myStickerDetailsFragment.binding;
         Objects.requireNonNull(binding8);
-        binding8.eighthActionButton.setEnabled(true);
+        binding8.setTrayButton.setEnabled(true);
         return false;
     }
 }

@@ -28,11 +28,11 @@ public final class PackDetailsOnResumeObserver implements LifecycleEventObserver
         StickerDetailsFragment stickerDetailsFragment = this.fragment;
         if (event == Lifecycle.Event.ON_RESUME) {
             // A pack posted back under "pack" is consumed and handed to the saver job.
-            if (this.entry.getSavedStateHandle().a.containsKey("pack")) {
+            if (this.entry.getSavedStateHandle().contains("pack")) {
                 SavedStateHandle handle = this.entry.getSavedStateHandle();
                 Object obj;
                 try {
-                    obj = handle.a.get("pack");
+                    obj = handle.get("pack");
                 } catch (ClassCastException e) {
                     // A stored value of the wrong type is removed and treated as null.
                     handle.remove("pack");
@@ -48,7 +48,7 @@ public final class PackDetailsOnResumeObserver implements LifecycleEventObserver
                 try {
                     // The pack can be null here after a type mismatch and is passed on unchanged.
                     // Launch failures are printed and swallowed.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StickerPackSaver(stickerDetailsFragment, stickerPack, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new StickerPackSaver(stickerDetailsFragment, stickerPack).save(continuation));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

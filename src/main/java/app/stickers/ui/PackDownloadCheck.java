@@ -84,7 +84,7 @@ public final class PackDownloadCheck extends SuspendLambda implements Function2<
         if (error != null)
         {
             error.printStackTrace();
-            String str = androidx.activity.o_2.f("isPackDownloaded onFailure ", error.getMessage());
+            String str = kotlin.jvm.internal.Intrinsics.stringPlus("isPackDownloaded onFailure ", error.getMessage());
             try
             { FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance(); Intrinsics.checkNotNull(str); logger.log(str); }
             catch (Exception exception) { exception.printStackTrace(); }

@@ -63,7 +63,7 @@ public final class PackDownloadedCheck extends kotlin.coroutines.jvm.internal.Su
         Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
         if (error != null) {
             error.printStackTrace();
-            String message = androidx.activity.o_2.f("isPackDownloaded onFailure ", error.getMessage());
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("isPackDownloaded onFailure ", error.getMessage());
             try {
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 crashlytics.log(message);

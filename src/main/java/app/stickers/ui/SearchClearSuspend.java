@@ -62,9 +62,9 @@ public final class SearchClearSuspend extends SuspendLambda implements Function2
             // true.
             progressBar.setVisibility(this.showProgress ? 0 : 8);
             Unit unit = Unit.INSTANCE;
-            return new Result(unit);
+            return unit;
         } catch (Throwable th) {
-            return new Result(ResultKt.createFailure(th));
+            return ResultKt.createFailure(th);
         }
     }
 }

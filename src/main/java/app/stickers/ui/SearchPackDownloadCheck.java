@@ -69,7 +69,7 @@ public final class SearchPackDownloadCheck extends kotlin.coroutines.jvm.interna
     Throwable throwable = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
     if (throwable != null) {
       throwable.printStackTrace();
-      String message2 = androidx.activity.o_2.f("isPackDownloaded onFailure ", throwable.getMessage());
+      String message2 = kotlin.jvm.internal.Intrinsics.stringPlus("isPackDownloaded onFailure ", throwable.getMessage());
       try {
         FirebaseCrashlytics.getInstance().log(message2);
       } catch (Exception e3) {

@@ -64,7 +64,7 @@ public final class SelectFileLambda extends SuspendLambda implements Function2<O
                 androidx.navigation.NavDirections importRequest = new PickerToChoosePackAction(null, null, fragment.getArgs().action, array);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateRemoveLambda(fragment, importRequest, null));
             }
-        } else if (fragment.getBinding() != null) {
+        } else if (fragment.binding != null) {
             fragment.dismiss();
         }
         return Unit.INSTANCE;

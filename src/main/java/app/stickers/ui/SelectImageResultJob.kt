@@ -34,11 +34,11 @@ class SelectImageResultJob(
             }
             // A null result was already reported above, so navigation only happens when a uri came
             // back.
-            uri?.run {
+            uri?.let {
                 // Navigation must run on the main thread.
                 withContext(Dispatchers.Main) {
                     val arg = PickerToCropDirections(
-                        this@run,
+                        it,
                         fragment.args.action,
                         fragment.args.pack
                     )

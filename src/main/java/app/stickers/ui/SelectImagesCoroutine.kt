@@ -13,7 +13,7 @@ import imaging.BitmapLoader
  * One URI is copied and sent to cropping; several go to pack selection within a 30-sticker limit;
  * an empty list just pops back.
  */
-private suspend fun NewStickerPickerFragment.selectImages(uris: List<Uri>) {
+suspend fun NewStickerPickerFragment.selectImages(uris: List<Uri>) {
     when {
         uris.size == 1 -> {
             // Any exception while loading or saving, or a missing context, yields null and counts

@@ -28,9 +28,9 @@ public final class ShareHelpDismissListener implements smartdevelop.ir.eram.show
         StickerPackDetailViewHolder2 stickerPackDetailViewHolder2 = this.viewHolder;
         // After the previous guide is dismissed, point the next one at the share button.
         GuideView build = new GuideView.Builder(packsPagingFragment.requireContext()).setTitle(packsPagingFragment.getString(R.string.help_title_share)).setContentText(packsPagingFragment.getString(R.string.help_text_share)).setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.auto).setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere).setTargetView(stickerPackDetailViewHolder2.shareButton).setContentTextSize(12).setTitleTextSize(14).setGuideListener(new com.applovin.exoplayer2.a.v0_2(packsPagingFragment, 4, stickerPackDetailViewHolder2)).build();
-        // The fragment keeps the new guide before it is shown, so guideView always refers to the
+        // The fragment keeps the new guide before it is shown, so helpView always refers to the
         // guide on screen.
-        packsPagingFragment.guideView = build;
+        packsPagingFragment.helpView = build;
         build.show();
     }
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import stickers.network.R
+import stickers.network.frg.MyStickerDetailsFragment
 import stickers.network.frg.StickerDetailsFragment
 import stickers.network.util2.PrefsHelper
 
@@ -26,3 +27,6 @@ private fun StickerDetailsFragment.showSharingError() {
         PrefsHelper.showToast(it, R.string.error_sharing_file)
     }
 }
+
+/** The same share on MyStickerDetailsFragment (ActionClickListener 1): its own coroutine. */
+internal suspend fun MyStickerDetailsFragment.shareSticker() = myStickerDetailsViewCoroutine(this)

@@ -34,7 +34,7 @@ suspend fun showAddStickerShowcaseCoroutine(fragment: StickerDetailsFragment) {
                 .setContentText(fragment.getString(R.string.help_add_to_whatsapp_sticker_text))
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.targetView)
-                .setTargetView(fragment.binding.addStickerButton)
+                .setTargetView(fragment.binding!!.addToWhatsappButton3)
                 .setPointerType(PointerType.arrow)
                 .setContentTextSize(16)
                 .setTitleTextSize(18)

@@ -25,12 +25,12 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // Slider values are 1-based frame numbers, so a value of 3 shows frames.get(2). A
                 // value of 0, or one above the list size, throws.
-                Object frame = tenorSceneFragment.frames.get(((int) value) - 1);
+                Object frame = tenorSceneFragment.getFrames().get(((int) value) - 1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frame, "scenes[(v - 1)]");
                 Bitmap bitmap = (Bitmap) frame;
-                SceneBinding binding = tenorSceneFragment.binding;
+                SceneBinding binding = tenorSceneFragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                binding.sceneImage.setImageBitmap(bitmap);
+                binding.imageView.setImageBitmap(bitmap);
                 return;
             default:
                 EditorDrawFragment editorDrawFragment = (EditorDrawFragment) this.fragment;

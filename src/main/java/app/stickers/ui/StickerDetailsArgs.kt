@@ -11,6 +11,9 @@ class StickerDetailsArgs(
     val st: Sticker,
     val relatedStickers: Array<StickerPass>?,
 ) : NavArgs {
+    /** The sticker ("st") under the name the Java pieces read. */
+    @JvmField
+    val sticker: Sticker = st
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -32,16 +32,16 @@ public final class StickerDetailsImageListener implements com.bumptech.glide.req
         stickerDetailsBinding = owner.binding;
         // Assumes the binding is non-null when the image arrives. Unlike other listeners here,
         // this one does not check.
-        stickerDetailsBinding.shareButton.setEnabled(true);
+        stickerDetailsBinding.shareButton2.setEnabled(true);
 
         stickerDetailsBinding = owner.binding;
         stickerDetailsBinding.saveButton.setEnabled(true);
 
         stickerDetailsBinding = owner.binding;
-        stickerDetailsBinding.addButton.setEnabled(true);
+        stickerDetailsBinding.addToWhatsappButton3.setEnabled(true);
 
         stickerDetailsBinding = owner.binding;
-        stickerDetailsBinding.favoriteButton.setEnabled(true);
+        stickerDetailsBinding.likeButton.setEnabled(true);
 
         stickerDetailsBinding = owner.binding;
         stickerDetailsBinding.editButton.setEnabled(true);

@@ -28,10 +28,10 @@ public final class StickerDetailsLifecycleObserver implements LifecycleEventObse
         Objects.toString(event);
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Both observers must be set by then; a null one throws here before it can be removed.
-            Objects.requireNonNull(this.fragment.firstEntryObserver);
-            this.backStackEntry.getLifecycle().removeObserver(this.fragment.firstEntryObserver);
-            Objects.requireNonNull(this.fragment.secondEntryObserver);
-            this.backStackEntry.getLifecycle().removeObserver(this.fragment.secondEntryObserver);
+            Objects.requireNonNull(this.fragment.destinationObserver);
+            this.backStackEntry.getLifecycle().removeObserver(this.fragment.destinationObserver);
+            Objects.requireNonNull(this.fragment.navigationObserver);
+            this.backStackEntry.getLifecycle().removeObserver(this.fragment.navigationObserver);
         }
     }
 }

@@ -14,9 +14,9 @@ suspend fun stickerFavoriteToggle(frag: StickerDetailsFragment) {
     (activity as HomeActivity).stickerDao.updateSticker(frag.navArgs.st)
 
     // Notificamos al ViewModel que hubo un cambio manual.
-    frag.viewModel.value.onFavoriteChanged()
+    withContext(Dispatchers.Main) { frag.viewModel.refreshFavorites() }
 
-    // updateSticker runs on the caller's dispatcher. Only the button refresh is moved to the main
+    // updateSticker runs on the caller's dispatcher. The view model and the button are updated on the main
     // thread.
     withContext(Dispatchers.Main) {
         frag.updateLikeButton(frag.navArgs.st.isFavorite())

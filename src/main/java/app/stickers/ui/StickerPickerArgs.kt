@@ -9,8 +9,8 @@ import stickers.network.data.StickerPack
 import stickers.network.util.Actions
 
 data class StickerPickerArgs(
-    val action: Actions,
-    val pack: StickerPack?
+    @JvmField val action: Actions,
+    @JvmField val pack: StickerPack?
 ) : NavArgs {
     /**
      * Parcelable is checked before Serializable. A non-null action of neither kind throws.

@@ -58,7 +58,7 @@ public final class TakePhotoCoroutine extends kotlin.coroutines.jvm.internal.Sus
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(androidUri, "p");
         // Navigation uses the cached copy of the photo, not the provider URI.
         Uri uri = PickerActionFragment.toCachedUri(this.fragment, androidUri);
-        LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner());
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner());
         kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
         // The next step runs in the view lifecycle scope from y(), so it belongs to the fragment's
         // view.

@@ -30,11 +30,11 @@ public final class ToolbarTitleStateListener extends AppBarStateChangeListener {
             if (state == 2) {
                 FragmentMyDetailsBinding binding = myPackDetailsFragment.binding;
                 Objects.requireNonNull(binding);
-                binding.toolbar.setTitle(stickerPack.getName());
+                binding.packsDetailsToolbar.setTitle(stickerPack.getName());
             } else if (state == 1) {
                 FragmentMyDetailsBinding binding2 = myPackDetailsFragment.binding;
                 Objects.requireNonNull(binding2);
-                binding2.toolbar.setTitle("");
+                binding2.packsDetailsToolbar.setTitle("");
             }
         }
     }

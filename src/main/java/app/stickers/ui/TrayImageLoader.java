@@ -34,7 +34,7 @@ public final class TrayImageLoader extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(result);
         // The pack lookup runs twice, so both URLs come from the same pack only while the list
         // stays unchanged.
-        GlideApp.with(fragment).load(kotlin.collections.CollectionsKt.first(packs).getTrayImageUrl()).error((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(fragment).load(stickers.network.frg.FavCatsFragment.swapCdnHost(fragment, kotlin.collections.CollectionsKt.first(packs).getTrayImageUrl())).error(stickers.network.R.drawable.load_error)).into(fragment.binding.trayImage);
+        GlideApp.with(fragment).load(kotlin.collections.CollectionsKt.first(packs).getTrayImageUrl()).error((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(fragment).load(stickers.network.frg.FavCatsFragment.swapCdnHost(fragment, kotlin.collections.CollectionsKt.first(packs).getTrayImageUrl())).error(stickers.network.R.drawable.load_error)).into(fragment.binding.trayIcon);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -68,9 +68,9 @@ public final class TrendingLoadListener implements OnCompleteListener<QuerySnaps
 
                     FragmentTrendingBinding binding = owner.binding;
                     // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                    binding.progressView.setVisibility(4);
+                    binding.packsDetailsProgressBar.setVisibility(4);
                     FragmentTrendingBinding binding2 = owner.binding;
-                    binding2.contentView.setVisibility(0);
+                    binding2.packDetailsRecyclerview.setVisibility(0);
                 } catch (Exception e2) {
                 }
             }

@@ -59,4 +59,9 @@ public final class DrawBlurViewHolder extends androidx.recyclerview.widget.Recyc
             this.imageView.getHierarchy().setRoundingParams(this.defaultRounding);
         }
     }
+
+    // The adapter's payload rebind calls this name.
+    public final void updateState(DrawBlurModel model) {
+        bind(model);
+    }
 }

@@ -25,7 +25,7 @@ public final class DrawColorViewHolder extends androidx.recyclerview.widget.Recy
         super(v);
         this.imageView = (SimpleDraweeView)v.findViewById(R.id.color_image_item);
         this.listener = itemActionListener;
-        v.setOnClickListener(new drawing.ItemClickListener(DrawColorViewHolder.this, 6));
+        v.setOnClickListener(new app.stickers.ui.ActionClickListener2(DrawColorViewHolder.this, 6));
         Resources resources = v.getResources();
         float topLeft = (float)resources.getDimensionPixelSize(R.dimen.drawee_rounded_corners_fancy_top_left);
         float topRight = (float)resources.getDimensionPixelSize(R.dimen.drawee_rounded_corners_fancy_top_right);
@@ -60,5 +60,10 @@ public final class DrawColorViewHolder extends androidx.recyclerview.widget.Recy
         else {
             this.imageView.getHierarchy().setRoundingParams(this.defaultRounding);
         }
+    }
+
+    // The adapter's payload rebind calls this name.
+    public final void updateState(DrawColorModel model) {
+        bind(model);
     }
 }

@@ -78,4 +78,9 @@ public final class DrawImageViewHolder extends androidx.recyclerview.widget.Recy
 
         this.progressBar.setVisibility(visibility);
     }
+
+    // The adapter's payload rebind calls this name.
+    public final void updateState(DrawImageModel model) {
+        bind(model);
+    }
 }

@@ -33,6 +33,9 @@ public final class Sticker implements RecyclerItem, Serializable {
     /** Set on a pack's newest stickers (MyPackDetailsFragment's newItems); not stored. */
     @Ignore
     private boolean showWithAnimation;
+    /** Its row in the list it was picked from (TrendingStickerObserver redraws that row); not stored. */
+    @Ignore
+    private int position;
 
     public Sticker(int id, String fileName, String packName, String packId, String fileUri, long size, long downloads, boolean animated, Date lastUpdateDate, boolean isFavorite, List<String> emojis) {
         this.id = id;
@@ -85,5 +88,13 @@ public final class Sticker implements RecyclerItem, Serializable {
     @Override
     public List<Integer> getGenreIds() {
         return null;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -19,4 +19,9 @@ class StickerViewModel: ViewModel() {
         mutableSelectedItem.value = item
     }
 
+    /** Sends the selected sticker again, so its observers redraw it after a change (a favourite flip). */
+    fun refresh() {
+        mutableSelectedItem.value = mutableSelectedItem.value
+    }
+
 }

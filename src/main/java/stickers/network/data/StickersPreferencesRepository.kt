@@ -69,6 +69,9 @@ class StickersPreferencesRepository(private val dataStore: DataStore<Preferences
     /**
      * Reads one snapshot; unlike stickersPreferencesFlow, an IOException here reaches the caller.
      */
+    /** The stored invite flag (SHOW_INVITE); the settings screen hides its red dot while it is set. */
+    fun isInviteClicked(): Flow<Boolean> = stickersPreferencesFlow.map { it.showInvite }
+
     suspend fun fetchInitialPreferences(): StickerPreferences =
         mapUserPreferences(dataStore.data.first().toMutablePreferences())
 

@@ -307,5 +307,9 @@ class AddStickerToPackFragment : DialogFragment() {
 
     companion object {
         const val INITIAL_STATE: kotlin.Int = 0
+
+        /** Adds a copy of the argument's sticker to the pack (addStickerToPack). */
+        @JvmStatic
+        suspend fun copySticker(fragment: AddStickerToPackFragment) = fragment.addStickerToPack(fragment)
     }
 }

@@ -148,6 +148,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), ItemActionListener
          * Every failure is caught and printed, so the caller is never told whether the insert
          * happened.
          */
+        @JvmStatic
         suspend fun createNewPack(it: ChooseBottomPackFragment) {
             try {
                 val identifier = UUID.randomUUID().toString()
@@ -238,6 +239,8 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), ItemActionListener
         return viewModel
     }
 
+    // The property database already compiles to getDatabase() for Java; this one gets another JVM name.
+    @JvmName("databaseInstance")
     fun getDatabase(): StickersAppDatabase {
         return database
     }

@@ -174,6 +174,7 @@ class ChoosePackFragment : Fragment(), ItemActionListener {
           * dispatcher. Every failure is caught and printed, so the caller gets no result and the
           * list shown is not refreshed here.
           */
+         @JvmStatic
          suspend fun createNewPack(it: ChoosePackFragment) {
             try {
                 val identifier = UUID.randomUUID().toString()
@@ -264,6 +265,8 @@ class ChoosePackFragment : Fragment(), ItemActionListener {
         return viewModel
     }
 
+    // The property database already compiles to getDatabase() for Java; this one gets another JVM name.
+    @JvmName("databaseInstance")
     fun getDatabase(): StickersAppDatabase {
         return database
     }

@@ -32,6 +32,9 @@ import app.stickers.ui.AddStickerToPackFragmentArgs
  */
 class CopyMoveStickerFragment : DialogFragment(), ItemActionListener {
     private val viewModel: CopyMoveStickerFragmentArgs by navArgs()
+    // The private property already compiles to getViewModel(); this one gets another JVM name.
+    @JvmName("copyMoveArgs")
+    fun getViewModel() = viewModel
     /**
      * Cancelled in onDismiss, so coroutines launched here stop once the dialog closes.
      */

@@ -32,7 +32,7 @@ class CropAdjustFragment : Fragment() {
     /**
      * Dismissed and cleared whenever a screenshot value arrives.
      */
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ class CropAdjustFragment : Fragment() {
 
     val adjustViewModel: CropAdjustFragmentArgs by navArgs()
     private val screenViewModel: ScreenViewModel by viewModels()
-    var binding: FragmentCropAdjustBinding? = null
+    @JvmField var binding: FragmentCropAdjustBinding? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -64,7 +64,7 @@ class CropAdjustFragment : Fragment() {
 
             adjustDoneBtn.setOnClickListener {
                 findNavController().navigate(
-                    CropAdjustNavDirection(sticker = adjustViewModel.sticker)
+                    CropAdjustNavDirection(sticker = adjustViewModel.sticker, action = adjustViewModel.action, pack = adjustViewModel.stickerPack)
                 )
             }
             adjustUndoBtn.setOnClickListener {
@@ -136,7 +136,7 @@ class CropAdjustFragment : Fragment() {
                     val uri = saveBitmapToUri(it)
                     findNavController().navigate(
                         CropAdjustNavDirection(
-                            sticker = adjustViewModel.sticker, imageUri = uri
+                            sticker = adjustViewModel.sticker, imageUri = uri, action = adjustViewModel.action, pack = adjustViewModel.stickerPack
                         )
                     )
                 }

@@ -69,9 +69,9 @@ class CropFragment : Fragment() {
     /**
      * Throws if used before onCreateView has set _binding.
      */
-    val binding get() = _binding!!
+    lateinit var binding: CropBinding
     val args by navArgs<CropArgs>()
-    var cropMode = 1
+    @JvmField var cropMode = 1
 
 
     private val screenViewModel: ScreenViewModel by viewModels()
@@ -109,7 +109,7 @@ class CropFragment : Fragment() {
     ): View {
         val view =
             inflater.inflate(R.layout.fragment_crop, container, false)
-        _binding = CropBinding.bind(view)
+        binding = CropBinding.bind(view).also { _binding = it }
         return view
     }
 
@@ -194,7 +194,7 @@ class CropFragment : Fragment() {
         binding.cropImageView.cropRect = rect
 
 
-        screenViewModel.takeScreenshot(binding.cropImageView, context)
+        screenViewModel.takeScreenshot(binding.cropImageView, requireContext())
         binding.stickerDrawView.reset()
         binding.stickerDrawView.visibility = View.VISIBLE
         binding.stickerDrawView.setTouchEnabled(true)

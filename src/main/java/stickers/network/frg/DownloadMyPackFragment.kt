@@ -22,17 +22,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import stickers.network.R
+import stickers.network.util2.PrefsHelper
 import stickers.network.db.StickersAppDatabase
 import databinding.FragmentDownloadMyPackBinding
 
 class DownloadMyPackFragment : DialogFragment() {
-	var binding: FragmentDownloadMyPackBinding? = null
+	@JvmField var binding: FragmentDownloadMyPackBinding? = null
 	val viewModel by navArgs<DownloadMyPackFragmentArgs>()
 	/**
 	 * Runs on the main thread and is not tied to the view lifecycle. Once cancelled in
 	 * onDestroyView or onDismiss it stays cancelled, so later launches on it do nothing.
 	 */
-	val scope = CoroutineScope(Dispatchers.Main)
+	@JvmField val scope = CoroutineScope(Dispatchers.Main)
 	val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
 
@@ -88,14 +89,24 @@ class DownloadMyPackFragment : DialogFragment() {
 		dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 	}
 
-	var downloadListener: StorageReference? = null
-	var downloadTask: FileDownloadTask? = null
+	@JvmField var downloadListener: StorageReference? = null
+	@JvmField var downloadTask: FileDownloadTask? = null
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Shows a placeholder argument until the coroutine runs.
 		binding!!.textView.text = (getString(R.string.downloading_pack, "..."))
 		scope.launch {
 			DownloadMyPackViewCreatedCoroutine(this@DownloadMyPackFragment, null).invokeSuspend(Unit)
 		}
+	}
+
+	/**
+	 * Shows the pack's state after a download step: the progress bar while [loading]; a failure
+	 * toast when [failed]; once loading is over the dialog closes, back to the packs.
+	 */
+	fun refreshPackView(loading: Boolean, failed: Boolean) {
+		binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+		if (failed) context?.let { PrefsHelper.showToast(it, R.string.error_downloading_pack) }
+		if (!loading) dismiss()
 	}
 
 	override fun onDismiss(dialog: DialogInterface) {

@@ -34,9 +34,9 @@ class FavCatsFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView, which is why later uses of `!!` rely
      * on being inside the view's lifetime.
      */
-    var binding: FavCatsBinding? = null
-    private var favStickersPosition = 0
-    private var favPacksPosition = 0
+    @JvmField var binding: FavCatsBinding? = null
+    @JvmField var favStickersPosition = 0
+    @JvmField var favPacksPosition = 0
 
     /**
      * Lazy because requireContext() throws before the fragment is attached; the first use comes
@@ -58,8 +58,18 @@ class FavCatsFragment : Fragment() {
         PacksViewModelFactory(appDatabase.stickerDao()!!)
     }
 
+    /** The same file on the other sticker host, as StickerDetailsFragment.replaceCdnHost swaps them. */
+    fun String.swapCdnHost(): String = when {
+        contains("appsite.example") -> replace("https://packs.appsite.example", "https://cdn-mirror.example")
+        contains("cdn-mirror.example") -> replace("https://cdn-mirror.example", "https://packs.appsite.example")
+        else -> this
+    }
+
     companion object {
         const val INITIAL_STATE: Int = 0
+
+        @JvmStatic
+        fun swapCdnHost(fragment: FavCatsFragment, fileUri: String): String = with(fragment) { fileUri.swapCdnHost() }
         const val PACKS_PAGE: Int = 0
         const val STICKERS_PAGE: Int = 1
     }

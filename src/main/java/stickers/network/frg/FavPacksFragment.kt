@@ -58,13 +58,13 @@ import viewmodel.SharedViewModel
 class FavPacksFragment : Fragment(), ItemActionListener {
 
     private lateinit var layoutManager: LinearLayoutManager
-    private var binding: FragmentFavPacksBinding? = null
+    @JvmField var binding: FragmentFavPacksBinding? = null
 
     private val args: FavPacksFragmentArgs by navArgs()
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    private val adapter = PacksAdapter(this)
+    @JvmField val adapter = PacksAdapter(this)
 
     /**
      * Lazy because requireContext throws until the fragment is attached. The first access must
@@ -380,7 +380,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
     }
 
     companion object {
-        private val initialIndex = 0
+        const val initialIndex = 0
 
         fun addToWhatsApp(fragment: FavPacksFragment, pack: StickerPack) = fragment.addToWhatsApp(pack)
 

@@ -46,7 +46,7 @@ import viewmodels.PackDetailsViewModel
 class FavStickersFragment : Fragment(),
     ItemActionListener {
 
-    var binding: FragmentFavStickersBinding? = null
+    @JvmField var binding: FragmentFavStickersBinding? = null
 
 
     val database: StickersAppDatabase by lazy {
@@ -64,7 +64,7 @@ class FavStickersFragment : Fragment(),
      * The adapter belongs to the fragment, not the view, so it outlives view recreation and is
      * reattached in onViewCreated.
      */
-    val adapter = StickersAdapter(this)
+    @JvmField val adapter = StickersAdapter(this)
 
     val favViewModel: PackDetailsViewModel by activityViewModels()
 
@@ -229,4 +229,7 @@ class FavStickersFragment : Fragment(),
         }
     }
 
+    companion object {
+        const val ZERO_VALUE = 0
+    }
 }

@@ -61,16 +61,16 @@ import java.util.UUID
 class FilesFragment : Fragment() {
 
     // VIEW BINDING
-    var binding: FragmentFilesBinding? = null
+    @JvmField var binding: FragmentFilesBinding? = null
 
     // 🔹 Adapters
-    val folderAdapter = FolderAdapter()
+    @JvmField val folderAdapter = FolderAdapter()
     /**
      * Two separate adapters: this one feeds the grid, the next one feeds the horizontal strip of
      * selected previews.
      */
-    val filesAdapter = FilesAdapter()
-    val selectedImagesAdapter = FilesAdapter()
+    @JvmField val filesAdapter = FilesAdapter()
+    @JvmField val selectedImagesAdapter = FilesAdapter()
 
     // 🔹 States
     private val selectedImages = mutableListOf<LocalImageModel>()
@@ -94,6 +94,9 @@ class FilesFragment : Fragment() {
     // 🔹 Activity result launcher
     private val pickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { r(this, 3).onActivityResult(it) }
+
+    /** The same gallery picker, as the shared click listeners launch it (ClickDispatcher2 2, FragmentClickDispatcher 0). */
+    @JvmField val imagePickerLauncher = pickerLauncher
 
     companion object {
         const val ZERO_INDEX = 0
@@ -510,6 +513,9 @@ class FilesFragment : Fragment() {
     }
 
     // ---------------- UI ACTIONS ----------------
+
+    /** The folder button: shows or hides the folder list. */
+    fun openFiles() = toggleDirList()
 
     fun toggleDirList() {
         // INVISIBLE keeps the panel's layout space, so the surrounding views do not shift when it

@@ -46,7 +46,7 @@ import androidx.core.os.bundleOf
 
 class HomeFragment : Fragment(), ItemActionListener {
     // props
-    var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
 
 
     // Define a property to hold the scroll position
@@ -66,7 +66,7 @@ class HomeFragment : Fragment(), ItemActionListener {
     /**
      * The adapter outlives each view and is reattached to the new RecyclerView in onViewCreated.
      */
-    private val packsAdapter = PacksAdapter(this)
+    val packsAdapter = PacksAdapter(this)
 
     // data access objects
     val databaseLazy: Lazy<StickersAppDatabase> = lazy { StickersAppDatabase.getInstance(requireContext()) }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import androidx.navigation.ui.setupWithNavController
 import app.stickers.ui.PackDetailsDialogListener
 import app.result.contracts.GetContentOrAddPackContract
-import com.airbnb.lottie.LottieAnimationView
+import app.stickers.ui.deletePackConfirmJob
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -67,15 +67,16 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
         const val requestCode = 0
     }
 
+    @JvmField
     var binding: FragmentMyDetailsBinding? = null
-    private var pendingItemId: Long = 0
+    @JvmField var pendingItemId: Long = 0
     private val args: MyPackDetailsFragmentArgs by NavArgsLazy(MyPackDetailsFragmentArgs::class) {
         // Reading args throws when the fragment was created without arguments, and so does
         // building the view model.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val adapter= StickersAdapter(this)
+    @JvmField val adapter= StickersAdapter(this)
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
@@ -145,7 +146,7 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
         // be present in the layout.
         var id = R.id.addToWaHelp
         val addToWaHelp =
-            app_bar.findViewById<LottieAnimationView?>(R.id.addToWaHelp)
+            app_bar.findViewById<ImageView?>(R.id.addToWaHelp)
         if (addToWaHelp != null) {
             id = R.id.add_to_whatsapp_button2
             val addToWhatsappButton2 =
@@ -272,7 +273,7 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
             if (activity != null) {
                 dialog = MaterialAlertDialogBuilder(requireContext(), R.style.App_MaterialAlertDialog)
                     .setMessage(R.string.delete_pack_confirm)
-                    .setPositiveButton(R.string.action_delete, PackDetailsDialogListener(this, 1))
+                    .setPositiveButton(R.string.action_delete) { _, _ -> lifecycleScope.launch { deletePackConfirmJob(this@MyPackDetailsFragment) } }
                     .setNegativeButton(R.string.cancel, CancelClickListener(0))
                     .create()
             }
@@ -373,6 +374,9 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
     }
 
     // Shows the "sticker created" help once, for a new static pack with at most one sticker
+    /** LiveDataObserver (the sticker list's observer) calls it by this name. */
+    fun showStickersCreatedDialog() = showStickerCreatedDialog()
+
     fun showStickerCreatedDialog() {
         try {
             if (!args.animateFirstItem) return

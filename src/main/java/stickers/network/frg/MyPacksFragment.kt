@@ -30,7 +30,9 @@ import stickers.network.util2.ListType
  * The user's own packs (publisherOwner "-"): opens one in its details screen or downloads it.
  */
 class MyPacksFragment : Fragment(), ItemActionListener {
+    @JvmField
     var binding: FragmentMyPacksBinding? = null
+    @JvmField
     var progressDialog: AlertDialog? = null
     val adapter = PacksAdapter(this)
     val database by lazy { StickersAppDatabase.getInstance(requireContext()) }

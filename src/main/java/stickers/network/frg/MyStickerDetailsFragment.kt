@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import stickers.network.R
 import stickers.network.data.GlideApp
+import stickers.network.data.Sticker
 import stickers.network.data.StickerPack
 import stickers.network.db.StickersAppDatabase
 import stickers.network.util.Actions
@@ -54,6 +55,7 @@ import app.stickers.ui.MyStickerDetailsImageLoadCallback
 import app.stickers.ui.StickerDetailsArgs2
 
 class MyStickerDetailsFragment : Fragment() {
+    @JvmField
     var lastClickTime = 0L
 
     private var _binding: MyStickerDetailsBinding? = null
@@ -61,12 +63,14 @@ class MyStickerDetailsFragment : Fragment() {
      * Throws if used before onCreateView assigns _binding or after it is cleared; code that may
      * run without a view uses _binding instead.
      */
-    private val binding get() = _binding!!
+    lateinit var binding: MyStickerDetailsBinding
     val args: StickerDetailsArgs2 by navArgs()
+    fun getNavArgs(): StickerDetailsArgs2 = args
     /**
      * Every launch below starts on an IO thread, so the inner withContext(Dispatchers.IO) does not
      * switch threads.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.IO)
 
     private val glideOptions =
@@ -79,6 +83,7 @@ class MyStickerDetailsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        MainActivity.context = requireContext().applicationContext
         setHasOptionsMenu(true)
     }
 
@@ -88,6 +93,7 @@ class MyStickerDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = MyStickerDetailsBinding.inflate(inflater, container, false)
+        binding = _binding!!
         binding.myStickerToolbar.title = ""
         (activity as AppCompatActivity).setSupportActionBar(binding.myStickerToolbar)
         return binding.root
@@ -381,6 +387,10 @@ class MyStickerDetailsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_CODE = 0
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+        @JvmStatic
         @Throws(IOException::class)
         fun copyFile(fragment: MyStickerDetailsFragment, src: File, dst: File) {
             var out: FileOutputStream? = null
@@ -439,7 +449,16 @@ class MyStickerDetailsFragment : Fragment() {
         dialog?.show()
     }
 
+    /**
+     * Called on the IO thread once the sticker's row and file are deleted. The screen stays (its
+     * delete and save buttons are disabled), so there is nothing to switch to.
+     */
+    private fun View.switchContext() {}
+
     fun applyMoveCopy(action: Actions, stickerPacks: List<StickerPack>) = showPackChooser(action, stickerPacks)
+
+    /** ActionsDialogClickListener's name for the same step. */
+    fun performAction(action: Actions, stickerPacks: List<StickerPack>) = showPackChooser(action, stickerPacks)
 
     fun showPackChooser(action: Actions, stickerPacks: List<StickerPack>) {
         // With no packs, the user is offered pack creation instead. Every action other than COPY,
@@ -507,3 +526,11 @@ class MyStickerDetailsFragment : Fragment() {
         return uri
     }
 }
+
+/** The path of a sticker's file URI (the user's own stickers are stored as file URIs). */
+private val String.path: String? get() = Uri.parse(this).path
+
+private val String.lastPathSegment: String? get() = Uri.parse(this).lastPathSegment
+
+/** The file behind a sticker of the user's own packs. */
+private val Sticker.filePath: String? get() = fileUri.path

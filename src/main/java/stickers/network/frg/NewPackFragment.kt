@@ -104,6 +104,9 @@ class NewPackFragment : BottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
+    /** Closes the sheet; NewPackSaveTask hands the new pack back right after. */
+    fun closeScreen() = dismiss()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.also {
             // A color of 0 is fully transparent.

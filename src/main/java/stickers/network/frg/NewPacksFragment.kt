@@ -172,6 +172,8 @@ class NewPacksFragment : Fragment(), ItemActionListener{
     }
 
     private lateinit var mGuideView: GuideView
+    /** The help hint shown by the chained GuideView listeners (com.applovin.exoplayer2.a.v0_2/u_2/v_2). */
+    @JvmField var guideView: GuideView? = null
     override fun onPause() {
         super.onPause()
         // The guide view is created only after a help tap, hence the check. It is removed from the

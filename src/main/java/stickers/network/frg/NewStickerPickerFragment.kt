@@ -39,6 +39,9 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
 
     val viewModel: StickerPickerArgs by navArgs()
 
+    /** The arguments as the shared click listeners read them (ClickDispatcher2 kind 3). */
+    fun getNavArgs() = viewModel
+
     companion object {
         const val ZERO = 0
     }
@@ -96,7 +99,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         }
 
         binding!!.option1.setOnClickListener {
-            FragmentActionClickListener(this, R.id.createPackFragment).click(it, viewModel.action)
+            app.stickers.ui.ClickDispatcher2(this, 3).onClick(it)
 
         }
         binding!!.option2.setOnClickListener {

@@ -94,6 +94,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
     val database by lazy {
         StickersAppDatabase.getDatabase(requireContext())
     }
+    @JvmField
     var binding:PackDetailsBinding? = null
 
     lateinit var favMenuItem: MenuItem
@@ -163,6 +164,14 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
 
     companion object {
         internal const val INDEX_ZERO = 0
+
+        @JvmStatic
+        suspend fun isPackDownloaded(fragment: PackDetailsFragment): Boolean = fragment.isPackDownloaded()
+        const val DEFAULT_STATE = 0
+
+        /** A successful download result: the pack goes on to WhatsApp. */
+        @JvmStatic
+        fun handleCameraResult(fragment: PackDetailsFragment) = fragment.addToWhatsApp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

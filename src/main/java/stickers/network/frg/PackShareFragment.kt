@@ -15,6 +15,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.stickers.ui.PackShareFragmentArgs
 import config.Constants
 import stickers.network.R
+import stickers.network.util2.PrefsHelper
 import stickers.network.data.GlideApp
 import stickers.network.frg.PackDetailsFragment.InstagramHelper
 import databinding.PackShareBinding
@@ -139,5 +140,15 @@ class PackShareFragment : Fragment() {
                 )
             )
         )
+    }
+
+    /** The navigation arguments, under the name ActionClickListener (2) reads them. */
+    fun getArgs() = viewModel
+
+    /** ActionClickListener (2) shares to Instagram only; without it the user is told so. */
+    fun onInstagramNotInstalled() = PrefsHelper.showToast(requireContext(), R.string.instagram_not_installed)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -61,11 +61,13 @@ import java.util.Date
  */
 class PacksFragment : Fragment(), ItemActionListener {
 
-    var binding: FragmentPacksBinding? = null
+    @JvmField var binding: FragmentPacksBinding? = null
     private lateinit var layoutManager: LinearLayoutManager
     private val packsViewModel: SearchState by activityViewModels()
     private val downloadViewModel: DownloadViewModel by activityViewModels()
     private lateinit var mGuideView: GuideView
+    /** The help hint shown by the chained GuideView listeners (com.applovin.exoplayer2.actions.n_2/y_2/j0_2). */
+    @JvmField var guideView: GuideView? = null
     val adapter = PacksAdapter(/* itemClickListener = */ this)
     val packDetailsViewModel by navArgs<PacksFragmentArgs>()
     /**

@@ -80,7 +80,9 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
     private val args: PacksPagingArgs by navArgs()
     val adapter: PacksPagingAdapter = PacksPagingAdapter(this)
     private lateinit var mGuideView: GuideView
-    var binding: FragmentPagingPacksBinding? = null
+    /** The help hint shown by the chained GuideView listeners (com.applovin.exoplayer2.a.v0_2). */
+    @JvmField var helpView: GuideView? = null
+    @JvmField var binding: FragmentPagingPacksBinding? = null
     private lateinit var layoutManager: LinearLayoutManager
 
 
@@ -568,6 +570,8 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
 
 
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_CODE = 0
 
     }
 

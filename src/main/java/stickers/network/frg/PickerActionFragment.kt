@@ -52,8 +52,11 @@ class PickerActionFragment : DialogFragment() {
 
     }
     val args: PickerActionFragmentArgs by navArgs()
-    var binding: FragmentPickerActionBinding? = null
-    var currentPhotoPath: String? = null
+    /** The arguments under the name the photo coroutines read them by. */
+    val viewModel get() = args
+    @JvmField var binding: FragmentPickerActionBinding? = null
+    fun getBinding() = binding
+    @JvmField var currentPhotoPath: String? = null
 
     // Registered for their side effects only; these launchers are not kept
     init {
@@ -71,7 +74,7 @@ class PickerActionFragment : DialogFragment() {
      * Only a successful capture is forwarded. The file is found through currentPhotoPath, so when
      * that is null the result is dropped.
      */
-    val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(TakePicture()) { isSuccess ->
+    @JvmField val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(TakePicture()) { isSuccess ->
         if (isSuccess) {
             currentPhotoPath?.let { path ->
                 val uri = FileProvider.getUriForFile(requireContext(), "stickers.network.fileprovider", File(path)
@@ -182,6 +185,12 @@ class PickerActionFragment : DialogFragment() {
                     .navigate(R.id.action_global_textStickersFragment, textStickersArgs.toBundle(), null)
             }
         }
+    }
+
+    /** Shows or hides the progress; removeColor also drops the sheet's background colour. */
+    fun setLoading(loading: Boolean, removeColor: Boolean) {
+        binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+        if (removeColor) dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
     /** Opens the crop screen on the picked or captured image; a null uri (the copy failed) does nothing. */

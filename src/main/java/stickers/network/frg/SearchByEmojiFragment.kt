@@ -107,7 +107,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
         }
     }
 
-    var binding: FragmentSearch2Binding? = null
+    @JvmField var binding: FragmentSearch2Binding? = null
     var gridLayoutManager: GridLayoutManager? = null
 
     init {
@@ -136,7 +136,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
      * Despite the name, this holds the navigation arguments, and the emoji comes from them.
      */
     val viewModel: SearchByEmojiFragmentArgs by navArgs()
-    val adapter: StickersAdapter = StickersAdapter(this)
+    @JvmField val adapter: StickersAdapter = StickersAdapter(this)
     val sharedViewModel: StickerViewModel by activityViewModels()
 
     init {

@@ -47,7 +47,7 @@ import app.stickers.ui.SearchByEmotionsSpanSizeLookup
  * Shows stickers grouped by emotion and reacts to taps on a sticker or its favorite toggle.
  */
 class SearchByEmotionsFragment : Fragment(), ItemActionListener {
-    val stickersAdapter = StickersAdapter(this)
+    @JvmField val stickersAdapter = StickersAdapter(this)
     /**
      * Lazy so requireContext() runs only on first use, after the fragment is attached; reading it
      * earlier throws.
@@ -65,6 +65,7 @@ class SearchByEmotionsFragment : Fragment(), ItemActionListener {
      * Non-null only between onCreateView and onDestroyView; every binding!! relies on running
      * inside that window.
      */
+    @JvmField
     var binding: FragmentStickersByEmotionBinding? = null
     var guideView: smartdevelop.ir.eram.showcaseviewlib.GuideView? = null
     private lateinit var stickersLayoutManager: GridLayoutManager
@@ -152,7 +153,7 @@ class SearchByEmotionsFragment : Fragment(), ItemActionListener {
       binding!!.itemsRecyclerview.adapter=stickersAdapter
         binding!!.tryAgain.setOnClickListener(MultiClickListener(this, 4))
         NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
-        binding!!.chipsContainer.setOnCheckedStateChangeListener(n_2(this))
+        binding!!.chipsContainer.setOnCheckedChangeListener(n_2(this))
         viewLifecycleOwner.lifecycleScope.launch { searchByEmotionsCollectCoroutine(this@SearchByEmotionsFragment) }
     }
 

@@ -52,8 +52,8 @@ import imaging.BitmapLoader
 import viewmodels.SearchViewModel
 
 class SearchFragment : Fragment(), ItemActionListener {
-    var binding: FragmentSearchBinding? = null
-    val packsAdapter = PacksAdapter(this)
+    @JvmField var binding: FragmentSearchBinding? = null
+    @JvmField val packsAdapter = PacksAdapter(this)
     lateinit var packsLayoutManager: LinearLayoutManager
     /**
      * Lazy because requireContext() throws until the fragment is attached.

@@ -29,9 +29,10 @@ class SettingFragment : Fragment() {
     /**
      * Set in onCreateView; the non-null reads below assume they run while the view exists.
      */
-    var binding: FragmentSettingBinding? = null
+    @JvmField var binding: FragmentSettingBinding? = null
     private var preferencesRepository: StickersPreferencesRepository? = null
     val setting: StickersPreferencesRepository get() = preferencesRepository!!
+    fun getPreference() = setting
     private val args: SettingFragmentArgs by navArgs()
     /**
      * Scoped to the host activity, so other fragments of that activity see the same instance.

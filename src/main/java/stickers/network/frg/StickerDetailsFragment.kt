@@ -52,8 +52,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.FragmentStickerDetailsBinding
 import directions.ShowStickerDetails
-import app.result.contracts.b_2
-import handlers.ButtonClickListener
+import app.result.contracts.GetContentOrAddPackContract
+import app.stickers.ui.StickerDetailsReadData
 import imaging.BitmapLoader
 import java.io.File
 import java.io.FileInputStream
@@ -87,10 +87,10 @@ import app.stickers.ui.PackDetailsOnResumeObserver
 import app.stickers.ui.showAddStickerShowcaseCoroutine
 import app.stickers.ui.StickerCreatedDialog
 import app.stickers.ui.StickerDetailsArgs
+import app.stickers.ui.createPack
 import app.stickers.ui.StickerDetailsImageListener
 import app.stickers.ui.StickerDetailsLifecycleObserver
 import app.stickers.ui.StickerDetailsSpanLookup
-import app.stickers.ui.StickerImageListener
 import viewmodel.StickersViewModel
 
 class StickerDetailsFragment : Fragment(), ItemActionListener {
@@ -99,12 +99,16 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
+    @JvmField
     var binding: FragmentStickerDetailsBinding? = null
 
+    @JvmField
     val adapter = StickersAdapter(this)
     lateinit var layoutManager2: GridLayoutManager
 
+    @JvmField
     var destinationObserver: LifecycleEventObserver? = null
+    @JvmField
     var navigationObserver: LifecycleEventObserver? = null
     lateinit var progressDialog: AlertDialog
     lateinit var mGuideView: GuideView
@@ -124,7 +128,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         .priority(Priority.IMMEDIATE)
 
     init {
-        a0(com.applovin.exoplayer2.r0_2(5), b_2(1))
+        registerForActivityResult(GetContentOrAddPackContract(1), com.applovin.exoplayer2.actions.s_2(5))
         lifecycleScope.launchWhenStarted {
             val currentNavigationFragment = findNavController()
             val navGraph = currentNavigationFragment.getBackStackEntry(R.id.stickerDetailsFragment)
@@ -198,7 +202,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         // is shown.
         GlideApp.with(this)
             .load(url)
-            .addListener(StickerImageListener(this))
+            .addListener(StickerDetailsImageListener(this))
             .apply(requestOptions)
             .error(
                 Glide.with(this)
@@ -229,7 +233,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         binding!!.editButton.setOnClickListener(ActionClickListener(this, 3))
         binding!!.saveButton.setOnClickListener(ActionClickListener2(this, 2))
         binding!!.shareButton2.setOnClickListener(ClickActionListener(this, 4))
-        binding!!.addToWhatsappButton3.setOnClickListener(ButtonClickListener(this, 4))
+        binding!!.addToWhatsappButton3.setOnClickListener { lifecycleScope.launch(Dispatchers.IO) { StickerDetailsReadData(this@StickerDetailsFragment).readData() } }
         binding!!.stickerInfo.setOnClickListener(NoOpClickListener())
         binding!!.likeButton.setOnClickListener(app.stickers.ui.ActionClickListener(3, this))
 
@@ -430,15 +434,18 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
 
     companion object {
         const val ZERO_CONSTANT = 0
+        const val INITIAL_STATE = 0
 
         fun showProgressDialog(fragment: StickerDetailsFragment) = fragment.showProgressDialog()
 
+        @JvmStatic
         fun copyFile(fragment: StickerDetailsFragment, fromFile: File, toFile: File) = fragment.copyFile(fromFile, toFile)
 
         /**
          * Request code 10 is used on both branches. From Android Q only the write permission is
          * requested; below Q both read and write are requested.
          */
+        @JvmStatic
         fun requestStoragePermission(
             stickerDetailsFragment: StickerDetailsFragment
         ) {
@@ -464,6 +471,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
          * Returns true only when both checks equal ZERO_CONSTANT. Below API 23 it returns true
          * without checking.
          */
+        @JvmStatic
         fun hasStoragePermission(stickerDetailsFragment: StickerDetailsFragment): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
@@ -485,6 +493,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
          * A random UUID identifier makes every call create a separate pack. The tray image URI is
          * derived from that identifier.
          */
+        @JvmStatic
         suspend fun createNewPack(stickerDetailsFragment: StickerDetailsFragment) {
             try {
 
@@ -541,7 +550,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
                 // captured first so the IO block does not touch the fragment.
                 val context = stickerDetailsFragment.context ?: return
                 val result = withContext(Dispatchers.IO) {
-                    StickerPackLoader.createPack(pack, context)
+                    stickerDetailsFragment.createPack(pack, context)
                 }
 
                 // On success the pack goes straight to WhatsApp. A false result shows

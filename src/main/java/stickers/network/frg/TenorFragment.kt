@@ -43,7 +43,7 @@ import app.stickers.ui.TenorSceneArgs
 class TenorFragment : Fragment(), ItemActionListener {
 
 
-    var binding: FragmentTenorBinding? = null
+    @JvmField var binding: FragmentTenorBinding? = null
 
     private lateinit var layoutManager: GridLayoutManager
 

@@ -46,7 +46,7 @@ import stickers.network.util.Actions
 class TextStickersFragment : Fragment(),
     ItemActionListener {
 
-    var binding: FragmentTextStickersBinding? = null
+    @JvmField var binding: FragmentTextStickersBinding? = null
     /**
      * Despite the name, this holds the navigation arguments, read from the fragment's arguments
      * bundle on first access. Reading it fails if the fragment was created without arguments.
@@ -178,5 +178,10 @@ class TextStickersFragment : Fragment(),
             val directions = TextStickersDirections.toTextSticker(viewModel.action, stickerPack, data)
             findNavController().navigate(directions)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchTextStickers(fragment: TextStickersFragment) = fragment.fetchTextStickers()
     }
 }

@@ -28,7 +28,7 @@ import stickers.network.R
 
 class ToastFragment : DialogFragment() {
 
-    private var binding: FragmentToastBinding? = null
+    @JvmField var binding: FragmentToastBinding? = null
     private val viewModel: ToastFragmentArgs by NavArgsLazy(ToastFragmentArgs::class, ToastArgumentsProvider(this))
     private val scope = CoroutineScope(Dispatchers.IO)
 

@@ -175,6 +175,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
          * This throws if pack_name, pack or surl is missing. Optional fields keep the placeholders
          * below.
          */
+        @JvmStatic
         fun toSticker(data: DocumentSnapshot): Sticker {
             val extractedStickerId = data.get("id")
             // For example, an id of 42 gives "42.webp".

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listener.ItemActionListener;
-import stickers.network.util.Actions;
+import app.stickers.ui.MultiClickListener;
 
 /**
  * Holder whose whole row reacts to taps; the listener is kept public so click handlers can reach
@@ -20,8 +20,7 @@ public final class ItemClickViewHolder extends RecyclerView.ViewHolder {
         // Assigned before the click listener below is attached, so the field is already set when
         // any tap arrives.
         itemClickListener = onItemClickListener;
-        // MultiClickListener case 6 (the class waits out of the build for the other screens of its cases)
-        itemView.setOnClickListener(v -> itemClickListener.onItemClick(getBindingAdapterPosition(), Actions.ADD_ITEM));
+        itemView.setOnClickListener(new MultiClickListener(this, 6));
     }
 
     public static final int VIEW_TYPE = 0;

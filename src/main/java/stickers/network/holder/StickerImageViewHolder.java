@@ -12,6 +12,7 @@ import stickers.network.net.StickerInfo;
 import listener.ItemActionListener;
 import stickers.network.util2.ListType;
 
+import app.stickers.ui.FragmentClickListener;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -53,8 +54,8 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(result, "RequestOptions().transfo\u2026gy(DiskCacheStrategy.ALL)");
         requestOptions = result;
 
-        // bindSticker sets it again (FragmentClickListener case 7 there does the same; that class
-        // waits out of the build for the other screens of its cases).
+        // The first bindSticker call replaces this with FragmentClickListener, so this listener
+        // only handles taps before binding.
         view.setOnClickListener(new StickerHolderClickListener(onItemClickListener, this));
 
         // Set after the listener above is created. StickerHolderClickListener gets the listener
@@ -66,7 +67,7 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(stickerInfo, "sticker");
         Intrinsics.checkNotNullParameter(listType, "listType");
         try {
-            itemView.setOnClickListener(new StickerHolderClickListener(itemClickListener, this));
+            itemView.setOnClickListener(new FragmentClickListener(this, 7));
             // Only MY_MAIN changes the icon here. Other list types leave it as a previous bind on
             // this recycled holder set it.
             if (listType == ListType.MY_MAIN) {

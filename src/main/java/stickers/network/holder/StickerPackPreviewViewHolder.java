@@ -30,6 +30,7 @@ public final class StickerPackPreviewViewHolder extends RecyclerView.ViewHolder 
     public final ImageView favoriteImage;
     public final RequestOptions requestOptions;
     public static final int VIEW_TYPE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     // Switches a URL between the primary pack host and its mirror
     public static String swapCdnDomain(String downloadUrl) {

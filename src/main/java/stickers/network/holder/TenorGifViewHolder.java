@@ -28,6 +28,8 @@ public final class TenorGifViewHolder extends RecyclerView.ViewHolder {
     public final androidx.fragment.app.Fragment f;
 
     public long position;
+    /** When ClickActionListener (7) last accepted a tap on this item (elapsedRealtime). */
+    public long lastClickTime;
     public final DrawableCrossFadeFactory transitionFactory;
     public final RequestOptions requestOptions;
 

@@ -18,7 +18,7 @@ import app.editor.TabClickListener
 
 import app.stickers.ui.FilesFragmentArgs
 import picker.PermissionResultTask
-import picker.StoragePermissionDialog
+import app.stickers.ui.DontAskAgainDialogFragment as StoragePermissionDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -36,5 +36,7 @@ enum class Actions {
     EDIT_FROM_MY_PACK,
     NEW_FROM_EXTERNAL,
     NEW_TEXT_FROM_MY_PACK,
-    NEW_TEXT_FROM_HOME
+    NEW_TEXT_FROM_HOME,
+    /** Set a sticker of the user's own pack as a pack's tray icon (MyStickerDetailsFragment). */
+    ADD_TO_TRAY
 }

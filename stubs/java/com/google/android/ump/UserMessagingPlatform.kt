@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-class FormError
+class FormError(val errorCode: Int = 0, val message: String = "")
 
 class ConsentDebugSettings {
     class Builder(context: Context) {

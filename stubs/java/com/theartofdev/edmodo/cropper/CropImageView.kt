@@ -105,6 +105,9 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true))
     }
 
+    /** Crops to the crop window at full size and reports the result. */
+    fun getCroppedImageAsync() = getCroppedImageAsync(0, 0, RequestSizeOptions.NONE)
+
     /** Crops to the crop window (scaled down to fit reqWidth x reqHeight when both are set) and reports the result. */
     fun getCroppedImageAsync(reqWidth: Int, reqHeight: Int, options: RequestSizeOptions) {
         var result: Bitmap? = null

@@ -55,9 +55,9 @@ public final class i0_2 implements ActivityResultCallback {
             resultData.getStringExtra("validation_error");
           }
         }
-        // In both branches popBackStack is reached only when viewModel is set. Otherwise the fragment
+        // In both branches popBackStack is reached only when binding is set. Otherwise the fragment
         // stays where it is.
-        if (fragment.viewModel == null) {
+        if (fragment.binding == null) {
           return;
         }
       } else {
@@ -71,7 +71,7 @@ public final class i0_2 implements ActivityResultCallback {
           NavHostFragment.findNavController(fragment).navigate(R.id.action_global_packShareFragment, bundle, null);
           return;
         }
-        if (fragment.viewModel == null) {
+        if (fragment.binding == null) {
           return;
         }
       }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.applovin.exoplayer2.n0_2;
 
-import databinding.ActivityBinding;
+import databinding.ActivityHome2Binding;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,12 +40,12 @@ public final class r implements smartdevelop.ir.eram.showcaseviewlib.listener.Gu
         if (hostActivity != null) {
             HomeActivity activity = (HomeActivity) hostActivity;
             GuideView.Builder builder = new GuideView.Builder(activity).setTitle(activity.getString(R.string.help_title_add_sticker)).setContentText(activity.getString(R.string.help_text_add_sticker)).setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.auto).setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.anywhere);
-            ActivityBinding binding = activity.binding;
+            ActivityHome2Binding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            GuideView showcaseView = builder.setTargetView(binding.addStickerButton).setContentTextSize(12).setTitleTextSize(14).setGuideListener(new n0_2(4)).build();
+            GuideView showcaseView = builder.setTargetView(binding.navView).setContentTextSize(12).setTitleTextSize(14).setGuideListener(view1 -> { }).build();
             Intrinsics.checkNotNullExpressionValue(showcaseView, "Builder(this)\n          \u2026   }\n            .build()");
             showcaseView.show();
         }
@@ -61,7 +61,7 @@ public final class r implements smartdevelop.ir.eram.showcaseviewlib.listener.Gu
                 Uri uri = (Uri) obj;
                 Intrinsics.checkNotNullParameter(filesFragment, "this$0");
                 if (uri != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(filesFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GalleryImageCoroutine(uri, null, filesFragment));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(filesFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new GalleryImageCoroutine(filesFragment, uri).invokeSuspend((Continuation) continuation));
                     return;
                 }
                 return;

@@ -21,13 +21,13 @@ class AddTextFragment : DialogFragment() {
 
     @JvmField var binding: AddTextBinding? = null
 
-    private val navArgs by navArgs<AddTextFragmentArgs>()
+    @JvmField val navArgs = navArgs<AddTextFragmentArgs>()
     /**
      * Both view models are scoped to the activity, so they are shared with its other fragments and
      * outlive this dialog.
      */
     private val textEditViewModel by viewModels<TextEditViewModel>({ requireActivity() })
-    private val textStyleViewModel by viewModels<TextStyleViewModel>({ requireActivity() })
+    @JvmField val textStyleViewModel = viewModels<TextStyleViewModel>({ requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +45,7 @@ class AddTextFragment : DialogFragment() {
         try {
             // A null style opens an empty editor. Otherwise its text is prefilled with the cursor
             // at the end, and any failure is ignored so the dialog still opens.
-            navArgs.style?.let {
+            navArgs.value.style?.let {
                 binding!!.addTextEditor.setText(it.text)
                 binding!!.addTextEditor.requestFocus()
                 if (binding!!.addTextEditor.text.isNotEmpty()) {
@@ -76,5 +76,10 @@ class AddTextFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The frameless full-screen style must be set here, before the dialog is created.
         setStyle(STYLE_NO_FRAME, R.style.Theme_App_Dialog_FullScreen)
+    }
+
+    companion object {
+        /** Read by the done button's handler (ActionClickListener case 4) before it builds the style. */
+        const val defaultValue = 0
     }
 }

@@ -376,6 +376,10 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
         }
     }
 
+    // SliderChangeListener (opacity slider) reads the style and its view model under these names.
+    fun getDrawItem() = drawStyle
+    fun getDrawView() = drawStyleViewModel
+
     companion object {
         const val INVALID_POSITION = 0
     }

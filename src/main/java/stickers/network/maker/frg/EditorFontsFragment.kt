@@ -24,13 +24,13 @@ import stickers.network.maker.models.EditorFontStyle
 
 class EditorFontsFragment : Fragment(), FontAdapter.FontPickListener {
 
-    private val viewModel: TextStyleViewModel by activityViewModels()
-    private var binding: FragmentTextFontBinding? = null
+    val viewModel: TextStyleViewModel by activityViewModels()
+    @JvmField var binding: FragmentTextFontBinding? = null
     var layoutManager: GridLayoutManager? = null
 
-    private lateinit var fonts: MutableList<FontModel>
-    private var adapter: FontAdapter? = null
-    private var selectedStyle: EditorTextStyle? = null
+    lateinit var fonts: MutableList<FontModel>
+    @JvmField var adapter: FontAdapter? = null
+    @JvmField var selectedStyle: EditorTextStyle? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -29,8 +29,8 @@ class TextStyleFragment : Fragment() {
 
     lateinit var binding: FragmentTextStyleBinding
 
-    private val textEditViewModel: TextEditViewModel by activityViewModels()
-    private val textStyleViewModel: TextStyleViewModel by activityViewModels()
+    @JvmField val textEditViewModel = activityViewModels<TextEditViewModel>()
+    @JvmField val textStyleViewModel = activityViewModels<TextStyleViewModel>()
     /**
      * Lazy so requireContext() runs only after the fragment is attached; calling it earlier would
      * throw.

@@ -2,4 +2,4 @@ package stickers.network.maker.models
 
 import stickers.network.util.Actions
 
-class TextEditActions(val style: EditorTextStyle?, val action: Actions)
+class TextEditActions(val textStyle: EditorTextStyle?, val action: Actions)

@@ -21,6 +21,13 @@ class AdRequest {
 
 class LoadAdError(val code: Int, val message: String)
 
+abstract class AdListener {
+    open fun onAdClosed() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+    open fun onAdLoaded() {}
+    open fun onAdOpened() {}
+}
+
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
 }
