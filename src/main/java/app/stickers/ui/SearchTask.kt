@@ -169,6 +169,7 @@ class SearchTask(
                     // The layout manager and adapter are attached only when there are results.
                     fragment.binding!!.searchRecyclerview.apply {
                         layoutManager = fragment.packsLayoutManager
+                        visibility = View.VISIBLE
                         adapter = fragment.packsAdapter
                     }
                 }

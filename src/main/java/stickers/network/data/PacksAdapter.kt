@@ -56,12 +56,12 @@ class PacksAdapter(packsFragment: Fragment) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // CAT uses the my-packs list layout, FAV uses the choose-list layout, and other types use
+        // MY_MAIN uses the my-packs list layout, MY_CHOOSE the choose-list layout, and other types use
         // the detail layout. Items that are not packs get VIEW_TYPE_NONE.
         return if (getItem(position) is StickerPack)
             when (listType) {
-                ListType.CAT -> VIEW_TYPE_STICKER_PACK2
-                ListType.FAV -> VIEW_TYPE_STICKER_PACK3
+                ListType.MY_MAIN -> VIEW_TYPE_STICKER_PACK2
+                ListType.MY_CHOOSE -> VIEW_TYPE_STICKER_PACK3
                 else -> VIEW_TYPE_STICKER_PACK
             }
         else VIEW_TYPE_NONE

@@ -39,7 +39,7 @@ class TenorPagingSource(private val apiService: TenorApiService) : PagingSource<
             }
             LoadResult.Page(
                 data = resultList,
-                prevKey = "",
+                prevKey = null,
                 nextKey = nextKey
             )
         } catch (exception: Exception) {

@@ -37,7 +37,7 @@ class TenorSearchPagingSource(private val apiService: TenorApiService, private v
             val nextKey = if (resultList.isEmpty()) null else response.body()!!.next
             LoadResult.Page(
                     data = resultList,
-                    prevKey = "",
+                    prevKey = null,
                     nextKey = nextKey
             ).also {
                 resultList.size

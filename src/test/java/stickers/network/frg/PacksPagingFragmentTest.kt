@@ -1,0 +1,161 @@
+package stickers.network.frg
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import config.Constants
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import stickers.network.R
+import stickers.network.activities.HomeActivity
+import stickers.network.data.StickersPreferencesRepository
+import stickers.network.db.StickersAppDatabase
+import stickers.network.util2.PrefsHelper
+import testing.FirebaseTestApp
+import testing.waitFor
+
+/** The packs of one category, paged, reached from the categories screen; packs from the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class PacksPagingFragmentTest {
+    @get:Rule val storage = TemporaryFolder()
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = StickersAppDatabase.getInstance(app).stickerDao()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        System.setProperty("stickers.storage", storage.root.path)
+        FirebaseTestApp.start(app)
+    }
+
+    @After
+    fun stop() {
+        runCatching { server.stop() }
+        System.clearProperty("stickers.server")
+        System.clearProperty("stickers.storage")
+        testing.closeDatabase()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Launches the app and taps the category at [position] on the categories screen. */
+    private fun openCategory(position: Int, beforeTap: () -> Unit = {}): Pair<HomeActivity, NavController> {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get().also { idle() }
+        val cats = activity.findViewById<RecyclerView>(R.id.cats_recycler_view)
+        waitFor("categories") { cats.childCount == 2 }
+        beforeTap()
+        cats.getChildAt(position).performClick()
+        idle()
+        return activity to activity.findNavController(R.id.nav_host_fragment_activity_home2)
+    }
+
+    private fun rows(activity: HomeActivity) = activity.findViewById<RecyclerView>(R.id.recyclerview)
+
+    private fun names(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.sticker_pack_title).text.toString() }
+
+    @Test
+    fun showsTheCategorysPacksAndOpensTheTappedOne() {
+        val (activity, nav) = openCategory(0)
+        assertEquals(R.id.packsPagingFragment, nav.currentDestination!!.id)
+        assertEquals("Animals", activity.findViewById<Toolbar>(R.id.packsToolbar).title)
+        val list = rows(activity)
+        waitFor("packs") { list.childCount == 2 }
+        assertEquals(listOf("Cats", "Dogs"), names(list))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.getChildAt(1).performClick()
+        idle()
+        assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
+        val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        assertEquals("dogs", (details as PackDetailsFragment).args.pack.identifier)
+    }
+
+    @Test
+    fun heartStoresTheFavouriteAndTheListShowsIt() {
+        val (activity, _) = openCategory(1)
+        val list = rows(activity)
+        waitFor("packs") { list.childCount == 1 }
+        assertEquals(listOf("Hello"), names(list))
+        list.getChildAt(0).findViewById<View>(R.id.likePack).performClick()
+        waitFor("favourite stored") { runCatching { runBlocking { dao.getStickerPack("hello") }.isFavorite }.getOrDefault(false) }
+        assertEquals(listOf("hello"), runBlocking(Dispatchers.IO) { dao.getFavoritePacksByListId("text") }.map { it.identifier })
+
+        // opened again, the list reads the favourite from the database
+        val (again, _) = openCategory(1)
+        waitFor("packs again") { rows(again).childCount == 1 }
+        val fragment = again.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as PacksPagingFragment
+        assertTrue(fragment.adapter.getListItem(0)!!.isFavorite)
+    }
+
+    @Test
+    fun addToWhatsAppDownloadsThePackThenAsksWhatsApp() {
+        storeZip("cats")
+        val (activity, _) = openCategory(0)
+        val list = rows(activity)
+        waitFor("packs") { list.childCount == 2 }
+        list.getChildAt(0).findViewById<View>(R.id.add_to_whatsapp_button3).performClick()
+        // the download dialog may come and go within one idle: its work shows in the pack's files below
+        waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        assertTrue(File(app.filesDir, "stickerpacks/cats/contents.json").isFile)
+        val add = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.action)
+        assertEquals(listOf("cats", "stickers.network.stickercontentprovider", "Cats"),
+            listOf("sticker_pack_id", "sticker_pack_authority", "sticker_pack_name").map { add.getStringExtra(it) })
+    }
+
+    @Test
+    fun failedDownloadShowsTheErrorAndNoIntent() {
+        val (activity, _) = openCategory(0)
+        val list = rows(activity)
+        waitFor("packs") { list.childCount == 2 }
+        list.getChildAt(1).findViewById<View>(R.id.add_to_whatsapp_button3).performClick()
+        waitFor("error toast") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.t2)?.text == app.getString(R.string.error_downloading_pack) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+    }
+
+    @Test
+    fun serverDownShowsTryAgainWhichHides() {
+        val (activity, _) = openCategory(0) {
+            val url = server.url
+            server.stop()
+            System.setProperty("stickers.server", url)  // nothing answers there now
+        }
+        val panel = activity.findViewById<View>(R.id.packsTryAgainPanel)
+        waitFor("try again") { panel.visibility == View.VISIBLE }
+        panel.performClick()
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    /** The pack's zip, as the server makes it, in the storage bucket the download dialog reads. */
+    private fun storeZip(id: String) {
+        val bucket = runBlocking { StickersPreferencesRepository(PrefsHelper.getDataStore(app)).fetchInitialPreferences().storageBucket }
+        File(storage.root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
+            .writeBytes(URL(Constants.url("https://packs.example/packs/$id/pack.zip")).readBytes())
+    }
+}
