@@ -15,7 +15,6 @@ import app.stickers.ui.PackLinkFetchJob
 import com.google.gson.JsonParser
 import config.Constants
 import java.io.File
-import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,10 +34,8 @@ import server.StubServer
 import stickers.network.R
 import stickers.network.activities.HomeActivity
 import stickers.network.data.StickerPack
-import stickers.network.data.StickersPreferencesRepository
 import stickers.network.db.StickersAppDatabase
 import stickers.network.net.StickerInfo
-import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
 import testing.waitFor
 
@@ -76,12 +73,6 @@ class PackDetailsFragmentTest {
             listOf(), listOf(), base + "pack.zip", json["dynamicLink"].asString, "", false, false, base + "tray.webp", base)
     }
 
-    /** The pack's zip, as the server makes it, in the storage bucket the download dialog reads. */
-    private fun storeZip(id: String) {
-        val bucket = runBlocking { StickersPreferencesRepository(PrefsHelper.getDataStore(app)).fetchInitialPreferences().storageBucket }
-        File(storage.root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
-            .writeBytes(URL(Constants.url("https://packs.example/packs/$id/pack.zip")).readBytes())
-    }
 
     private fun openDetails(pack: StickerPack): Pair<HomeActivity, NavController> {
         val activity = Robolectric.buildActivity(HomeActivity::class.java,
@@ -122,7 +113,7 @@ class PackDetailsFragmentTest {
 
     @Test
     fun addToWhatsAppDownloadsThePackFirst() {
-        storeZip("cats")
+        testing.storeZip(app, storage.root, "cats")
         val (activity, _) = openDetails(pack("cats"))
         waitFor("stickers") { activity.findViewById<RecyclerView>(R.id.pack_details_recyclerview).adapter!!.itemCount == 5 }
         activity.findViewById<View>(R.id.add_to_whatsapp_button2).performClick()

@@ -9,9 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import config.Constants
 import java.io.File
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import stickers.network.R
 import stickers.network.activities.HomeActivity
-import stickers.network.data.StickersPreferencesRepository
 import stickers.network.db.StickersAppDatabase
-import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
 import testing.waitFor
 
@@ -110,7 +106,7 @@ class PacksFragmentTest {
 
     @Test
     fun addToWhatsAppDownloadsThePackThenAsksWhatsApp() {
-        storeZip("cats")
+        testing.storeZip(app, storage.root, "cats")
         val (activity, _) = openPacks("animals", "Animals")
         val list = rows(activity)
         waitFor("packs") { list.childCount == 2 }
@@ -147,12 +143,5 @@ class PacksFragmentTest {
         panel.performClick()
         assertEquals(View.GONE, panel.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progressBar4).visibility)
-    }
-
-    /** The pack's zip, as the server makes it, in the storage bucket the download dialog reads. */
-    private fun storeZip(id: String) {
-        val bucket = runBlocking { StickersPreferencesRepository(PrefsHelper.getDataStore(app)).fetchInitialPreferences().storageBucket }
-        File(storage.root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
-            .writeBytes(URL(Constants.url("https://packs.example/packs/$id/pack.zip")).readBytes())
     }
 }

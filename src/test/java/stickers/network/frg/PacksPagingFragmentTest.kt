@@ -8,9 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import config.Constants
 import java.io.File
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,9 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import stickers.network.R
 import stickers.network.activities.HomeActivity
-import stickers.network.data.StickersPreferencesRepository
 import stickers.network.db.StickersAppDatabase
-import stickers.network.util2.PrefsHelper
 import testing.FirebaseTestApp
 import testing.waitFor
 
@@ -114,7 +110,7 @@ class PacksPagingFragmentTest {
 
     @Test
     fun addToWhatsAppDownloadsThePackThenAsksWhatsApp() {
-        storeZip("cats")
+        testing.storeZip(app, storage.root, "cats")
         val (activity, _) = openCategory(0)
         val list = rows(activity)
         waitFor("packs") { list.childCount == 2 }
@@ -150,12 +146,5 @@ class PacksPagingFragmentTest {
         waitFor("try again") { panel.visibility == View.VISIBLE }
         panel.performClick()
         assertEquals(View.GONE, panel.visibility)
-    }
-
-    /** The pack's zip, as the server makes it, in the storage bucket the download dialog reads. */
-    private fun storeZip(id: String) {
-        val bucket = runBlocking { StickersPreferencesRepository(PrefsHelper.getDataStore(app)).fetchInitialPreferences().storageBucket }
-        File(storage.root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
-            .writeBytes(URL(Constants.url("https://packs.example/packs/$id/pack.zip")).readBytes())
     }
 }
