@@ -82,7 +82,7 @@ class HomeFragmentTest {
     }
 
     private fun home(activity: HomeActivity) =
-        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as HomeFragment
+        testing.currentScreen(activity) as HomeFragment
 
     private fun store(vararg packs: StickerPack) = runBlocking(Dispatchers.IO) { packs.forEach { dao.insertStickerPack(it) } }
 
@@ -103,7 +103,7 @@ class HomeFragmentTest {
         list.getChildAt(0).performClick()
         idle()
         assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
-        val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        val details = testing.currentScreen(activity)
         assertEquals("dogs", (details as PackDetailsFragment).args.pack.identifier)
     }
 

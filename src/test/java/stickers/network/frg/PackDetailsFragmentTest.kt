@@ -84,7 +84,7 @@ class PackDetailsFragmentTest {
     }
 
     private fun details(activity: FragmentActivity) =
-        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        testing.currentScreen(activity)
 
     @Test
     fun showsTheServersStickersStoresTheFavouriteAndShares() {

@@ -88,7 +88,7 @@ class PacksFragmentTest {
         list.getChildAt(1).performClick()
         idle()
         assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
-        val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        val details = testing.currentScreen(activity)
         assertEquals("dogs", (details as PackDetailsFragment).args.pack.identifier)
     }
 

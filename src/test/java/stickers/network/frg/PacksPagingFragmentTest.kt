@@ -87,7 +87,7 @@ class PacksPagingFragmentTest {
         list.getChildAt(1).performClick()
         idle()
         assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
-        val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        val details = testing.currentScreen(activity)
         assertEquals("dogs", (details as PackDetailsFragment).args.pack.identifier)
     }
 
@@ -104,7 +104,7 @@ class PacksPagingFragmentTest {
         // opened again, the list reads the favourite from the database
         val (again, _) = openCategory(1)
         waitFor("packs again") { rows(again).childCount == 1 }
-        val fragment = again.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as PacksPagingFragment
+        val fragment = testing.currentScreen(again) as PacksPagingFragment
         assertTrue(fragment.adapter.getListItem(0)!!.isFavorite)
     }
 
