@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.facebook.ads.AdSettings
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -657,6 +658,7 @@ class HomeActivity : AppCompatActivity() {
         // The splash screen library requires this before super.onCreate.
         installSplashScreen()
         super.onCreate(savedInstanceState)
+        Fresco.initialize(applicationContext)
 
 
         binding =
