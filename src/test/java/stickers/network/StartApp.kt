@@ -31,6 +31,7 @@ class StartApp {
         try {
             val app = RuntimeEnvironment.getApplication()
             FirebaseTestApp.start(app)
+            testing.startProcess(app)
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
             val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity::class.java), intent).setup().get()

@@ -6,13 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Date
-import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -47,11 +44,7 @@ class HomeFragmentTest {
     fun start() {
         server = StubServer.start()
         FirebaseTestApp.start(app)
-        // a WorkManager left by an earlier test holds that test's application
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").run { isAccessible = true; set(null, null) }
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        testing.startProcess(app)
     }
 
     @After

@@ -1,0 +1,78 @@
+package stickers.network.activities
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.work.WorkManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import stickers.network.R
+import stickers.network.data.StickersPreferencesRepository
+import stickers.network.frg.PackDetailsFragment
+import stickers.network.util2.PrefsHelper
+import testing.FirebaseTestApp
+import testing.currentScreen
+import testing.startProcess
+import testing.waitFor
+
+/** The start screen's own jobs and what the app sets up when it starts, from the launcher intent. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = PrefsHelper.getPreferences(app)
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        FirebaseTestApp.start(app)
+        startProcess(app)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        testing.closeDatabase()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): HomeActivity {
+        assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun destination(activity: HomeActivity) = activity.findNavController(R.id.nav_host_fragment_activity_home2).currentDestination!!.id
+
+    private fun guides(activity: HomeActivity) = (activity.window.decorView as ViewGroup).run { (0 until childCount).map { getChildAt(it) } }
+        .filterIsInstance<GuideView>()
+
+    @Test
+    fun workManagerIsStartedByTheManifest() {
+        launch()
+        // WorkManagerInitializer's own configuration: no test set it up
+        assertEquals(null, WorkManager.getInstance(app).let { (it as androidx.work.impl.WorkManagerImpl).configuration.defaultProcessName })
+        assertEquals("stickers.network 1.1.72 72", app.packageManager.getPackageInfo(app.packageName, 0).run { "$packageName $versionName $versionCode" })
+    }
+}
