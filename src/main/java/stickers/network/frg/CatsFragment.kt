@@ -48,6 +48,9 @@ import stickers.network.db.StickersAppDatabase
 import stickers.network.util.Actions
 import viewmodels.SharedHomeViewModel
 import app.continuations.InviteDismissListener
+import app.continuations.ShareOrDetailsClickListener
+import app.stickers.ui.ClickDispatcher2
+import app.stickers.ui.MultiClickListener
 import app.stickers.ui.CatsEmojiClickListener
 import app.stickers.ui.CatsListObserver
 import app.stickers.ui.addEmojis
@@ -264,8 +267,10 @@ class CatsFragment : Fragment(), ItemActionListener {
             addEmojis()
         }
         binding!!.myPacksButton.setOnClickListener { }
+        binding!!.myPacksButton.setOnClickListener(ClickDispatcher2(this, 0))
 
         binding!!.favButton.setOnClickListener { }
+        binding!!.favButton.setOnClickListener(MultiClickListener(this, 0))
 
 
         catsAdapter.onItemClickListener = this
@@ -302,6 +307,7 @@ class CatsFragment : Fragment(), ItemActionListener {
                 alert.setPositiveButton(
                     getString(R.string.shareapp_now)
                 ) { _, _ -> }
+                alert.setPositiveButton(getString(R.string.shareapp_now), ShareOrDetailsClickListener(requireActivity(), 0))
                 alert.setOnDismissListener(InviteDismissListener(requireActivity() as HomeActivity))
                 alert.setNegativeButton(
                     getString(R.string.no_thanks)

@@ -75,4 +75,29 @@ class StartJobsTest {
         assertEquals(null, WorkManager.getInstance(app).let { (it as androidx.work.impl.WorkManagerImpl).configuration.defaultProcessName })
         assertEquals("stickers.network 1.1.72 72", app.packageManager.getPackageInfo(app.packageName, 0).run { "$packageName $versionName $versionCode" })
     }
+
+    @Test
+    fun myPacksAndFavouritesButtonsOpenTheirScreens() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.my_packs_button).performClick()
+        idle()
+        assertEquals(R.id.myPacksFragment, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.findViewById<View>(R.id.fav_button).performClick()
+        idle()
+        assertEquals(R.id.favCatsFragment, destination(activity))
+    }
+
+    @Test
+    fun inviteSharesTheAppLink() {
+        // the invite shows from the fifth launch once the rating dialog was shown
+        prefs.edit().putInt("vIncrementUse", 4).putBoolean("vIsRateUsShown", true).commit()
+        val activity = launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.getString(R.string.share_app_link)))
+    }
 }
