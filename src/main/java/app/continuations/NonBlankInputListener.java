@@ -19,7 +19,7 @@ public final class NonBlankInputListener implements DialogInterface.OnClickListe
         try {
             // String.valueOf turns null text into the string "null", which counts as non-blank.
             String message = String.valueOf(input.getText());
-            // blank input keeps the dialog open
+            // a blank message is not sent
             if (message.isEmpty() || message.trim().isEmpty()) return;
             homeActivity.sendFeedbackEmail(message);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import stickers.network.activities.HomeActivity;
  * After a successful update task, launches RemoteConfigApplier in the activity's coroutineScope. A
  * failed task is ignored.
  */
-public final class UpdateCompleteListener implements OnCompleteListener {
+public final class UpdateCompleteListener implements OnCompleteListener<Boolean> {
     public final HomeActivity activity;
 
     @Override

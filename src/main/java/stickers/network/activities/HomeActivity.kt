@@ -70,6 +70,9 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import config.Constants
 import app.continuations.HomeDismissListener
+import app.continuations.NonBlankInputListener
+import app.continuations.RateAppClickListener
+import app.continuations.UpdateCompleteListener
 import app.continuations.PacksListFetcher
 import app.packs.StickerPackRepository
 import app.packs.StickerDbHelper as StickersDbHelper
@@ -578,6 +581,7 @@ class HomeActivity : AppCompatActivity() {
         builder.setPositiveButton(R.string.dialog_send) { _, _ ->
             sendFeedbackEmail(input.text.toString())
         }
+        builder.setPositiveButton(R.string.dialog_send, NonBlankInputListener(input, this))
         builder.setNegativeButton(R.string.cancel) { dialog, _ ->
             dialog.dismiss()
         }
@@ -652,6 +656,7 @@ class HomeActivity : AppCompatActivity() {
                 showFeedbackDialog()
             }
         }
+        rateButton.setOnClickListener(RateAppClickListener(dialog, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -729,6 +734,7 @@ class HomeActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener { it.printStackTrace() }
+            .addOnCompleteListener(UpdateCompleteListener(this))
 
         val debugSettings = ConsentDebugSettings.Builder(this)
             .addTestDeviceHashedId("51616DFF009F055FDD8509F36A0966F1")

@@ -90,6 +90,33 @@ class StartJobsTest {
     }
 
     @Test
+    fun blankFeedbackIsNotSent() {
+        val activity = launch()
+        activity.binding.floatingActionButton.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.input)!!.text = "  "
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun fiveStarsOpenTheStoreListing() {
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=stickers.network"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "store.Details" } })
+        // the rating dialog shows from the third launch
+        prefs.edit().putInt("vIncrementUse", 2).commit()
+        val activity = launch()
+        val rating = ShadowDialog.getLatestDialog() as AlertDialog
+        rating.findViewById<View>(R.id.rate5_btn)!!.performClick()
+        rating.findViewById<View>(R.id.rate_btn)!!.performClick()
+        idle()
+        assertEquals(store.data, shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
     fun inviteSharesTheAppLink() {
         // the invite shows from the fifth launch once the rating dialog was shown
         prefs.edit().putInt("vIncrementUse", 4).putBoolean("vIsRateUsShown", true).commit()
@@ -99,5 +126,14 @@ class StartJobsTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.getString(R.string.share_app_link)))
+    }
+
+    @Test
+    fun remoteConfigFetchReachesTheSettings() {
+        FirebaseTestApp.start(app, mapOf("storage_bucket" to "gs://fetched-bucket", "pack_root" to "https://packs.example/fetched/"))
+        launch()
+        val settings = StickersPreferencesRepository(PrefsHelper.getDataStore(app))
+        waitFor("fetched settings") { runBlocking { settings.fetchInitialPreferences() }.packRoot == "https://packs.example/fetched/" }
+        assertEquals("gs://fetched-bucket", runBlocking { settings.fetchInitialPreferences() }.storageBucket)
     }
 }
