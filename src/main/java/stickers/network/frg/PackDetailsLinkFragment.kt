@@ -56,6 +56,11 @@ class PackDetailsLinkFragment : Fragment() {
                 // Failures are reported as non-fatal instead of ending the screen.
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
+            // A pack link that Dynamic Links resolves to nothing names the pack itself.
+            .addOnCompleteListener(requireActivity()) { task ->
+                if (!task.isSuccessful || task.result?.link == null)
+                    requireActivity().intent.data?.lastPathSegment?.let { PackLinkFetchJob(this, it).run() }
+            }
     }
 
 
@@ -117,6 +122,7 @@ class PackDetailsLinkFragment : Fragment() {
                ignored.printStackTrace()
            }
            pack.downloads = result.downloads
+           pack.stickersCount = result.stickers.size.toLong()
            // The share link is the pack's dynamic link.
            pack.shareUrl = result.dynamicLink
            pack.imageDataVersion = "1"

@@ -136,4 +136,14 @@ class StartJobsTest {
         waitFor("fetched settings") { runBlocking { settings.fetchInitialPreferences() }.packRoot == "https://packs.example/fetched/" }
         assertEquals("gs://fetched-bucket", runBlocking { settings.fetchInitialPreferences() }.storageBucket)
     }
+
+    @Test
+    fun packLinkOpensThatPacksDetails() {
+        // the link the pack's share screen sends (its shareUrl)
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://stickers-app.example/c/cats")).addCategory(Intent.CATEGORY_BROWSABLE))
+        waitFor("pack details") { destination(activity) == R.id.packDetailsFragment }
+        val details = currentScreen(activity) as PackDetailsFragment
+        assertEquals("cats", details.args.pack.identifier)
+        assertEquals(4L, details.args.pack.stickersCount)
+    }
 }
