@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -73,6 +74,7 @@ import app.continuations.HomeDismissListener
 import app.continuations.NonBlankInputListener
 import app.continuations.RateAppClickListener
 import app.continuations.UpdateCompleteListener
+import androidx.core.view.children
 import app.continuations.PacksListFetcher
 import app.packs.StickerPackRepository
 import app.packs.StickerDbHelper as StickersDbHelper
@@ -551,6 +553,7 @@ class HomeActivity : AppCompatActivity() {
     fun showGuide() {
         // The guide is shown until the user dismisses it once. The listener below sets the flag.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("vIsAddToWhatsAppGuideShown", false)) return
+        if ((window.decorView as ViewGroup).children.any { it is GuideView }) return
 
         val view = binding.root.findViewById<View>(R.id.searchByEmotionsFragment)
 

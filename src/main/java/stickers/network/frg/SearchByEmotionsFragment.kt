@@ -68,6 +68,8 @@ class SearchByEmotionsFragment : Fragment(), ItemActionListener {
     @JvmField
     var binding: FragmentStickersByEmotionBinding? = null
     var guideView: smartdevelop.ir.eram.showcaseviewlib.GuideView? = null
+        // onPause takes the guide off the window through mGuideView
+        set(value) { field = value; value?.let { mGuideView = it } }
     private lateinit var stickersLayoutManager: GridLayoutManager
     companion object {
         const val DEFAULT_INDEX = 0

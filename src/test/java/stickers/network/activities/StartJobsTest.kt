@@ -146,4 +146,27 @@ class StartJobsTest {
         assertEquals("cats", details.args.pack.identifier)
         assertEquals(4L, details.args.pack.stickersCount)
     }
+
+    @Test
+    fun startGuideIsShownOnceWhenTheCategoriesComeAgain() {
+        val activity = launch()
+        waitFor("categories and guide") { guides(activity).isNotEmpty() }
+        activity.findViewById<View>(R.id.my_packs_button).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.catsFragment, destination(activity))
+        assertEquals(1, guides(activity).size)
+    }
+
+    @Test
+    fun emotionsGuideLeavesWithItsTab() {
+        prefs.edit().putBoolean("vIsAddToWhatsAppGuideShown", true).commit()
+        val activity = launch()
+        activity.findViewById<View>(R.id.searchByEmotionsFragment).performClick()
+        waitFor("emotions guide") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); guides(activity).size == 1 }
+        activity.findViewById<View>(R.id.trendingFragment).performClick()
+        idle()
+        assertEquals(0, guides(activity).size)
+    }
 }
