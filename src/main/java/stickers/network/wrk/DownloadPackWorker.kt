@@ -24,6 +24,7 @@ import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.util.Locale
+import loader.StickerPackLoader
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
@@ -50,7 +51,7 @@ class DownloadPackWorker(context: Context, params: WorkerParameters) :
         val stickerPack = database.value.stickerDao()!!.getStickerPackById(packId)
         val packIdentifier = stickerPack.identifier
 
-        val stickerList = database.value.stickerDao()!!.getPackStickers(packIdentifier)
+        val stickerList = database.value.stickerDao()!!.getPackStickers(packIdentifier).ifEmpty { StickerPackLoader.loadStickers(applicationContext, stickerPack) }
 
         // The cast throws ClassCastException if the DAO returns a List that is not an ArrayList.
         stickerPack.stickers = stickerList as ArrayList<Sticker>
