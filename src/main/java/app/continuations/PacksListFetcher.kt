@@ -66,6 +66,7 @@ class PacksListFetcher(private val activity: HomeActivity) {
         TenorKeys.apiKey = data.tenorApiKey
         TenorKeys.clientKey = data.clientKey
         activity.database.stickerDao()?.upsertPackLists(mapped)
+        activity.database.stickerDao()?.updatePackListsPacksCount()
 
         // decVer is written as 2 before checkMigration reads it back.
         PrefsHelper.setDataVersion(activity, 2)

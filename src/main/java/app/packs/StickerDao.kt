@@ -16,6 +16,9 @@ import stickers.network.maker.models.StickersCollection
  */
 interface StickerDao {
 
+    /** Recounts each list's packsCount from the StickerPack rows of that list. */
+    suspend fun updatePackListsPacksCount()
+
     suspend fun getLastUpdatedSticker(packId: String): Sticker?
 
     suspend fun getCollections(): List<StickersCollection>

@@ -55,6 +55,7 @@ public final class StickerDaoImpl implements StickerDao {
    public final UpdateAllPacksStickersCountQuery __preparedStmtOfUpdateAllPacksStickersCount;
    public final UpdatePackImageVersionQuery __preparedStmtOfUpdatePackImageVersion;
    public final DeletePublisherOwnerPacksQuery __preparedStmtOfDeletePublisherOwnerPacks;
+   public final UpdatePackListPacksCountQuery __preparedStmtOfUpdatePackListPacksCount;
    public final DeleteAllCollectionsQuery __preparedStmtOfDeleteAllCollections;
    public final DeleteStickersByPackQuery __preparedStmtOfDeleteStickersByPack;
    public final UpdatePackStickersCountQuery __preparedStmtOfUpdatePackStickersCount;
@@ -1269,7 +1270,7 @@ public final class StickerDaoImpl implements StickerDao {
       new UpdateCollectionShowInTabQuery(__db);
       this.__preparedStmtOfDeletePublisherOwnerPacks = new DeletePublisherOwnerPacksQuery(__db);
       this.__preparedStmtOfDeleteAllCollections = new DeleteAllCollectionsQuery(__db);
-      new UpdatePackListPacksCountQuery(__db);
+      this.__preparedStmtOfUpdatePackListPacksCount = new UpdatePackListPacksCountQuery(__db);
       this.__preparedStmtOfDeletePackByIdentifier = new DeletePackByIdentifierQuery(__db);
       this.__upsertionAdapter = new EntityUpsertionAdapter(new PackListInsertionAdapter(__db), new PackListUpdateAdapter(__db));
    }
@@ -1945,6 +1946,27 @@ public final class StickerDaoImpl implements StickerDao {
          @Override
          public final Unit call() throws Exception {
             final SharedSQLiteStatement _sharedStatement = __preparedStmtOfDeleteAllCollections;
+            final SupportSQLiteStatement _stmt = _sharedStatement.acquire();
+            __db.beginTransaction();
+            try {
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               __db.endTransaction();
+               _sharedStatement.release(_stmt);
+            }
+         }
+      };
+      return CoroutinesRoom.execute(__db, true, _callable, $completion);
+   }
+
+   @Override
+   public final Object updatePackListsPacksCount(Continuation<? super Unit> $completion) {
+      final Callable<Unit> _callable = new Callable<Unit>() {
+         @Override
+         public final Unit call() throws Exception {
+            final SharedSQLiteStatement _sharedStatement = __preparedStmtOfUpdatePackListPacksCount;
             final SupportSQLiteStatement _stmt = _sharedStatement.acquire();
             __db.beginTransaction();
             try {
