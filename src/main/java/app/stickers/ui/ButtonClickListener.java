@@ -80,6 +80,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     LinearLayout linearLayout = (LinearLayout) binding.packsTryAgainPanel;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.packsTryAgainPanel");
                     linearLayout.setVisibility(8);
+                    packsPagingFragment.getAdapter().retry();
                     return;
                 }
                 return;
