@@ -51,6 +51,7 @@ public final class FragmentLiveDataObserver implements androidx.lifecycle.Observ
 
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c2, "c");
           homeFragment.savedScrollPosition = c2.intValue();
+          homeFragment.binding.homeFavPacksCount.setText(homeFragment.getString(stickers.network.R.string.home_fav_packs_count, c2));
           // Counts emissions so that only later changes show the loading view.
           homeFragment.savedSpanCount++;
         } catch (Exception unused) {

@@ -32,6 +32,7 @@ public final class HomeFragmentObserver implements androidx.lifecycle.Observer {
 
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c2, "c");
       homeFragment.savedItemCount = c2.intValue();
+      homeFragment.binding.homeFavStickersCount.setText(homeFragment.getString(stickers.network.R.string.home_fav_stickers_count, c2));
       homeFragment.savedOffset++;
     } catch (Exception e) {
       e.printStackTrace();
