@@ -58,6 +58,7 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
 
             withContext(Dispatchers.Main) {
                 val stickers = result.map {s->
+                    s.sticker.fileUri = config.Constants.url(s.sticker.fileUri)
                     s.sticker
                 }
                 fragment.stickersAdapter.submitList(stickers)

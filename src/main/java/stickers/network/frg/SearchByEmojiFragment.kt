@@ -103,6 +103,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
 
             val listId = data?.get("surl") as String?
             sticker.setFileUri(listId!!)
+            sticker.fileUri = config.Constants.url(sticker.fileUri)
             return sticker
         }
     }

@@ -103,7 +103,7 @@ class TenorSceneFragment : Fragment() {
             try {
                 // submit().get() blocks until the download ends, so this must stay on the IO
                 // dispatcher.
-                val file = Glide.with(this@TenorSceneFragment).downloadOnly().load(container.gif.url).submit().get() as File
+                val file = Glide.with(this@TenorSceneFragment).downloadOnly().load(config.Constants.url(container.gif.url)).submit().get() as File
                 val stream = FileInputStream(file)
                 val bytes = stream.readBytes()
                 // rewind() sets the position back to 0 after put(). Without it the buffer would
