@@ -420,11 +420,15 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
         inflater.inflate(R.menu.packs_menu, menu);
     }
 
+    /** Sends the add-to-WhatsApp intent; its answer is read by the launcher registered in init. */
+    lateinit var waAddLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
+
     /**
      * Activity-result launchers must be registered before the fragment reaches CREATED, so
      * registration happens at construction.
      */
     init {
+        waAddLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->

@@ -67,9 +67,9 @@ public final class u_2 implements GuideListener, Action {
                     intent.putExtra("sticker_pack_id", pack.getIdentifier());
                     intent.putExtra("sticker_pack_authority", "stickers.network.stickercontentprovider");
                     intent.putExtra("sticker_pack_name", pack.getName());
-                    // The chooser's result returns to this fragment's onActivityResult with
-                    // request code 2005.
-                    fragment.startActivityForResult(Intent.createChooser(intent, fragment.getString(R.string.add_to_whatsapp)), 2005);
+                    // The chooser's result returns to the fragment's launcher, which moves the
+                    // reminder and shows the error toast for an add that did not succeed.
+                    fragment.getWaAddLauncher().launch(Intent.createChooser(intent, fragment.getString(R.string.add_to_whatsapp)));
                     return;
                 } catch (Exception unused) {
                     return;
