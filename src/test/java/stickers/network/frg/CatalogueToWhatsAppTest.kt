@@ -1,5 +1,7 @@
 package stickers.network.frg
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import stickers.network.R
 import stickers.network.activities.HomeActivity
@@ -94,6 +97,18 @@ class CatalogueToWhatsAppTest {
         waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         // the stickers only: no tray, no contents.json, each with the emojis the server gives it
         assertEquals(catsEmojis, provider("stickers/cats").sortedBy { it[0] })
+    }
+
+    @Test
+    fun whatsAppRefusingTheAddShowsTheError() {
+        testing.storeZip(app, storage.root, "cats")
+        val activity = launch()
+        openCategory(activity, 0, 2).getChildAt(0).findViewById<View>(R.id.add_to_whatsapp_button3).performClick()
+        waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED,
+            Intent().putExtra("validation_error", "sticker pack has too few stickers"))
+        idle()
+        assertEquals("Error adding stickers, please try again later", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
