@@ -190,6 +190,7 @@ class SearchByEmotionsFragment : Fragment(), ItemActionListener {
                         // Flipped before saving, so the stored row holds the new value.
                         sticker.isFavorite = !sticker.isFavorite
                         val stickerDao = (requireActivity() as HomeActivity).stickerDao
+                        stickerDao.keepStoredId(sticker)
                         stickerDao.stickerDao.insertSticker(sticker)
                         // Passing the sticker as payload allows a partial rebind instead of a full
                         // one.

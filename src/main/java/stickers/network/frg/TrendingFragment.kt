@@ -143,6 +143,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
                         // model are told afterwards.
                         sticker.isFavorite = !sticker.isFavorite
                         val dao = (requireActivity() as HomeActivity).stickerDao
+                        dao.keepStoredId(sticker)
                         dao.stickerDao.insertSticker(sticker)
                         adapter.notifyItemChanged(position, sticker)
                         feedViewModel.onFavoritesChanged()
