@@ -60,6 +60,7 @@ public final class EmojiSearchResultListener implements OnCompleteListener<List<
          }
 
          kotlin.collections.CollectionsKt.sortedWith(stickers, new StickerDateComparator());
+         stickers.sort(new StickerDateComparator());
 
          FragmentSearch2Binding binding = fragment.binding;
          if (binding == null) {

@@ -193,6 +193,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
         adapter.onItemClickListener = ItemActionListener { position, _ ->
             sharedViewModel.selectItem(adapter.getItem(position) as Sticker)
         }
+        adapter.onItemClickListener = app.stickers.ui.SearchEmojiItemClickListener(this)
         adapter.listType = ListType.TREND
         binding!!.searchEmojiToolbar.setTitle(viewModel.emoji.emojiValue)
         // The grid layout manager is created only when p() is not null.
