@@ -20,15 +20,15 @@ suspend fun EmotionsHelpCoroutine(fragment: SearchByEmotionsFragment){
     delay(100)
     fragment.binding!!.apply {
         val chipId: Int = chipsContainer.checkedChipId
-        // Chips are looked up by tag. A savedPosition of 0 or less falls back to tag 1. If no chip
-        // has the tag, nothing is clicked.
+        // Chips are looked up by tag. A savedPosition of 0 or less falls back to tag 1, else to the
+        // first chip (the lowest show order). If no chip has the saved tag, nothing is clicked.
         if (fragment.savedPosition > 0) {
             chipsContainer.findViewWithTag<Chip>(fragment.savedPosition)?.apply {
                 requestFocus()
                 performClick()
             }
         } else {
-            chipsContainer.findViewWithTag<Chip>(1)?.apply {
+            (chipsContainer.findViewWithTag<Chip>(1) ?: chipsContainer.getChildAt(0) as Chip?)?.apply {
                 requestFocus()
                 performClick()
             }

@@ -94,6 +94,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 progressBar.setVisibility(0);
                 FragmentStickersByEmotionBinding binding2 = fragment.binding;
                 binding2.tryAgainPanel.setVisibility(4);
+                // searches the checked emotion again
+                new com.applovin.exoplayer2.i.n_2(fragment).onCheckedChanged(binding2.chipsContainer, binding2.chipsContainer.getCheckedChipId());
                 return;
             }
             case 5: {
