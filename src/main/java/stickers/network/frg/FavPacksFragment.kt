@@ -245,6 +245,8 @@ class FavPacksFragment : Fragment(), ItemActionListener {
             }
 
 
+            // the row's heart
+            Actions.FAV -> onItemClick(position, Actions.DELETE)
             Actions.DELETE -> {
                 try {
                     showRemoveDialog(position)

@@ -208,6 +208,8 @@ class FavStickersFragment : Fragment(),
                 }
                 // Removal happens only from the dialog's positive button, which receives the same
                 // position.
+                // the row's heart
+                Actions.FAV -> onItemClick(position, Actions.DELETE)
                 Actions.DELETE -> {
                     // No dialog is shown while the fragment is detached
                     val alert: Dialog? = if (activity != null) {
