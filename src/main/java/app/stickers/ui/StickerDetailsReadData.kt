@@ -44,6 +44,8 @@ class StickerDetailsReadData(private val fragment: StickerDetailsFragment) {
                         .getBackStackEntry(R.id.stickerDetailsFragment)
                         .lifecycle
                         .removeObserver(fragment.navigationObserver!!)
+                    // and attached again, once, to read the pack chosen in the sheet on return
+                    fragment.findNavController().getBackStackEntry(R.id.stickerDetailsFragment).lifecycle.addObserver(fragment.navigationObserver!!)
 
                     val action = StickerDetailsToChooseBottomPackArgs(
                         sticker = fragment.navArgs.st,

@@ -89,6 +89,8 @@ import app.stickers.ui.StickerCreatedDialog
 import app.stickers.ui.StickerDetailsArgs
 import app.stickers.ui.createPack
 import app.stickers.ui.StickerDetailsImageListener
+import app.stickers.ui.StickerImageListener
+import app.stickers.ui.loadRelatedStickers
 import app.stickers.ui.StickerDetailsLifecycleObserver
 import app.stickers.ui.StickerDetailsSpanLookup
 import viewmodel.StickersViewModel
@@ -202,7 +204,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
         // is shown.
         GlideApp.with(this)
             .load(url)
-            .addListener(StickerDetailsImageListener(this))
+            .addListener(StickerImageListener(this))
             .apply(requestOptions)
             .error(
                 Glide.with(this)
@@ -244,6 +246,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
             )
         )
         binding!!.relatedStickersRecyclerview.adapter = adapter
+        loadRelatedStickers(this)
         // Runs the showcase on the view lifecycle, so it is cancelled together with the view.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             showAddStickerShowcaseCoroutine(this@StickerDetailsFragment)
@@ -421,6 +424,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
 
                         val stickerPackRepository =
                             (requireActivity() as HomeActivity).stickerDao
+                        stickerPackRepository.keepStoredId(st)
                         stickerPackRepository.stickerDao.insertSticker(st)
                         adapter.notifyItemChanged(position, st)
                         // Refreshes the activity-scoped favorites so other screens sharing the
