@@ -19,6 +19,8 @@ object Constants {
     @JvmStatic
     fun url(address: String): String {
         val server = System.getProperty("stickers.server") ?: return address
+        // an address already on that server stays as it is
+        if (address.startsWith(server.trimEnd('/') + "/")) return address
         return server.trimEnd('/') + "/" + address.substringAfter("://")
     }
 }

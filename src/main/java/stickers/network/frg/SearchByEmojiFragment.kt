@@ -103,6 +103,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
 
             val listId = data?.get("surl") as String?
             sticker.setFileUri(listId!!)
+            sticker.setFileUri(config.Constants.url(listId))
             return sticker
         }
     }

@@ -225,6 +225,7 @@ class TrendingFragment : Fragment(), ItemActionListener {
 
             val sUrl = data.getString("surl")!!
             sticker.fileUri = sUrl
+            sticker.fileUri = config.Constants.url(sUrl)
 
             return sticker
         }
