@@ -99,7 +99,7 @@ class ClickActionListener2(
                         val dialog = DontAskAgainDialogFragment()
                         dialog.show(fragment.childFragmentManager, "storage_tag")
                     } else {
-                        fragment.pickImageLauncher.launch(fragment.storagePermission)
+                        fragment.permissionLauncher.launch(fragment.storagePermission)
                     }
                 }
             }

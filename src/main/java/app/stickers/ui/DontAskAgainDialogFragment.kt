@@ -50,6 +50,7 @@ class DontAskAgainDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
+        binding!!.settingsButton.setOnClickListener(ButtonClickListener(this, 0))
         binding!!.noButton.setOnClickListener {
             requireActivity().runOnUiThread {
                 dismiss()

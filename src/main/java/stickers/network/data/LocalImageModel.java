@@ -32,5 +32,7 @@ public class LocalImageModel {
     public void setShowClose(boolean showClose) { this.showClose = showClose; }
     public boolean isCamera() { return camera; }
     public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+    public void setSelectedCounter(int selectedCounter) { this.selectedCounter = selectedCounter; }
     public int getSelectedCounter() { return selectedCounter; }
 }

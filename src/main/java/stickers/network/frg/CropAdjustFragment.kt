@@ -78,6 +78,8 @@ class CropAdjustFragment : Fragment() {
             }
             // Starts disabled because there is nothing to undo yet.
             adjustUndoBtn.isEnabled = false
+            imgPhotoEditorSticker.stepsListener = { adjustUndoBtn.isEnabled = imgPhotoEditorSticker.undoStack.isNotEmpty() }
+            adjustDoneBtn.setOnClickListener { screenViewModel.post(imgPhotoEditorSticker.crop(imgPhotoEditorSticker.orgBitmap)) }
 
             adjEraseBtn.setOnClickListener {
                 imgPhotoEditorSticker.isAutoErase = true

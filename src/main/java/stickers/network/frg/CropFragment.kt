@@ -120,11 +120,13 @@ class CropFragment : Fragment() {
         binding.btnAutoCrop.isSelected = true
         // No action bound to auto crop
         binding.btnAutoCrop.setOnClickListener { }
+        binding.btnAutoCrop.setOnClickListener { findNavController().navigate(app.stickers.ui.CropToAdjustDirections(args.imageUri, null, args.action, args.pack)) }
         binding.btnManual.setOnClickListener { manualClick() }
         binding.btnShapes.setOnClickListener {
             binding.shapesPanel.isVisible = true
             resetCropState()
             binding.btnShapes.iconTint = binding.skipButton.iconTint
+            app.stickers.ui.FragmentClickListener(this@CropFragment, 1).onClick(it)
         }
         binding.btnCrop.setOnClickListener {
             resetCropState()

@@ -599,6 +599,29 @@ class FilesFragment : Fragment() {
             if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
+    /**
+     * Multi-select: a long press, or a tap while pictures are checked, checks or unchecks the picture
+     * at position; the strip shows the checked ones and the multi-select header stays while any is
+     * checked. False (nothing done) for a plain tap outside multi-select.
+     */
+    fun checkPicture(position: Int, longPress: Boolean): Boolean {
+        if (!longPress && !selectionMode) return false
+        val image = filesAdapter.currentList[position]
+        image.setSelected(!image.isSelected)
+        image.setSelectedCounter(if (image.isSelected) 1 else 0)
+        filesAdapter.notifyItemChanged(position)
+        if (image.isSelected) addPreviewImage(image)
+        else selectedImages.indexOfFirst { it.id == image.id }.takeIf { it >= 0 }?.let {
+            selectedImages.removeAt(it)
+            selectedImagesAdapter.notifyItemRemoved(it)
+        }
+        setSelectionMode(filesAdapter.currentList.any { it.isSelected })
+        return true
+    }
+
+    /** The checked pictures, in the order they were checked. */
+    fun checkedUris(): Array<Uri> = selectedImages.map { it.uri }.toTypedArray()
+
     // ---------------- PREVIEW ----------------
 
     private fun addPreviewImage(image: LocalImageModel) {

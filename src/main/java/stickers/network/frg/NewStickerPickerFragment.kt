@@ -51,16 +51,23 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
     /**
      * When permission is granted, the image picker opens straight away.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             pickImageLauncher.launch("image/*")
         }
+        else app.stickers.ui.DontAskAgainDialogFragment().show(childFragmentManager, "storage_tag")
     }
 
     /**
      * READ_MEDIA_IMAGES exists only from API 33, so older releases ask for READ_EXTERNAL_STORAGE
      * for the same gallery access.
      */
+    /** The camera permission's answer: granted opens the camera, refused shows the permission sheet. */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) requireContext().startActivity(Intent(requireContext(), CameraActivity::class.java).setAction(INTENT_ACTION_TAKE_PICTURE))
+        else app.stickers.ui.DontAskAgainDialogFragment().show(childFragmentManager, "storage_tag")
+    }
+
     val storagePermission = if (Build.VERSION.SDK_INT >= 33)
         Manifest.permission.READ_MEDIA_IMAGES
     else Manifest.permission.READ_EXTERNAL_STORAGE
@@ -108,7 +115,10 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             if (requireContext().permissionGranted(storagePermission)) {
                 pickImageLauncher.launch("image/*")
             }
+            else permissionLauncher.launch(storagePermission)
         }
+        binding!!.option3.setOnClickListener(app.stickers.ui.ClickActionListener2(2, this))
+        binding!!.option4.setOnClickListener(app.stickers.ui.ClickDispatcher(this, 3))
         binding!!.option5.setOnClickListener {
             if (requireContext().permissionGranted(Manifest.permission.CAMERA)) {
                 requireContext().startActivity(
@@ -119,11 +129,13 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                     }
                 )
             }
+            else cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
         binding!!.stickerOptions.setOnClickListener {
             if (requireContext().permissionGranted(storagePermission)) {
                 pickImageLauncher.launch("image/*")
             }
+            else permissionLauncher.launch(storagePermission)
         }
 
         // Uses the "granted" flag from the "settings_tag" result. When it is true, the camera
@@ -137,6 +149,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             })
             }
         }
+        setFragmentResultListener("settings_tag", app.stickers.ui.CameraPermissionResultHandler(this) as (String, Bundle) -> Unit)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

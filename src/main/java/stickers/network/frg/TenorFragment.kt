@@ -189,6 +189,7 @@ class TenorFragment : Fragment(), ItemActionListener {
                     // loads, and the retry panel when it fails.
                     packsDetailsProgressBar.isVisible = loadState.refresh is LoadState.Loading
                     tryAgainPanel.isVisible = loadState.refresh is LoadState.Error
+                    packDetailsRecyclerview.isVisible = loadState.refresh is LoadState.NotLoading
                 }
             }
 

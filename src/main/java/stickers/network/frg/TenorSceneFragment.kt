@@ -86,6 +86,7 @@ class TenorSceneFragment : Fragment() {
         binding?.cancelButton?.setOnClickListener {
             findNavController().popBackStack()
         }
+        binding?.useFrame?.setOnClickListener(app.stickers.ui.ActionClickListener2(this, 3))
         // Slider values map to frame indexes, and values 0 and 1 both show the first frame. With
         // 10 frames the slider runs up to 10, and value 10 shows frames[9].
         binding?.sceneSeekBar?.addOnChangeListener { _, value, _ ->
@@ -103,7 +104,7 @@ class TenorSceneFragment : Fragment() {
             try {
                 // submit().get() blocks until the download ends, so this must stay on the IO
                 // dispatcher.
-                val file = Glide.with(this@TenorSceneFragment).downloadOnly().load(container.gif.url).submit().get() as File
+                val file = Glide.with(this@TenorSceneFragment).downloadOnly().load(config.Constants.url(container.gif.url)).submit().get() as File
                 val stream = FileInputStream(file)
                 val bytes = stream.readBytes()
                 // rewind() sets the position back to 0 after put(). Without it the buffer would

@@ -1,13 +1,20 @@
 // Stands in for the image cropper's view (com.theartofdev.edmodo.cropper.CropImageView, a modified
 // fork of Android-Image-Cropper that is not served). A small working view: it shows the image, keeps
 // a crop rectangle in image pixels (null: the whole image), rotates and flips, and crops to the
-// rectangle, reporting to the listeners the callers set. The overlay and shape settings are kept
-// but not drawn.
+// rectangle, reporting to the listeners the callers set. The overlay and shape settings are not
+// drawn, but a crop takes the shape: an oval, or the shape overlay's outline (SHAPE1); outside it
+// the result is transparent.
 package com.theartofdev.edmodo.cropper
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -122,11 +129,27 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                     val scale = minOf(reqWidth.toFloat() / result.width, reqHeight.toFloat() / result.height)
                     result = Bitmap.createScaledBitmap(result, (result.width * scale).toInt().coerceAtLeast(1), (result.height * scale).toInt().coerceAtLeast(1), true)
                 }
+                result = toShape(result!!)
             }
         } catch (e: Exception) {
             error = e
         }
         val cropResult = CropResult(result, error, rect)
         post { cropImageCompleteListener?.onCropImageComplete(this, cropResult) }
+    }
+
+    /** The crop cut to its shape: what lies outside the oval or the shape overlay becomes transparent. */
+    private fun toShape(source: Bitmap): Bitmap {
+        val mask = when (shape) {
+            CropShape.OVAL -> ShapeDrawable(OvalShape())
+            CropShape.SHAPE1 -> overlay?.constantState?.newDrawable()?.mutate() ?: return source
+            CropShape.RECTANGLE -> return source
+        }
+        val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        mask.setBounds(0, 0, source.width, source.height)
+        mask.draw(canvas)
+        canvas.drawBitmap(source, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) })
+        return result
     }
 }

@@ -34,6 +34,9 @@ class ScreenViewModel : ViewModel() {
     val screenshot: LiveData<Bitmap>
         get() = _screenshot
 
+    /** Hands a picture made by a view itself (the crop-adjust view's erased cut-out) to the observers. */
+    fun post(bitmap: Bitmap) = _screenshot.postValue(bitmap)
+
 fun copyViewScreenshotIntoBitmap(view: View, window: Window) {
     val callback = object : CopyCallback {
         override fun onCopySuccess(bitmap: Bitmap) {

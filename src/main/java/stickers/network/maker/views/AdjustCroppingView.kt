@@ -33,6 +33,8 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
     private val toView = Matrix()
     private val toImage = Matrix()
     private var current: CropStep? = null
+    /** Told after each stroke, undo and redo (the screen enables its undo button from it). */
+    var stepsListener: (() -> Unit)? = null
 
     fun setLoadImageListener(listener: () -> Unit) {
         loadImageListener = listener
@@ -63,11 +65,13 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
     fun undoLasso() {
         if (!undoStack.empty()) redoStack.push(undoStack.pop())
         invalidate()
+        stepsListener?.invoke()
     }
 
     fun redoLasso() {
         if (!redoStack.empty()) undoStack.push(redoStack.pop())
         invalidate()
+        stepsListener?.invoke()
     }
 
     /** The bitmap with the erased parts made transparent. */
@@ -111,7 +115,7 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
                 redoStack.clear()
             }
             MotionEvent.ACTION_MOVE -> current?.path?.lineTo(point[0], point[1])
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> current = null
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> current = null.also { stepsListener?.invoke() }
         }
         invalidate()
         return true
