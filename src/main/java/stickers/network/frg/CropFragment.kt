@@ -118,7 +118,7 @@ class CropFragment : Fragment() {
         binding.btnManual.isSelected = true
         binding.btnCrop.isSelected = true
         binding.btnAutoCrop.isSelected = true
-        // No action bound to auto crop
+        // Auto crop opens the refine screen (set on the next line)
         binding.btnAutoCrop.setOnClickListener { }
         binding.btnAutoCrop.setOnClickListener { findNavController().navigate(app.stickers.ui.CropToAdjustDirections(args.imageUri, null, args.action, args.pack)) }
         binding.btnManual.setOnClickListener { manualClick() }

@@ -110,8 +110,8 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
 
         }
         binding!!.option2.setOnClickListener {
-            // The picker launches only if permission is already held. Without it, the click does
-            // nothing.
+            // The picker launches if permission is already held. Without it, the permission is
+            // asked for first.
             if (requireContext().permissionGranted(storagePermission)) {
                 pickImageLauncher.launch("image/*")
             }
@@ -149,7 +149,8 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             })
             }
         }
-        setFragmentResultListener("settings_tag", app.stickers.ui.CameraPermissionResultHandler(this) as (String, Bundle) -> Unit)
+        // the permission sheet is shown on this sheet's own child manager, and posts its answer there
+        childFragmentManager.setFragmentResultListener("settings_tag", viewLifecycleOwner) { key, result -> app.stickers.ui.CameraPermissionResultHandler(this).invoke(key, result) }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

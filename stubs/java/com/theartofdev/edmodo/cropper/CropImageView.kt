@@ -142,7 +142,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun toShape(source: Bitmap): Bitmap {
         val mask = when (shape) {
             CropShape.OVAL -> ShapeDrawable(OvalShape())
-            CropShape.SHAPE1 -> overlay?.constantState?.newDrawable()?.mutate() ?: return source
+            CropShape.SHAPE1 -> overlay?.constantState?.newDrawable()?.mutate()?.apply { setTintList(null) } ?: return source
             CropShape.RECTANGLE -> return source
         }
         val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)

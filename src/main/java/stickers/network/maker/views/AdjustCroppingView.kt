@@ -95,17 +95,22 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
         return result
     }
 
-    override fun onDraw(canvas: Canvas) {
-        if (!::orgBitmap.isInitialized || width == 0 || height == 0) return
+    /** The image fitted and centred in the view; false while there is no image or no size yet. */
+    private fun fit(): Boolean {
+        if (!::orgBitmap.isInitialized || width == 0 || height == 0) return false
         val scale = minOf(width.toFloat() / orgBitmap.width, height.toFloat() / orgBitmap.height)
         toView.setScale(scale, scale)
         toView.postTranslate((width - orgBitmap.width * scale) / 2f, (height - orgBitmap.height * scale) / 2f)
         toView.invert(toImage)
-        canvas.drawBitmap(crop(orgBitmap), toView, null)
+        return true
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (fit()) canvas.drawBitmap(crop(orgBitmap), toView, null)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!brushDrawingMode || !::orgBitmap.isInitialized) return false
+        if (!brushDrawingMode || !fit()) return false
         val point = floatArrayOf(event.x, event.y)
         toImage.mapPoints(point)
         when (event.actionMasked) {
