@@ -86,6 +86,7 @@ class TenorSceneFragment : Fragment() {
         binding?.cancelButton?.setOnClickListener {
             findNavController().popBackStack()
         }
+        binding?.useFrame?.setOnClickListener(app.stickers.ui.ActionClickListener2(this, 3))
         // Slider values map to frame indexes, and values 0 and 1 both show the first frame. With
         // 10 frames the slider runs up to 10, and value 10 shows frames[9].
         binding?.sceneSeekBar?.addOnChangeListener { _, value, _ ->

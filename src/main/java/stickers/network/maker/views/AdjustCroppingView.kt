@@ -33,6 +33,8 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
     private val toView = Matrix()
     private val toImage = Matrix()
     private var current: CropStep? = null
+    /** Told after each stroke, undo and redo (the screen enables its undo button from it). */
+    var stepsListener: (() -> Unit)? = null
 
     fun setLoadImageListener(listener: () -> Unit) {
         loadImageListener = listener
@@ -63,11 +65,13 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
     fun undoLasso() {
         if (!undoStack.empty()) redoStack.push(undoStack.pop())
         invalidate()
+        stepsListener?.invoke()
     }
 
     fun redoLasso() {
         if (!redoStack.empty()) undoStack.push(redoStack.pop())
         invalidate()
+        stepsListener?.invoke()
     }
 
     /** The bitmap with the erased parts made transparent. */
@@ -91,17 +95,22 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
         return result
     }
 
-    override fun onDraw(canvas: Canvas) {
-        if (!::orgBitmap.isInitialized || width == 0 || height == 0) return
+    /** The image fitted and centred in the view; false while there is no image or no size yet. */
+    private fun fit(): Boolean {
+        if (!::orgBitmap.isInitialized || width == 0 || height == 0) return false
         val scale = minOf(width.toFloat() / orgBitmap.width, height.toFloat() / orgBitmap.height)
         toView.setScale(scale, scale)
         toView.postTranslate((width - orgBitmap.width * scale) / 2f, (height - orgBitmap.height * scale) / 2f)
         toView.invert(toImage)
-        canvas.drawBitmap(crop(orgBitmap), toView, null)
+        return true
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (fit()) canvas.drawBitmap(crop(orgBitmap), toView, null)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!brushDrawingMode || !::orgBitmap.isInitialized) return false
+        if (!brushDrawingMode || !fit()) return false
         val point = floatArrayOf(event.x, event.y)
         toImage.mapPoints(point)
         when (event.actionMasked) {
@@ -111,7 +120,7 @@ class AdjustCroppingView @JvmOverloads constructor(context: Context, attrs: Attr
                 redoStack.clear()
             }
             MotionEvent.ACTION_MOVE -> current?.path?.lineTo(point[0], point[1])
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> current = null
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> current = null.also { stepsListener?.invoke() }
         }
         invalidate()
         return true
