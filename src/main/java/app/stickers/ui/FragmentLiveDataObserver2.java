@@ -48,7 +48,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 int i = SettingFragment.INITIAL_INDEX;
                 FragmentSettingBinding binding = fragment.binding;
                 // Assumes the binding is non-null when the value arrives.
-                binding.summaryText.setText(text);
+                binding.currentThemeName.setText(text);
                 return;
             }
             case 0: {

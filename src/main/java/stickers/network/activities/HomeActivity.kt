@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -657,6 +658,8 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library requires this before super.onCreate.
         installSplashScreen()
+        // The night mode stored by the settings (NightModeDialogListener), before any view is made.
+        AppCompatDelegate.setDefaultNightMode(PREFS.getInt(this, "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO))
         super.onCreate(savedInstanceState)
         Fresco.initialize(applicationContext)
 

@@ -23,6 +23,11 @@ import stickers.network.activities.HomeActivity
 import stickers.network.data.StickersPreferencesRepository
 import stickers.network.data.ThemeViewModel
 import app.stickers.ui.SettingFragmentArgs
+import app.stickers.ui.ClickDispatcher2
+import app.stickers.ui.FragmentActionClickListener
+import app.stickers.ui.FragmentClickListener
+import app.stickers.ui.FragmentLiveDataObserver2
+import app.stickers.ui.settingViewCreatedCoroutine
 
 class SettingFragment : Fragment() {
 
@@ -70,6 +75,7 @@ class SettingFragment : Fragment() {
 
         // Observing theme changes
         viewModel.selectedItem.observe(viewLifecycleOwner) { }
+        viewModel.selectedItem.observe(viewLifecycleOwner, FragmentLiveDataObserver2(1, this))
 
         // Retrieve and display current theme
         viewLifecycleOwner.lifecycleScope.launch {
@@ -93,6 +99,11 @@ class SettingFragment : Fragment() {
         binding!!.invitePanel.setOnClickListener {
             findNavController().navigate(R.id.action_settingsFragment_to_inviteFragment)
         }
+        // The graph's settings destinations above have no class: the panels' jobs are this screen's pieces.
+        binding!!.generalPanel.setOnClickListener(FragmentClickListener(this, 6))
+        binding!!.themePanel.setOnClickListener(FragmentActionClickListener(4, this))
+        binding!!.invitePanel.setOnClickListener(ClickDispatcher2(this, 4))
+        viewLifecycleOwner.lifecycleScope.launch { settingViewCreatedCoroutine(this@SettingFragment) }
 
         // Set app version
         binding!!.appVer.text = getString(R.string.app_version_title, "WASticker 1.1.72")

@@ -73,6 +73,8 @@ object PrefsHelper {
     fun applyLocale(activity: Activity) {
         val language = runBlocking { StickersPreferencesRepository(getDataStore(activity)).fetchInitialPreferences().local }
         val configuration = activity.resources.configuration
+        // As the language choice does (MultiActionClickListener): the default locale too, for the names the screens format.
+        if (Locale.getDefault().language != language) Locale.setDefault(Locale(language))
         configuration.setLocale(Locale(language))
         activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
     }
