@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stickers.app.SpacingDecoration;
+import stickers.network.holder.SpacingItemDecoration;
 
 public class BottomFadingRecyclerView extends RecyclerView {
 
@@ -13,7 +13,7 @@ public class BottomFadingRecyclerView extends RecyclerView {
         super(context, attrs);
         final int spacing = getResources().getDimensionPixelSize(R.dimen.spacing2);
         // Adds a SpacingDecoration using spacing2 in pixels.
-        f(new SpacingDecoration(spacing));
+        addItemDecoration(new SpacingItemDecoration(spacing, spacing, spacing));
     }
 
     /**

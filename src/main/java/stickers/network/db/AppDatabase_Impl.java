@@ -249,4 +249,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     // listed here.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Sticker","StickerPack","stickerPacksFts","MyStickerPack","DownloadModel","TabModel");
   }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // stickerPacksFts is emptied by StickerPack's delete trigger.
+      _db.execSQL("DELETE FROM `Sticker`");
+      _db.execSQL("DELETE FROM `StickerPack`");
+      _db.execSQL("DELETE FROM `MyStickerPack`");
+      _db.execSQL("DELETE FROM `DownloadModel`");
+      _db.execSQL("DELETE FROM `TabModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

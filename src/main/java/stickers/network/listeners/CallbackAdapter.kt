@@ -92,7 +92,7 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
                         catch (E:Exception) { }
                     }
                     val onTop = tabLayout.findViewById<View>(R.id.pro_icon)
-                    onTop.visibility=View.INVISIBLE
+                    onTop!!.visibility=View.INVISIBLE
 
                 }
 
@@ -109,7 +109,7 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
                 val pg = activity as NewStickerPickerFragment
                 val granted = result as Boolean
                 if (granted) {
-                    val args = FilesFragmentArgs(pg.viewModel.files == null, pg.viewModel.files, pg.viewModel.packId)
+                    val args = FilesFragmentArgs(pg.viewModel.pack == null, pg.viewModel.pack, pg.viewModel.action)
                     NavHostFragment.findNavController(pg).navigate(R.id.action_global_filesFragment, args.toBundle(), null)
                 } else {
                     (StoragePermissionDialog()).show(pg.childFragmentManager, "storage_tag")

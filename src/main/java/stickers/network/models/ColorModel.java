@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.List;
 
-import app.core.style.ColorMode;
+import stickers.network.maker.models.ColorType;
 import app.core.Item;
 
 /**
@@ -12,12 +12,12 @@ import app.core.Item;
  */
 public class ColorModel implements Item {
     public int[] colors;
-    public ColorMode colorType = ColorMode.ONE;
+    public ColorType colorType = ColorType.ONE;
 
     /**
      * At least one color must be passed, since colors[0] is read when fewer than two arrive.
      */
-    public ColorModel(ColorMode colorType, int... colors) {
+    public ColorModel(ColorType colorType, int... colors) {
         this.colorType = colorType;
         // a single color is doubled so there are always at least two
         if (colors.length > 1) this.colors = colors;

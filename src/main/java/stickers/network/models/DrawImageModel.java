@@ -2,7 +2,7 @@ package stickers.network.models;
 
 import java.util.List;
 
-import app.core.Analytics;
+import stickers.app.Analytics;
 import app.core.Item;
 
 /**

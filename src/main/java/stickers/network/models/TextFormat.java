@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import java.util.List;
 
-import app.core.style.ColorMode;
+import stickers.network.maker.models.ColorType;
 import app.core.style.TextEffect;
 import app.core.Item;
 
@@ -25,7 +25,7 @@ public class TextFormat implements Item, Parcelable {
      * Default gradient across two pairs of colors. setColor replaces it and also updates
      * textColor.
      */
-    public ColorModel color = new ColorModel(ColorMode.GRADIENT_X_AND_Y,
+    public ColorModel color = new ColorModel(ColorType.GRADIENT_X_AND_Y,
             Color.parseColor("#DA70D6"),
             Color.parseColor("#DA70D6"),
             Color.parseColor("#4169E1"),

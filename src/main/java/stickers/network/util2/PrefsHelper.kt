@@ -69,6 +69,12 @@ object PrefsHelper {
     @JvmStatic
     fun getGuideState(context: Context): Int = if (getBoolean(context, "vIsAddToWhatsAppGuideShown", false)) 1 else 0
 
+    /** Stores the value under "default" (InitSettingsCoroutine puts 0 there on an app update). */
+    fun putDefault(context: Context, value: Int) = putInt(context, "default", value)
+
+    /** Opens the settings before InitSettingsCoroutine's update steps, as [init] does. */
+    fun initDefaults(context: Context) = init(context)
+
     /** Applies the language chosen in the settings (StickersPreferencesRepository.local) to the activity. */
     fun applyLocale(activity: Activity) {
         val language = runBlocking { StickersPreferencesRepository(getDataStore(activity)).fetchInitialPreferences().local }

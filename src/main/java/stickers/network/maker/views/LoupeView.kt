@@ -19,7 +19,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import support.analytics.Analytics
+import stickers.app.Analytics
 import stickers.network.R
 
 class LoupeView : AppCompatImageView {
@@ -199,7 +199,7 @@ class LoupeView : AppCompatImageView {
             )
             val newDrawPath = Path()
             newDrawPath.addPath(
-                drawPath,
+                drawPath!!,
                 -(touchX - loupeSize / 2).toFloat() * (magnification - 1),
                 -(touchY - loupeSize / 2).toFloat() * (magnification - 1)
             )
