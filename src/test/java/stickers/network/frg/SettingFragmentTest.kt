@@ -69,7 +69,8 @@ class SettingFragmentTest {
     private fun restart(controller: ActivityController<HomeActivity>, qualifiers: String): HomeActivity {
         controller.pause().stop().destroy()
         Locale.setDefault(Locale.ENGLISH)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        // A new process follows the system (setDefaultNightMode refuses MODE_NIGHT_UNSPECIFIED).
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         RuntimeEnvironment.setQualifiers(qualifiers)
         return launch().get()
     }
