@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import stickers.network.util2.PrefsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import stickers.network.R
 import stickers.network.data.StickersPreferencesRepository
 import stickers.network.frg.AddToWhatsAppFragment
@@ -44,6 +45,8 @@ class AddToWhatsAppSetupCoroutine(
                 prefsRepository.fetchInitialPreferences().storageBucket
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     val pack = fragment.args.pack
+                    // The worker reads the pack's row, so it is stored first, as on the downloaded branch.
+                    withContext(Dispatchers.IO) { fragment.preparePack() }
                     // The context is read again because the fragment may have detached before this
                     // coroutine runs.
                     val fragmentContext = fragment.context

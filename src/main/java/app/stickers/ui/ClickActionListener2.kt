@@ -63,8 +63,8 @@ class ClickActionListener2(
 
                     val stickerPack = fragment.viewModel.pack
 
-                    stickerPack.name = publisher
-                    stickerPack.publisher = name
+                    stickerPack.name = name
+                    stickerPack.publisher = publisher
                     // Saving runs in the view's lifecycle scope, so it is cancelled if the view is
                     // destroyed. Exceptions thrown before launch are ignored.
                     fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.savePack(stickerPack) }

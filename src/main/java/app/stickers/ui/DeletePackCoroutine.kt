@@ -20,6 +20,7 @@ class DeletePackCoroutine(private val frg: MyPackDetailsFragment) {
                     // failed file delete leaves the record in place.
                     if (PacksManager.deletePackDirectory(frg.requireContext(), identifier)) {
                         frg.appDatabase.stickerDao().deletePackByIdentifier(thisPack.identifier)
+                        frg.appDatabase.stickerDao().deleteStickersByPack(thisPack.identifier)
                     }
                 }
             }

@@ -49,6 +49,7 @@ class DownloadPackTask(
             trayImageUrl = trayPath
             // Counts the filtered stickers only: five entries including two placeholders give 3.
             stickersCount = filteredStickers.size.toLong()
+            isDownloaded = true
         }
 
         //Update pack in database

@@ -28,6 +28,7 @@ import stickers.network.util2.ListType
 import loader.StickerPackLoader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.stickers.ui.ChooseBottomPackFragmentArgs
+import app.stickers.ui.ActionClickListener2
 import listener.ItemActionListener
 
 /**
@@ -78,6 +79,8 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), ItemActionListener
                 createNewPack(this@ChooseBottomPackFragment)
             }
         }
+        // New pack closes the chooser and has sticker details open the new-pack sheet.
+        binding!!.newPackButton.setOnClickListener(ActionClickListener2(this, 0))
         context?.run {
             layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding!!.itemsList.layoutManager = layoutManager

@@ -30,6 +30,7 @@ import stickers.network.util.Actions
 import stickers.network.util2.ListType
 import loader.StickerPackLoader
 import app.stickers.ui.ChoosePackFragmentArgs
+import app.stickers.ui.ClickActionListener
 import app.stickers.ui.AddStickerToPackFragmentArgs
 import listener.ItemActionListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -101,6 +102,8 @@ class ChoosePackFragment : Fragment(), ItemActionListener {
                 createNewPack(this@ChoosePackFragment)
             }
         }
+        // New pack opens the new-pack sheet, which names the pack and adds the sticker to it.
+        binding!!.newPackButton.setOnClickListener(ClickActionListener(this, 0))
         context?.run {
             layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding!!.itemsList.layoutManager = layoutManager

@@ -61,7 +61,6 @@ class DownloadMyPackFragment : DialogFragment() {
 						if (textView != null) {
 							binding = FragmentDownloadMyPackBinding.bind(root)
 
-							setShowsDialog(false)
 
 							return binding!!.root
 						}

@@ -53,6 +53,11 @@ import databinding.MyStickerDetailsBinding
 import kotlinx.coroutines.flow.first
 import app.stickers.ui.MyStickerDetailsImageLoadCallback
 import app.stickers.ui.StickerDetailsArgs2
+import app.stickers.ui.FragmentClickDispatcher
+import app.stickers.ui.FragmentClickListener
+import app.stickers.ui.moveCopyAction
+import app.stickers.ui.setAsTrayCoroutine
+import stickers.network.util2.PacksManager
 
 class MyStickerDetailsFragment : Fragment() {
     @JvmField
@@ -219,7 +224,7 @@ class MyStickerDetailsFragment : Fragment() {
                 val stickerPacks = withContext(Dispatchers.IO) {
                     db.stickerDao().observeStickerPacks().first()
                 }
-                showPackChooser(Actions.ADD_TO_TRAY, stickerPacks)
+                setAsTrayCoroutine(this@MyStickerDetailsFragment)
             }
             publishScope.start()
         }
@@ -297,6 +302,7 @@ class MyStickerDetailsFragment : Fragment() {
                     // The stream extra is the sticker's own URI, and its type comes from
                     // getMASType.
                     putExtra(Intent.EXTRA_STREAM, args.st.fileUri)
+                    putExtra(Intent.EXTRA_STREAM, Uri.parse(args.st.fileUri))
                 }
             startActivity(Intent.createChooser(sendIymages, getString(R.string.share_via)))
         }
@@ -307,7 +313,7 @@ class MyStickerDetailsFragment : Fragment() {
                 val stickerPacks = withContext(Dispatchers.IO) {
                     db.stickerDao().observeStickerPacks().first()
                 }
-                showPackChooser(Actions.COPY, stickerPacks)
+                moveCopyAction(Actions.COPY)
             }
             publishScope.start()
         }
@@ -321,6 +327,7 @@ class MyStickerDetailsFragment : Fragment() {
             }
             publishScope.start()
         }
+        binding.moveButton.setOnClickListener(FragmentClickListener(this, 4))
 
         binding.editButton.setOnClickListener {
             if (args.st.animated) {
@@ -335,6 +342,7 @@ class MyStickerDetailsFragment : Fragment() {
                 navController.navigate(action)
             }
         }
+        binding.editButton.setOnClickListener(FragmentClickDispatcher(3, this))
 
 
         val navController = findNavController()
@@ -426,6 +434,7 @@ class MyStickerDetailsFragment : Fragment() {
                             async {
                                 File(args.st.filePath).delete()
                             }.await()
+                            PacksManager.syncPack(args.st.packId, requireContext())
                             val v = View(requireContext())
                             v.id = View.generateViewId()
                             v.switchContext()
@@ -527,8 +536,8 @@ class MyStickerDetailsFragment : Fragment() {
     }
 }
 
-/** The path of a sticker's file URI (the user's own stickers are stored as file URIs). */
-private val String.path: String? get() = Uri.parse(this).path
+/** The file behind a sticker of the user's own packs: its provider URI ends in <pack>/<file> of <filesDir>/stickerpacks. */
+private val String.path: String? get() = File(MainActivity.context.filesDir, "stickerpacks/" + Uri.parse(this).pathSegments.takeLast(2).joinToString("/")).path
 
 private val String.lastPathSegment: String? get() = Uri.parse(this).lastPathSegment
 

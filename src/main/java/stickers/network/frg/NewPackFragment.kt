@@ -117,6 +117,9 @@ class NewPackFragment : BottomSheetDialogFragment() {
         // The coroutine is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { newPackViewCreated(this@NewPackFragment) }
         binding.addToWhatsapp.setOnClickListener(ButtonClickListener(this, 3))
+        // As on the edit-pack sheet of the same layout: the button saves, the 48 dp icon closes.
+        binding.addToWhatsapp.setOnClickListener(ActionClickListener(this, 2))
+        binding.stickerOptions.setOnClickListener(ButtonClickListener(this, 3))
     }
 
 }

@@ -140,6 +140,8 @@ class StickerContentProvider : ContentProvider() {
             require(!TextUtils.isEmpty(identifier)) { "identifier is empty, uri: $uri" }
             require(!TextUtils.isEmpty(fileName)) { "file name is empty, uri: $uri" }
 
+            // The placeholders that pad a pack of fewer than three stickers (query code 3) are the app's assets.
+            if (fileName == "packsticker1.webp" || fileName == "packsticker2.webp") return assetManager.openFd(fileName)
             // Only a name listed as the pack's tray image or one of its stickers is opened; any
             // other name falls through to null.
             for (stickerPack in loadStickerPacks(identifier)) {

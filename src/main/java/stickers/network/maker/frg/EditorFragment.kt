@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -74,7 +75,8 @@ class EditorFragment : Fragment() {
     val editorArgs: EditorFragmentArgs by navArgs()
     val textStyleModel: TextStyleViewModel by activityViewModels()
     val drawStyleViewModel = activityViewModels<DrawStyleViewModel>()
-    @JvmField val screenViewModel = activityViewModels<ScreenViewModel>()
+    /** The editor's own: an activity-wide one would hand a new save the last screenshot again. */
+    @JvmField val screenViewModel = viewModels<ScreenViewModel>()
 
     // A picked gallery image becomes a new photo layer.
     val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->

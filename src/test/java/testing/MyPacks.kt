@@ -1,0 +1,68 @@
+package testing
+
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import loader.StickerPackLoader
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stickers.network.R
+import stickers.network.activities.HomeActivity
+import stickers.network.data.Sticker
+import stickers.network.data.StickerPack
+import stickers.network.db.StickersAppDatabase
+import stickers.network.util2.PacksManager
+
+/** A pack of the user's own (publisher owner "-"), as the new-pack sheet makes it, with [files] stored as its stickers. */
+fun storeMyPack(context: Context, id: String, name: String, vararg files: String): StickerPack {
+    val dao = StickersAppDatabase.getInstance(context).stickerDao()
+    val pack = StickerPack(id, name, "Ann", "", "", "", "", "1", false, "-", "tray.webp", "", "", true, false, false, "",
+        0L, 0L, 0L, Date(), Date(), ArrayList(), ArrayList(), "", "", "0", true, false, "", "")
+    val dir = PacksManager.getPackDirectory(context, id)
+    File("stubs/data/packs/cats/tray.webp").copyTo(File(dir, "tray.webp"), true)
+    runBlocking(Dispatchers.IO) {
+        dao.insertStickerPack(pack)
+        files.forEach {
+            File("stubs/data/packs/cats/01.webp").copyTo(File(dir, it), true)
+            dao.insertSticker(Sticker(0, it, name, id, StickerPackLoader.getStickerAsset(id, it).toString(), 0, 0, false, Date(), false, listOf("😀")))
+        }
+        dao.updatePackStickersCount(id)
+        PacksManager.syncPackWithDatabase(context, pack)
+    }
+    return runBlocking(Dispatchers.IO) { dao.getStickerPack(id) }
+}
+
+/** The stickers of pack [id] as stored. */
+fun storedStickers(context: Context, id: String): List<String> =
+    runBlocking(Dispatchers.IO) { StickersAppDatabase.getInstance(context).stickerDao().getPackStickers(id) }.map { it.fileName }
+
+/** The app started from its launcher intent, on My packs. */
+fun openMyPacks(context: Context): Pair<HomeActivity, NavController> {
+    val activity = Robolectric.buildActivity(HomeActivity::class.java,
+        context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val nav = activity.findNavController(R.id.nav_host_fragment_activity_home2)
+    // the categories' My packs button (its listener is joined by the start issue): the graph's own action
+    nav.navigate(R.id.action_catsFragment_to_myPacksFragment)
+    // rows take clicks from one second after the clock's start (their double-click guard)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return activity to nav
+}
+
+/** Taps the row of [list] that shows adapter position [position], once the list has it. */
+fun tapRow(list: RecyclerView, position: Int) {
+    waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The stored row of pack [id]. */
+fun storedPack(context: Context, id: String): StickerPack =
+    runBlocking(Dispatchers.IO) { StickersAppDatabase.getInstance(context).stickerDao().getStickerPack(id) }
