@@ -6,9 +6,12 @@ import android.net.Uri
 import com.google.gson.Gson
 import java.io.File
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import stickers.network.data.PackFile
 import stickers.network.data.Sticker
 import stickers.network.data.StickerPack
+import stickers.network.net.PackInfoRequest
+import stickers.network.net.StickersApiService
 
 /**
  * The packs on disk, <filesDir>/stickerpacks/<identifier>/ with their contents.json (WhatsApp's
@@ -36,10 +39,29 @@ object StickerPackLoader {
     fun findPack(context: Context, identifier: String): StickerPack? =
         fetchStickerPacks(context, identifier).find { it.identifier == identifier }
 
-    /** The stickers a downloaded pack's folder holds (its tray image left out), as a new contents.json lists them. */
-    fun loadStickers(context: Context, pack: StickerPack): List<Sticker> =
-        File(context.filesDir, "stickerpacks/${pack.identifier}").list()!!.filter { it != pack.trayImageFile }.sorted()
-            .map { Sticker(0, it, pack.name, pack.identifier, getStickerAsset(pack.identifier, it).toString(), 0L, 0L, pack.isAnimated, Date(), false, null) }
+    /**
+     * The stickers a downloaded pack's folder holds (its tray image and contents.json left out), as a new
+     * contents.json lists them, each with its emojis (an empty list when none are known).
+     */
+    fun loadStickers(context: Context, pack: StickerPack): List<Sticker> {
+        val emojis = emojisOf(context, pack.identifier)
+        return File(context.filesDir, "stickerpacks/${pack.identifier}").list()!!.filter { it != pack.trayImageFile && it != "contents.json" }.sorted()
+            .mapTo(ArrayList()) { Sticker(0, it, pack.name, pack.identifier, getStickerAsset(pack.identifier, it).toString(), 0L, 0L, pack.isAnimated, Date(), false, ArrayList(emojis[it].orEmpty())) }
+    }
+
+    /** Each sticker's emojis by file name: from the pack's contents.json when its folder holds one, else from the server's pack info. */
+    private fun emojisOf(context: Context, identifier: String): Map<String, List<String>> = try {
+        if (File(context.filesDir, "stickerpacks/$identifier/contents.json").isFile)
+            fetchStickerPacks(context, identifier).flatMap { it.stickers }.associate { it.fileName to it.emojis.orEmpty() }
+        else runBlocking {
+            StickersApiService.create(context.resources.configuration.locale.language, context)
+                .packInfo(PackInfoRequest(identifier, "stickers.network", "0")).body()?.result?.stickers.orEmpty()
+                .associate { it.fileName to it.emojis.orEmpty() }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        emptyMap()
+    }
 
     fun getStickerPackUrl(identifier: String, fileName: String): Uri = Uri.Builder().scheme("content")
         .authority(AUTHORITY).appendPath("stickers_asset").appendPath(identifier).appendPath(fileName).build()

@@ -10,7 +10,8 @@ data class StickerInfo(
     val fileName: String,
     val resourceUrl: String,
     val viewCount: Long,
-    val animated: Boolean
+    val animated: Boolean,
+    val emojis: List<String>? = null
 ) : RecyclerItem {
     override val genreIds: List<Int>?
         get() = null
