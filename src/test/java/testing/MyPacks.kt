@@ -66,3 +66,20 @@ fun tapRow(list: RecyclerView, position: Int) {
 /** The stored row of pack [id]. */
 fun storedPack(context: Context, id: String): StickerPack =
     runBlocking(Dispatchers.IO) { StickersAppDatabase.getInstance(context).stickerDao().getStickerPack(id) }
+
+/** The app from its launcher intent → My packs → the pack [id]'s details. */
+fun openMyPack(context: Context, id: String): Pair<HomeActivity, NavController> {
+    val (activity, nav) = openMyPacks(context)
+    val packs = currentScreen(activity) as stickers.network.frg.MyPacksFragment
+    waitFor("my packs") { packs.adapter.currentList.any { (it as? StickerPack)?.identifier == id } }
+    tapRow(activity.findViewById(R.id.recyclerview), packs.adapter.currentList.indexOfFirst { (it as? StickerPack)?.identifier == id })
+    check(nav.currentDestination!!.id == R.id.myPackDetailsFragment)
+    return activity to nav
+}
+
+/** Closes the database and drops it with the packs' folders, so the next test starts with no pack of mine. */
+fun dropMyPacks(context: Context) {
+    closeDatabase()
+    context.deleteDatabase("stickers.db")
+    File(context.filesDir, "stickerpacks").deleteRecursively()
+}

@@ -47,7 +47,7 @@ class MyStickerDetailsFragmentTest {
     }
 
     @After
-    fun stop() = testing.closeDatabase()
+    fun stop() = testing.dropMyPacks(app)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -55,12 +55,7 @@ class MyStickerDetailsFragmentTest {
 
     /** My packs → the pack [id] → its sticker [file]; waits until the picture is shown (which enables the buttons). */
     private fun openSticker(id: String, file: String): Triple<HomeActivity, NavController, MyStickerDetailsFragment> {
-        val (activity, nav) = testing.openMyPacks(app)
-        val packs = currentScreen(activity) as MyPacksFragment
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("my packs") { packs.adapter.currentList.any { (it as? stickers.network.data.StickerPack)?.identifier == id } }
-        tapRow(list, packs.adapter.currentList.indexOfFirst { (it as? stickers.network.data.StickerPack)?.identifier == id })
-        assertEquals(R.id.myPackDetailsFragment, nav.currentDestination!!.id)
+        val (activity, nav) = testing.openMyPack(app, id)
         val details = currentScreen(activity) as MyPackDetailsFragment
         waitFor("stickers") { details.adapter.currentList.any { (it as? Sticker)?.fileName == file } }
         tapRow(activity.findViewById(R.id.myPackDetailsRecyclerview), details.adapter.currentList.indexOfFirst { (it as? Sticker)?.fileName == file })
@@ -92,7 +87,7 @@ class MyStickerDetailsFragmentTest {
         assertEquals(listOf("s1.webp", "s2.webp"), storedStickers(app, "a").sorted())
         val copy = storedStickers(app, "b").first { it != "h1.webp" }
         assertTrue(File(packDir("b"), copy).isFile)
-        assertTrue(File(packDir("b"), "contents.json").readText().contains(copy))
+        waitFor("listed in contents.json") { File(packDir("b"), "contents.json").readText().contains(copy) }
     }
 
     @Test
