@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stickers.network.R
 import stickers.network.activities.HomeActivity
+import stickers.network.data.Sticker
 import stickers.network.data.StickerPack
+import java.util.Date
 import stickers.network.db.StickersAppDatabase
 import stickers.network.maker.frg.EditorFragment
 import stickers.network.util.Actions
@@ -101,5 +103,22 @@ class NewPackFragmentTest {
         again.binding.addToWhatsapp.performClick()
         waitFor("stored") { myPacks().size == 2 }
         assertEquals(listOf("My pack 2", app.getString(R.string.default_publisher)), myPacks().first { it.identifier != "a" }.let { listOf(it.name, it.publisher) })
+    }
+    @Test
+    fun stickerDetailsChooserNewPackOpensTheSheetForTheSticker() {
+        storeMyPack(app, "a", "Trip", "s1.webp")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        idle()
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_home2)
+        // the ways into sticker details belong to the sticker-screens issue: the graph holds the screen
+        val sticker = Sticker(0, "01.webp", "Cats", "cats", "https://packs.example/packs/cats/01.webp", 0, 0, false, Date(), false, listOf("😀"))
+        nav.navigate(R.id.stickerDetailsFragment, bundleOf("st" to sticker))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<android.view.View>(R.id.add_to_whatsapp_button3).performClick()
+        waitFor("pack chooser") { nav.currentDestination!!.id == R.id.chooseBottomPackFragment }
+        currentScreen(activity).requireView().findViewById<android.view.View>(R.id.new_pack_button).performClick()
+        waitFor("new-pack sheet") { nav.currentDestination!!.id == R.id.newPackFragment }
+        assertEquals("01.webp", (currentScreen(activity) as NewPackFragment).args.st!!.fileName)
     }
 }
