@@ -209,6 +209,7 @@ object PacksManager {
             }
 
         }
+        dbLazy.value.stickerDao()!!.updatePackStickersCount(pack.identifier)
         val stickers: List<Sticker> = dbLazy.value.stickerDao()!!.getPackStickers(pack.identifier)
         writeContentsFiles(context, stickers, stickerPack)
     }
