@@ -32,20 +32,20 @@ public final class ColorTargetToggleListener implements MaterialButtonToggleGrou
         TextStyleFragment2 this$0 = ColorTargetToggleListener.this.editor;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // On the border tab the slider, icon and value text are hidden. The slider is still loaded
-        // with the border width below.
+        // On the border tab the slider, icon and value text show the border width; the slider is
+        // loaded with it below.
         if (checkedId == R.id.border_color_btn) {
             if (isChecked) {
                 this$0.currentTab = EditTarget.BORDER;
                 FragmentTextColorBinding fragmentCropAdjustBinding = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding);
-                fragmentCropAdjustBinding.valueSlider.setVisibility(View.GONE);
+                fragmentCropAdjustBinding.valueSlider.setVisibility(View.VISIBLE);
                 FragmentTextColorBinding fragmentCropAdjustBinding2 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding2);
-                fragmentCropAdjustBinding2.sliderIcon.setVisibility(View.GONE);
+                fragmentCropAdjustBinding2.sliderIcon.setVisibility(View.VISIBLE);
                 FragmentTextColorBinding fragmentCropAdjustBinding3 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentCropAdjustBinding3);
-                fragmentCropAdjustBinding3.sliderValueText.setVisibility(View.GONE);
+                fragmentCropAdjustBinding3.sliderValueText.setVisibility(View.VISIBLE);
                 this$0.requireActivity();
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this$0.requireActivity(), 0, false);

@@ -10,7 +10,8 @@ suspend fun StickersListFragment.downloadStickers(stickersListArgs: Bundle?) {
             val packageID = stickersListArgs?.getString(
                 StickersListFragment.PACKAGE_ID
             ).toString()
-            dao.getCollection(packageID)
+            // the finished download is remembered, so the collection lists its stickers next time
+            dao.getCollection(packageID)?.let { dao.insertStickersCollections(listOf(it.copy(isDownloaded = true))) }
         }
 
 }

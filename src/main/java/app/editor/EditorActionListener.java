@@ -50,8 +50,9 @@ public final class EditorActionListener implements EditorCallback {
         EditorFragment editorFragment = this.fragment;
         EditorBinding editorBinding = editorFragment.binding;
         Intrinsics.checkNotNull(editorBinding);
-        // This callback only enables saveButton; nothing in this class disables it.
+        // A view added enables saving and undo; nothing in this class disables them.
         editorBinding.saveButton.setEnabled(true);
+        editorBinding.undoButton.setEnabled(true);
 
     }
 

@@ -37,6 +37,7 @@ internal suspend fun editFromMyPack(editorFragment: EditorFragment, it: Bitmap) 
             // Closes the progress dialog on success and on failure alike, but only while the view
             // still exists.
             if (editorFragment.binding != null) editorFragment.dialogBuilder?.dismiss()
+            if (editorFragment.binding != null) editorFragment.progressDialog?.dismiss()
         } catch (ignored: Exception) {
         }
         if (fromFile != null) {

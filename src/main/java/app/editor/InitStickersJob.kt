@@ -183,6 +183,8 @@ suspend fun EditorFragment.initStickers() {
                     TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
                         val collection = collections[position]
                         tab.text = collection.title
+                        // the pinned emoji page has no stored title
+                        if (collection.packageID == "0") tab.setText(R.string.editor_emoji)
                     })
                 drawTabMediator?.attach()
             }

@@ -33,6 +33,7 @@ suspend fun CoroutineScope.newFromHome(frg: EditorFragment, original: Bitmap) {
             // so navigation still runs.
             if (frg.binding != null) {
                 frg.dialogBuilder?.dismiss()
+                frg.progressDialog?.dismiss()
             }
         } catch (e: Exception) {
         }

@@ -34,6 +34,7 @@ suspend fun CoroutineScope.newFromMyPack(frg: EditorFragment, original: Bitmap) 
             // so navigation still runs.
             if (frg.binding != null) {
                 frg.dialogBuilder?.dismiss()
+                frg.progressDialog?.dismiss()
             }
         } catch (e: Exception) {
         }

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import config.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ internal suspend fun StickersListFragment.loadStickersViewCreated(collectionId: 
                     fragment.binding!!.previewImage.visibility=View.VISIBLE
                     // The URL is plain concatenation. For example, rootUrl "a/" plus "b.png" gives
                     // "a/b.png", so any separator must already be in one of the two parts.
-                    Glide.with(this@loadStickersViewCreated).load(collection.rootUrl+imgNm)
+                    Glide.with(this@loadStickersViewCreated).load(Constants.url(collection.rootUrl+imgNm))
                         .apply(it) .addListener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,

@@ -135,8 +135,9 @@ public final class ClickDispatcher implements View.OnClickListener
                         a = false;
                     }
                     if(a) a = true;
-                    // The undo button follows z, and redo is always enabled after an accepted tap.
-                    binding.undoButton.setEnabled(a);
+                    // After a redo there is something to undo again; redo is always enabled after an
+                    // accepted tap.
+                    binding.undoButton.setEnabled(true);
                     EditorBinding binding2 = editorFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     binding2.redoButton.setEnabled(true);

@@ -47,4 +47,14 @@ public class TextSticker implements Serializable {
     public void setShadowY(Long shadowY) { this.shadowY = shadowY; }
     public void setShadowColor(String shadowColor) { this.shadowColor = shadowColor; }
     public void setLocked(boolean locked) { this.locked = locked; }
+    public List<String> getTextList() { return textList; }
+    public String getFontName() { return fontName; }
+    public List<String> getFontColors() { return fontColors; }
+    public String getBgColor() { return bgColor; }
+    public String getBorderColor() { return borderColor; }
+    public Long getBorderSize() { return borderSize; }
+    public EditorFontStyle2 getTextType() { return textType; }
+    public Long getShadowX() { return shadowX; }
+    public Long getShadowY() { return shadowY; }
+    public String getShadowColor() { return shadowColor; }
 }

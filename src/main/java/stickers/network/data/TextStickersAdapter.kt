@@ -3,6 +3,7 @@ package stickers.network.data
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import listener.ItemActionListener
@@ -35,6 +36,9 @@ class TextStickersAdapter : ListAdapter<TextSticker, TextStickerViewHolder>(obje
         holder.textSticker = item
         holder.previewView.setImageURI(item.imageUri)
         holder.previewView.visibility = if (item.imageUri == null) View.INVISIBLE else View.VISIBLE
+        // a template's tile reads its own text; the blank placeholder reads "Text"
+        holder.itemView.findViewById<TextView>(R.id.text_sticker_textview).text =
+            item.textList?.firstOrNull() ?: holder.itemView.context.getString(R.string.editor_text)
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
             holder.listener?.onItemClick(at, if (getItem(at).imageUri == null) Actions.ADD_ITEM else Actions.SELECT)

@@ -296,7 +296,8 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
         if (adapter.getItem(newPos) is StickerInfo) {
 
            when (action) {
-                Actions.SHARE -> {
+                // a sticker's tap (SELECT) opens its details, as Share does
+                Actions.SHARE, Actions.SELECT -> {
                     val stickerInfo = adapter.getItem(newPos) as StickerInfo
                     val sticker = Sticker(1, stickerInfo.fileName, args.pack.name, args.pack.identifier, stickerInfo.resourceUrl, 0, stickerInfo.viewCount, stickerInfo.animated, Date(), false, emptyList())
                     viewLifecycleOwner.lifecycleScope.launch {

@@ -43,13 +43,18 @@ class DownloadBrushWorker(context: Context, params: WorkerParameters) :
     }
 
     override fun startWork(): ListenableFuture<Result> {
-        // The work result is set only from onResourceReady, either as success or as failure.
+        // The work result is set from onResourceReady (success or failure) and from onLoadFailed.
         return CallbackToFutureAdapter.getFuture {
 
             Glide.with(applicationContext).asFile().load(Constants.url(inputData.getString("PACK_URL") as String))
                 .into(object :
                     CustomTarget<File>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    // The server down or the file missing fails the work, as an unzip error does.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        it.set(Result.failure(Data.Builder().build()))
+                    }
 
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         try {

@@ -49,6 +49,11 @@ class DownloadStickersCollectionWorker(context: Context, params: WorkerParameter
                     CustomTarget<File>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
 
+                    // The server down or the file missing fails the work, as an unzip error does.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        it.set(Result.failure(Data.Builder().build()))
+                    }
+
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         try {
                             // A missing PACK_ID becomes the string "null" through

@@ -206,6 +206,8 @@ class EditorFontsFragment : Fragment(), FontAdapter.FontPickListener {
                 val index = fonts.indexOf(item)
                 fonts[index].isSelected = true
                 adapter!!.notifyItemChanged(index, item)
+                // a new style has no font yet: there is no old entry to clear
+                if (oldItem == null) return viewModel.selectItem(selectedStyle!!)
                 oldItem!!.isSelected = false
                 val oldIndex = fonts.indexOf(oldItem)
                 fonts[oldIndex].isSelected = false

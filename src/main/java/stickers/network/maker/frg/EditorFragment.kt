@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -20,6 +21,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import app.editor.BackgroundColorListener
+import app.editor.BrushColorListener
+import app.editor.SelectedColorListener
+import app.editor.ui.ColorPagerAdapter
+import app.editor.ui.PickerPagerAdapter
 import app.editor.BrushModeClickListener
 import app.editor.CameraResultListener
 import app.editor.EditorActionClickListener
@@ -46,7 +52,13 @@ import editor.ui.StickerEditorController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import stickers.network.R
+import stickers.network.data.TextSticker
 import stickers.network.db.StickersAppDatabase
+import stickers.network.maker.models.ColorModel
+import stickers.network.maker.models.ColorType
+import stickers.network.maker.models.EditorFontStyle
+import stickers.network.maker.models.EditorTextStyle
+import stickers.network.maker.models.FontModel
 import stickers.network.maker.models.DrawStyle
 import stickers.network.maker.models.DrawStyleViewModel
 import stickers.network.maker.models.ScreenViewModel
@@ -54,6 +66,8 @@ import stickers.network.maker.models.TextStyleViewModel
 import stickers.network.maker.photoeditor.BrushDrawingView
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.math.atan2
+import kotlin.math.hypot
 
 /** The sticker editor: a canvas (photoEditorView) with text, drawing, sticker and colour panels. */
 class EditorFragment : Fragment() {
@@ -106,8 +120,16 @@ class EditorFragment : Fragment() {
         photoEditor!!.listener = EditorActionListener(this)
         // The opened sticker or picked image is the base layer.
         editorArgs.fileUri?.let { photoEditor!!.addImageSimple(it) }
+        // Edit of one's own sticker: its file, through the stickers provider, is the base layer.
+        if (editorArgs.fileUri == null) editorArgs.sticker?.fileUri?.let { photoEditor!!.addImageSimple(Uri.parse(it)) }
         drawStyleViewModel.value.selectedItem.observe(viewLifecycleOwner, EditorLiveDataObserver(this, 0))
         textStyleModel.selectedItem.observe(viewLifecycleOwner, FragmentLiveDataObserver2(2, this))
+        // A text template: its image is the base layer and its text goes on it in the template's style.
+        editorArgs.textSticker?.let { template ->
+            template.imageUri?.let { photoEditor!!.addImageSimple(Uri.parse(it)) }
+            template.textList?.firstOrNull()?.let { textStyleModel.selectItem(textStyleOf(template, it)) }
+        }
+        b.colorBar.setOnColorChangeListener(BrushColorListener(this))
         b.edBtnDraw.setOnClickListener(BrushModeClickListener(this, 1))
         b.edBtnText.setOnClickListener(ActionClickListener(this, 5))
         b.edBtnEmoji.setOnClickListener(FragmentClickListener2(this, 7))
@@ -118,6 +140,9 @@ class EditorFragment : Fragment() {
         b.stickerDoneButton.setOnClickListener(EditorActionClickListener(this, 1))
         b.saveButton.setOnClickListener(MultiClickListener(this, 8))
         b.addPhotoBtn.setOnClickListener(ClickDispatcher2(this, 6))
+        // The sticker's background colour (painted on the canvas) and border colour (kept for the save) panels.
+        b.edBtnBackground.setOnClickListener { showColorPanel(ColorPagerAdapter(this).apply { colorListener = BackgroundColorListener(this@EditorFragment) }) }
+        b.edBtnBorder.setOnClickListener { showColorPanel(PickerPagerAdapter(this).apply { listener = SelectedColorListener(this@EditorFragment) }) }
         @Suppress("UNCHECKED_CAST")
         setFragmentResultListener("settings_tag", CameraResultListener(this) as (String, Bundle) -> Unit)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { initStickers() }
@@ -138,12 +163,21 @@ class EditorFragment : Fragment() {
             .setNegativeButton(android.R.string.cancel, null).show()
     }
 
+    // The draw panel shows, and drawing starts in the reset brush style, above the image.
     fun setupStylePager() {
         binding!!.stylePager.adapter = DrawPagerAdapter(this)
+        binding!!.stylePanel.visibility = View.VISIBLE
+        drawStyleViewModel.value.selectItem(currentColor())
     }
 
     fun showStyleList() {
         binding!!.stylePager.adapter = FontsPagerAdapter(this)
+        binding!!.stylePanel.visibility = View.VISIBLE
+    }
+
+    fun showColorPanel(adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
+        photoEditor?.hideAllControls()
+        binding!!.stylePager.adapter = adapter
         binding!!.stylePanel.visibility = View.VISIBLE
     }
 
@@ -153,8 +187,9 @@ class EditorFragment : Fragment() {
 
     fun hideTextEditorBar() = hideStyleList()
 
+    // Closes the sticker panel; the stickers button opens it again (optionsPanel).
     fun hideStickerPanel() {
-        binding!!.stickerTools.visibility = View.GONE
+        binding!!.optionsPanel.visibility = View.GONE
     }
 
     // Brings the main tool row back.
@@ -172,6 +207,23 @@ class EditorFragment : Fragment() {
         binding!!.brushControls.visibility = View.GONE
         binding!!.unlockedPanel.visibility = View.GONE
         binding!!.editTools.visibility = View.VISIBLE
+        binding!!.stickerTools.visibility = View.VISIBLE
+        hideStyleList()
+    }
+
+    /** The style of a text template's text: its font, colours, outline, label and shadow. */
+    fun textStyleOf(template: TextSticker, text: String) = EditorTextStyle().apply {
+        this.text = text
+        setShadowStyle(template.textType, requireContext())
+        EditorFontStyle.values().find { it.name.equals(template.fontName, true) }?.let { textFont = FontModel(it) }
+        template.fontColors?.takeIf { it.isNotEmpty() }?.let { textColor = ColorModel(ColorType.ONE, *it.map(Color::parseColor).toIntArray()) }
+        template.bgColor?.let { labelColor = ColorModel(ColorType.ONE, 255f, Color.parseColor(it)) }
+        template.borderColor?.let { borderColor = ColorModel(ColorType.ONE, Color.parseColor(it)); borderWidth = (template.borderSize ?: 0L).toFloat() }
+        template.shadowColor?.let { shadowColor = ColorModel(ColorType.ONE, Color.parseColor(it)) }
+        val x = (template.shadowX ?: 0L).toFloat()
+        val y = (template.shadowY ?: 0L).toFloat()
+        degree = Math.toDegrees(atan2(y, x).toDouble()).toFloat()
+        shadow_y = hypot(x, y) * 10
     }
 
     // Pulses a tool button to show where to start when there is nothing to save yet.

@@ -19,7 +19,7 @@ import stickers.network.maker.models.DrawImageModel;
 
 /**
  * The brush layer of the editor canvas. While brush drawing mode is on, a finger draws a line,
- * a neon (blurred) line, image stamps or erases; each stroke is kept in undoStack for undo.
+ * a neon (blurred) line, image stamps or erases; each stroke is kept in drawnPaths for undo.
  */
 public class BrushDrawingView extends View {
 
@@ -30,11 +30,15 @@ public class BrushDrawingView extends View {
 
     public final Paint drawPaint = new Paint();
     public final Paint strokePaint = new Paint();
-    public final Stack<BrushStroke> undoStack = new Stack<>();
-    public final Stack<BrushStroke> redoStack = new Stack<>();
-    /** The same two stacks under the names the undo button's handler (FragmentActionClickListener) reads. */
-    public final Stack<BrushStroke> drawnPaths = undoStack;
-    public final Stack<BrushStroke> redoPaths = redoStack;
+    /** The strokes drawn (undo pops them into redoPaths) and the strokes undone (redo brings them back). */
+    public final Stack<BrushStroke> drawnPaths = new Stack<>();
+    public final Stack<BrushStroke> redoPaths = new Stack<>();
+    /**
+     * The same two stacks under the names the redo button's handler (ClickDispatcher) reads: it pops
+     * an undone stroke from undoStack and pushes it back onto redoStack, the strokes drawn.
+     */
+    public final Stack<BrushStroke> undoStack = redoPaths;
+    public final Stack<BrushStroke> redoStack = drawnPaths;
     public BrushViewChangeListener changeListener;
     public DrawMode drawMode = DrawMode.DRAW;
     public boolean eraserActive;
@@ -132,7 +136,7 @@ public class BrushDrawingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (BrushStroke stroke : undoStack) {
+        for (BrushStroke stroke : drawnPaths) {
             canvas.drawPath(stroke.getDrawPath(), stroke.getDrawPaint());
             for (int i = 0; i < stroke.stamps.size(); i++) {
                 canvas.drawBitmap(stroke.stamps.get(i), null, stroke.stampBounds.get(i), null);
@@ -152,8 +156,8 @@ public class BrushDrawingView extends View {
                 CustomPath path = new CustomPath();
                 path.moveTo(x, y);
                 currentStroke = new BrushStroke(path, drawPaint);
-                undoStack.push(currentStroke);
-                redoStack.clear();
+                drawnPaths.push(currentStroke);
+                redoPaths.clear();
                 lastStampX = Float.NaN;
                 stamp(x, y);
                 break;
