@@ -1,0 +1,150 @@
+package stickers.network.maker.frg
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.editor.StickersListFragment
+import app.editor.ui.RecyclerItemAdapter
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import stickers.network.R
+import stickers.network.db.StickersAppDatabase
+import stickers.network.maker.models.DrawImageModel
+import stickers.network.maker.photoeditor.BrushDrawingView
+import stickers.network.util2.PrefsHelper
+import testing.FirebaseTestApp
+import testing.launchHome
+import testing.openEditorOnMyPicture
+import testing.pause
+import testing.startWorkManager
+import testing.waitFor
+
+/** The editor's downloads from the replacement server: decoration collections and brush packs, over Wi-Fi. */
+@RunWith(RobolectricTestRunner::class)
+class EditorDownloadsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = StickersAppDatabase.getInstance(app).stickerDao()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        // the app takes the server's collections when its decoration version is newer
+        FirebaseTestApp.start(app, mapOf("decVer" to "3"))
+        // downloads wait for an unmetered network
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        startWorkManager()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        testing.closeDatabase()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun work(tag: String) = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.state }
+
+    private fun editorWithCollections(): EditorFragment {
+        val activity = launchHome()
+        waitFor("collections") { PrefsHelper.getPreferences(app).getInt("decVer", 0) == 3 }
+        return openEditorOnMyPicture(activity)
+    }
+
+    private fun framesPage(editor: EditorFragment): StickersListFragment {
+        editor.binding!!.edBtnEmoji.performClick()
+        idle()
+        assertEquals("Frames", editor.binding!!.tabLayout.getTabAt(1)!!.text)
+        editor.binding!!.viewPager.currentItem = 1
+        waitFor("frames page") { editor.childFragmentManager.fragments.any { it is StickersListFragment && it.binding != null } }
+        return editor.childFragmentManager.fragments.filterIsInstance<StickersListFragment>().first()
+    }
+
+    @Test
+    fun aCollectionIsDownloadedRememberedAndItsStickerAdded() {
+        val editor = editorWithCollections()
+        val page = framesPage(editor)
+        val download = page.binding!!.downloadFreeBtn
+        assertEquals("Download", download.text)
+        waitFor("preview from the server") { page.binding!!.previewContent.visibility == View.VISIBLE }
+        download.performClick()
+        waitFor("download done") { work("DownloadStickersCollectionWorker") == listOf(WorkInfo.State.SUCCEEDED) }
+        // the collection's files, each offered as a sticker
+        waitFor("stickers listed") { page.adapter.itemCount == File("stubs/data/collections/frames").list()!!.size && page.binding!!.stickersList.childCount > 0 }
+        assertTrue(File(app.filesDir, "dec_packs/frames/01.webp").isFile)
+        waitFor("download remembered") { runBlocking(Dispatchers.IO) { dao.getCollection("frames") }!!.isDownloaded }
+
+        page.binding!!.stickersList.getChildAt(0).performClick()
+        waitFor("sticker added") { editor.photoEditor!!.addedViews.size == 2 }
+        val sticker = editor.photoEditor!!.addedViews.last().findViewById<View>(R.id.imgPhotoEditorSticker)
+        // the panel closed, the canvas shows the sticker at the layer's width, square
+        pause()
+        editor.binding!!.stickerDoneButton.performClick()
+        waitFor("sticker laid out") { sticker.width > 1 && sticker.height > 1 }
+    }
+
+    @Test
+    fun aCollectionWithTheServerDownFailsAndSaysSo() {
+        val editor = editorWithCollections()
+        val page = framesPage(editor)
+        server.stop()
+        page.binding!!.downloadFreeBtn.performClick()
+        waitFor("failure toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_failed) }
+        assertEquals("Download", page.binding!!.downloadFreeBtn.text)
+        assertEquals(listOf(WorkInfo.State.FAILED), work("DownloadStickersCollectionWorker"))
+        server = StubServer.start()
+    }
+
+    private fun brushes(editor: EditorFragment): Pair<EditorDrawFragment, RecyclerView> {
+        editor.binding!!.edBtnDraw.performClick()
+        idle()
+        waitFor("draw panel") { editor.childFragmentManager.fragments.any { it is EditorDrawFragment && it.binding != null } }
+        val draw = editor.childFragmentManager.fragments.filterIsInstance<EditorDrawFragment>().first()
+        val list = draw.binding!!.itemsRecyclerView
+        // the line, the neon line, then the brush packs of brush.json
+        waitFor("brushes") { list.childCount == 3 }
+        assertEquals("dots", ((list.adapter as RecyclerItemAdapter).currentList[2] as DrawImageModel).packId)
+        return draw to list
+    }
+
+    @Test
+    fun aBrushPackIsDownloadedAndDrawsWithItsImages() {
+        val editor = openEditorOnMyPicture(launchHome())
+        val (_, list) = brushes(editor)
+        list.getChildAt(2).performClick()
+        waitFor("download done") { work("DownloadBrushWorker") == listOf(WorkInfo.State.SUCCEEDED) }
+        waitFor("brush in use") { editor.photoEditor!!.brushView.drawType == BrushDrawingView.DrawType.EMOJI }
+        assertEquals(listOf("01.webp", "02.webp"), File(app.filesDir, "brush/dots/items").list()!!.sorted())
+    }
+
+    @Test
+    fun aBrushPackWithTheServerDownFailsAndSaysSo() {
+        val editor = openEditorOnMyPicture(launchHome())
+        val (_, list) = brushes(editor)
+        server.stop()
+        list.getChildAt(2).performClick()
+        waitFor("failure toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_failed) }
+        assertEquals(listOf(WorkInfo.State.FAILED), work("DownloadBrushWorker"))
+        server = StubServer.start()
+    }
+}
