@@ -93,8 +93,6 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), ItemActionListener
                 binding?.itemsList?.adapter = adapter
             }
         }
-        // The list follows the stored packs, so a pack added from here ("New pack") shows at once.
-        viewLifecycleOwner.lifecycleScope.launch { getDatabase().stickerDao().observeStickerPacks().collect { adapter.submitList(it) } }
     }
 
     override fun onItemClick(

@@ -176,19 +176,6 @@ class StickerScreensTest {
     }
 
     @Test
-    fun thePackChoosersNewPackShowsInItsList() {
-        runBlocking(Dispatchers.IO) { dao.insertStickerPack(ownPack("mine")) }
-        document("StickersFeed_v2", "cats", "01", 1000, "😺")
-        val activity = launch()
-        tap(feedStickerDetails(activity).binding!!.addToWhatsappButton3)
-        waitFor("pack chooser") { currentScreen(activity) is ChooseBottomPackFragment }
-        val chooser = screen<ChooseBottomPackFragment>(activity)
-        waitFor("own packs") { chooser.binding!!.itemsList.childCount == 1 }
-        tap(chooser.binding!!.newPackButton)
-        waitFor("new pack listed") { chooser.adapter.itemCount == 2 && chooser.binding!!.itemsList.childCount == 2 }
-    }
-
-    @Test
     fun theHeartInTheFavouriteStickersRemovesIt() {
         runBlocking(Dispatchers.IO) {
             dao.insertSticker(Sticker(0, "01.webp", "Cats", "cats", "https://packs.example/packs/cats/01.webp", 0, 0, false, Date(), true, listOf("😺")))
