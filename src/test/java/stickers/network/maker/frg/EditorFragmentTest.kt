@@ -177,10 +177,11 @@ class EditorFragmentTest {
         assertFalse(editor.progressDialog!!.isShowing)
         val chooser = currentScreen(activity) as ChoosePackFragment
         waitFor("my pack") { chooser.binding!!.itemsList.childCount == 1 }
+        pause()
         chooser.binding!!.itemsList.getChildAt(0).performClick()
-        waitFor("my pack's details") { currentScreen(activity) is MyPackDetailsFragment }
+        // my pack's details, with the created dialog over them
+        val screens = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor("created dialog over my pack") { screens.fragments.any { it is MyPackDetailsFragment } && screens.findFragmentByTag("Stic") is StickerCreatedDialog }
         assertEquals(1, runBlocking(Dispatchers.IO) { dao.getPackStickers("mine") }.size)
-        val details = currentScreen(activity) as MyPackDetailsFragment
-        waitFor("created dialog") { details.parentFragmentManager.findFragmentByTag("Stic") is StickerCreatedDialog }
     }
 }
