@@ -178,9 +178,10 @@ class EditorFragmentTest {
         val chooser = currentScreen(activity) as ChoosePackFragment
         waitFor("my pack") { chooser.binding!!.itemsList.childCount == 1 }
         chooser.binding!!.itemsList.getChildAt(0).performClick()
-        waitFor("my pack's details") { currentScreen(activity) is MyPackDetailsFragment }
+        // the created dialog can show over the details in the same turn of the looper, so the details are looked for under it
+        val screens = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor("my pack's details") { screens.fragments.any { it is MyPackDetailsFragment } }
         assertEquals(1, runBlocking(Dispatchers.IO) { dao.getPackStickers("mine") }.size)
-        val details = currentScreen(activity) as MyPackDetailsFragment
-        waitFor("created dialog") { details.parentFragmentManager.findFragmentByTag("Stic") is StickerCreatedDialog }
+        waitFor("created dialog") { screens.findFragmentByTag("Stic") is StickerCreatedDialog }
     }
 }
