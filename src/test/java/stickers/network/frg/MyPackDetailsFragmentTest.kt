@@ -46,6 +46,8 @@ class MyPackDetailsFragmentTest {
     @Before
     fun start() {
         FirebaseTestApp.start(app)
+        // WorkManager as the manifest starts it (add to WhatsApp schedules the pack's worker)
+        testing.startProcess(app)
     }
 
     @After
