@@ -39,6 +39,7 @@ class SettingFragmentTest {
     fun start() {
         server = StubServer.start()
         FirebaseTestApp.start(app)
+        forgetEarlierTestsActivities()
     }
 
     @After
@@ -50,6 +51,16 @@ class SettingFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * A night mode change recreates every activity on AppCompat's static list of live ones, and that
+     * list still holds the activities that earlier test classes left undestroyed (Robolectric keeps
+     * statics from one test to the next). One whose window had a layout pass pending when its test
+     * ended can't be destroyed: Robolectric's looper reset dropped the pass's barrier. A new process
+     * has none of them.
+     */
+    private fun forgetEarlierTestsActivities() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .run { isAccessible = true; (get(null) as MutableCollection<*>).clear() }
 
     private fun launch(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().also { idle() }
