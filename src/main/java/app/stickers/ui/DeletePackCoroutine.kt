@@ -19,8 +19,8 @@ class DeletePackCoroutine(private val frg: MyPackDetailsFragment) {
                     // The database row is removed only after its directory was deleted, so a
                     // failed file delete leaves the record in place.
                     if (PacksManager.deletePackDirectory(frg.requireContext(), identifier)) {
-                        frg.appDatabase.stickerDao().deletePackByIdentifier(thisPack.identifier)
                         frg.appDatabase.stickerDao().deleteStickersByPack(thisPack.identifier)
+                        frg.appDatabase.stickerDao().deletePackByIdentifier(thisPack.identifier)
                     }
                 }
             }
