@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,9 +96,9 @@ class MyStickerDetailsFragmentTest {
         val (activity, nav, fragment) = openSticker("a", "s1.webp")
         fragment.binding.moveButton.performClick()
         chooseInChooser(activity, nav, "Home")
-        waitFor("moved") { storedStickers(app, "b").size == 2 && storedStickers(app, "a") == listOf("s2.webp") }
-        assertFalse(File(packDir("a"), "s1.webp").exists())
-        assertFalse(File(packDir("a"), "contents.json").readText().contains("s1.webp"))
+        // the rows, the file and the pack's contents.json change one after another
+        waitFor("moved") { storedStickers(app, "b").size == 2 && storedStickers(app, "a") == listOf("s2.webp") &&
+            !File(packDir("a"), "s1.webp").exists() && !File(packDir("a"), "contents.json").readText().contains("s1.webp") }
     }
 
     @Test
