@@ -107,6 +107,16 @@ class StickerMakerTest {
         idle()
     }
 
+    /** Storage permission granted, my pack stored, the app launched: the picker's photo option gets my picture. */
+    private fun pickFromGallery(): Pair<StickerPack, HomeActivity> {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val pack = myPack()
+        val activity = launch()
+        openPicker(activity).binding!!.option2.performClick()
+        answer(activity, Intent().setData(picture()))
+        return pack to activity
+    }
+
     /** Crop screen → Next → editor → Save → pack chooser → my pack: my pack's details. */
     private fun cropAndSave(activity: HomeActivity, pack: StickerPack, crop: (CropFragment) -> Unit = { it.binding.nextButton.performClick() }) {
         waitFor("crop screen") { currentScreen(activity) is CropFragment }
@@ -145,11 +155,7 @@ class StickerMakerTest {
 
     @Test
     fun galleryPhotoIsCroppedEditedAndStoredInMyPack() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val pack = myPack()
-        val activity = launch()
-        openPicker(activity).binding!!.option2.performClick()
-        answer(activity, Intent().setData(picture()))
+        val (pack, activity) = pickFromGallery()
         cropAndSave(activity, pack)
         stored(activity, pack, 1)
     }
@@ -220,11 +226,7 @@ class StickerMakerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cropToAShapeLeavesTheCornersTransparent() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val pack = myPack()
-        val activity = launch()
-        openPicker(activity).binding!!.option2.performClick()
-        answer(activity, Intent().setData(picture()))
+        val (pack, activity) = pickFromGallery()
         waitFor("crop screen") { currentScreen(activity) is CropFragment }
         val crop = currentScreen(activity) as CropFragment
         crop.binding.btnShapes.performClick()
@@ -243,11 +245,7 @@ class StickerMakerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun refinedCutOutReachesTheEditorWithItsErasing() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val pack = myPack()
-        val activity = launch()
-        openPicker(activity).binding!!.option2.performClick()
-        answer(activity, Intent().setData(picture()))
+        val (pack, activity) = pickFromGallery()
         waitFor("crop screen") { currentScreen(activity) is CropFragment }
         (currentScreen(activity) as CropFragment).binding.btnAutoCrop.performClick()
         waitFor("refine screen") { currentScreen(activity) is CropAdjustFragment }
