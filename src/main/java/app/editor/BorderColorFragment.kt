@@ -168,7 +168,7 @@ class BorderColorFragment : Fragment(), ColorAdapter.ColorPickListener {
     lateinit var colors: List<ColorModel>
     var colorAdapter: ColorListAdapter? = null
     fun initRecyclerView() {
-        colors = ColorAdapter.loadColors(requireContext())
+        colors = ColorAdapter.createColors(requireContext())
 
         val numberOfColumns = 4
 

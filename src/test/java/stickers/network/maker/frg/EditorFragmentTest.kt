@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.BorderColorFragment
 import app.editor.TextStyleFragment2
 import app.stickers.ui.EmojisListFragment
 import app.stickers.ui.StickerCreatedDialog
@@ -148,6 +149,20 @@ class EditorFragmentTest {
         b.redoButton.performClick()
         assertEquals(1, brush.drawnPaths.size)
         assertTrue(b.undoButton.isEnabled)
+    }
+
+    @Test
+    fun theBorderPanelKeepsTheColourPicked() {
+        val editor = openEditorOnMyPicture(launchHome())
+        editor.binding!!.edBtnBorder.performClick()
+        waitFor("border panel") { runCatching { editor.page<BorderColorFragment>().binding }.getOrNull() != null }
+        val border = editor.page<BorderColorFragment>().binding!!
+        border.borderSwitch.performClick()
+        // "no colour" first, then the colours of the palette
+        waitFor("colours") { border.colorRecyclerView.childCount > 1 }
+        border.colorRecyclerView.getChildAt(1).performClick()
+        idle()
+        assertEquals(app.resources.getIntArray(R.array.editor_colors)[0], editor.photoEditor!!.selectedColor!!.colors[0])
     }
 
     @Test
