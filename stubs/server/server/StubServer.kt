@@ -80,7 +80,7 @@ class StubServer(private val data: File, port: Int = 0) {
         when {
             reply != null -> send(ex, 200, "application/json", reply.toString().toByteArray())
             file.isFile -> send(ex, 200, when (file.extension) { "webp" -> "image/webp"; "gif" -> "image/gif"; else -> "application/json" }, file.readBytes())
-            // a pack's (or a decoration collection's) download: the files of its folder, pack.json left out
+            // a pack's (or a decoration collection's) download: the files of its folder, pack.json (and a collection's icon) left out
             file.name == "pack.zip" && file.parentFile.isDirectory -> send(ex, 200, "application/zip", zip(file.parentFile))
             else -> send(ex, 404, "text/plain", "Not found: $path".toByteArray())
         }
@@ -143,8 +143,11 @@ class StubServer(private val data: File, port: Int = 0) {
         "animated" to s["animated"].asBoolean, "isFavorite" to false, "emojis" to s["emojis"])
 
     private fun zip(dir: File) = ByteArrayOutputStream().also { out ->
+        // a decoration collection's zip holds its stickers, not the icon collections.json names for it
+        val icons = if (dir.parentFile.name != "collections") listOf() else read("collections.json").asJsonObject["items"].asJsonArray
+            .map { it.asJsonObject }.filter { it["packageID"].asString == dir.name }.map { it["iconURL"].asString }
         ZipOutputStream(out).use { zip ->
-            dir.listFiles()!!.filter { it.extension != "json" }.sortedBy { it.name }.forEach {
+            dir.listFiles()!!.filter { it.extension != "json" && it.name !in icons }.sortedBy { it.name }.forEach {
                 zip.putNextEntry(ZipEntry(it.name))
                 zip.write(it.readBytes())
             }

@@ -4,10 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import stickers.network.maker.frg.EditorDrawFragment;
 import stickers.network.maker.models.DrawImageModel;
+import stickers.network.util.Actions;
 
 /**
  * Runs after a draw image's work fails. It clears the downloading flag and refreshes that row,
  * leaving the downloaded flag unchanged.
+ * If the pack is still the chosen item, the item chosen before it is chosen again: the brush goes
+ * back to what it was.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "stickers.network.maker.frg.EditorDrawFragment$downloadDrawImage$1$2", f = "EditorDrawFragment.kt", l = {}, m = "invokeSuspend")
 public final class DrawImageRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -42,6 +45,10 @@ public final class DrawImageRefreshJob extends kotlin.coroutines.jvm.internal.Su
         // The model is passed as the change payload, so an adapter that handles payloads can
         // rebind the row partially. Nothing happens when there is no adapter.
         if (adapter != null) adapter.notifyItemChanged(position, drawImageModel);
+        if (fragment.selectedPosition == position) {
+            fragment.selectedPosition = -1;
+            fragment.onItemClick(fragment.previousPosition, Actions.SELECT);
+        }
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -67,6 +67,8 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
     @JvmField var adapter: RecyclerItemAdapter? = null
     @JvmField var drawHelper: DrawListener? = null
     @JvmField var selectedPosition = INVALID_POSITION
+    // The item chosen before the current one: the brush goes back to it when a pack's download fails.
+    @JvmField var previousPosition = INVALID_POSITION
     private val items = ArrayList<RecyclerItem>()
     @JvmField var drawType = BrushDrawingView.DrawType.LINE
 
@@ -169,6 +171,8 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
             for (i in 0 until assets!!.length()) {
                 val jo = assets.getJSONObject(i)
                 val drawModel = DrawImageModel(jo.getString("packageID"), requireContext())
+                // A pack's stamps are its files under brush/<packId>/items, not bundled resources.
+                drawModel.setResource(false)
                 drawModel.setSpacing(jo.getDouble("spacing").toFloat())
                 // count is optional and becomes 0 when absent, unlike spacing, thickness,
                 // enableRotate, enableScale and order, which throw when missing.
@@ -271,6 +275,7 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
             }
             adapter?.notifyItemChanged(selectedPosition, selectedItem)
         }
+        previousPosition = selectedPosition
         selectedPosition = position
         val item = adapter?.getItem(position)
 

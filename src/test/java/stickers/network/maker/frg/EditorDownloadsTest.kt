@@ -1,8 +1,10 @@
 package stickers.network.maker.frg
 
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -15,13 +17,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -89,9 +91,9 @@ class EditorDownloadsTest {
         waitFor("preview from the server") { page.binding!!.previewContent.visibility == View.VISIBLE }
         download.performClick()
         waitFor("download done") { work("DownloadStickersCollectionWorker") == listOf(WorkInfo.State.SUCCEEDED) }
-        // the collection's files, each offered as a sticker
-        waitFor("stickers listed") { page.adapter.itemCount == File("stubs/data/collections/frames").list()!!.size && page.binding!!.stickersList.childCount > 0 }
-        assertTrue(File(app.filesDir, "dec_packs/frames/01.webp").isFile)
+        // the collection's stickers of collections.json, each offered as a sticker; its icon is none
+        waitFor("stickers listed") { page.adapter.itemCount == 2 && page.binding!!.stickersList.childCount > 0 }
+        assertEquals(listOf("01.webp", "02.webp"), File(app.filesDir, "dec_packs/frames").list()!!.sorted())
         waitFor("download remembered") { runBlocking(Dispatchers.IO) { dao.getCollection("frames") }!!.isDownloaded }
 
         page.binding!!.stickersList.getChildAt(0).performClick()
@@ -128,13 +130,22 @@ class EditorDownloadsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBrushPackIsDownloadedAndDrawsWithItsImages() {
         val editor = openEditorOnMyPicture(launchHome())
         val (_, list) = brushes(editor)
         list.getChildAt(2).performClick()
         waitFor("download done") { work("DownloadBrushWorker") == listOf(WorkInfo.State.SUCCEEDED) }
+        // the pack's row is chosen once its images are in
+        waitFor("pack chosen") { ((list.adapter as RecyclerItemAdapter).currentList[2] as DrawImageModel).isSelected }
         waitFor("brush in use") { editor.photoEditor!!.brushView.drawType == BrushDrawingView.DrawType.EMOJI }
         assertEquals(listOf("01.webp", "02.webp"), File(app.filesDir, "brush/dots/items").list()!!.sorted())
+        // a stroke stamps the pack's images, one pink (#E91E63), one indigo (#3F51B5)
+        val brush = editor.photoEditor!!.brushView
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, at) ->
+            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
+        assertEquals(setOf(Color.parseColor("#E91E63"), Color.parseColor("#3F51B5")), brush.drawnPaths.single().stamps.map { it.getPixel(0, 0) }.toSet())
     }
 
     @Test
@@ -145,6 +156,8 @@ class EditorDownloadsTest {
         list.getChildAt(2).performClick()
         waitFor("failure toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_failed) }
         assertEquals(listOf(WorkInfo.State.FAILED), work("DownloadBrushWorker"))
+        // the brush is the line again, as before the pack was chosen
+        waitFor("line brush") { editor.photoEditor!!.brushView.drawType == BrushDrawingView.DrawType.LINE }
         server = StubServer.start()
     }
 }
