@@ -1,27 +1,29 @@
 package app.result.contracts;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Passes the caller's intent through unchanged. The result comes back as code plus data, and there
  * is no synchronous shortcut.
  */
 public final class StartActivityContract extends ActivityResultContract<Intent, ActivityResult> {
-    @Override // app.result.contracts.ActivityResultContract
-    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
+    @Override // androidx.activity.result.contract.ActivityResultContract
+    public final Intent createIntent(Context componentActivity, Intent obj) {
         Intent intent = (Intent) obj;
         Intrinsics.checkNotNullParameter(componentActivity, "context");
         Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 
-    @Override // app.result.contracts.ActivityResultContract
-    public final Object parseResult(Intent intent, int i) {
-        return new ActivityResult(intent, i);
+    @Override // androidx.activity.result.contract.ActivityResultContract
+    public final ActivityResult parseResult(int i, Intent intent) {
+        return new ActivityResult(i, intent);
     }
 }

@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.AddStickerToPackBinding
+import app.result.contracts.StartActivityContract
 import android.app.Activity
-import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -48,7 +48,7 @@ class AddStickerToPackFragment : DialogFragment() {
      * Runs when the started activity returns. Success needs nothing more; otherwise a toast is
      * shown, but only while the fragment still has an activity.
      */
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { success ->
+    val pickImageLauncher = registerForActivityResult(StartActivityContract()) { success ->
         if(success.resultCode == Activity.RESULT_OK) return@registerForActivityResult
         else activity?.let { ctx ->
             Toast.makeText(ctx, "Failed to add sticker", Toast.LENGTH_SHORT).show()
