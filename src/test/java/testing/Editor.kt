@@ -7,14 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.trackers.Trackers
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,22 +18,9 @@ import stickers.network.frg.CropFragment
 import stickers.network.frg.NewStickerPickerFragment
 import stickers.network.maker.frg.EditorFragment
 
-/** WorkManager started by hand, as the other screen tests start it (a WorkManager left by an earlier test holds that test's application). */
-fun startWorkManager() {
-    val app = RuntimeEnvironment.getApplication()
-    WorkManagerImpl.setDelegate(null)
-    // its constraint trackers (network, battery...) are one static set, bound to the first test's application
-    Trackers::class.java.getDeclaredField("sInstance").run { isAccessible = true; set(null, null) }
-    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").run { isAccessible = true; set(null, null) }
-    WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-        .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
-}
-
 /** The app from its launcher intent. */
 fun launchHome(): HomeActivity {
     val app = RuntimeEnvironment.getApplication()
-    // FileProvider keeps the folders of the first test that used it (Robolectric keeps statics from one test to the next)
-    FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
     return Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }

@@ -2,6 +2,7 @@ package testing
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -49,8 +50,7 @@ fun openMyPacks(context: Context): Pair<HomeActivity, NavController> {
         context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     val nav = activity.findNavController(R.id.nav_host_fragment_activity_home2)
-    // the categories' My packs button (its listener is joined by the start issue): the graph's own action
-    nav.navigate(R.id.action_catsFragment_to_myPacksFragment)
+    activity.findViewById<View>(R.id.my_packs_button).performClick()
     // rows take clicks from one second after the clock's start (their double-click guard)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     return activity to nav

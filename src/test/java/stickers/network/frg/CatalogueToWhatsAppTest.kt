@@ -8,12 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.util.Date
-import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,12 +46,8 @@ class CatalogueToWhatsAppTest {
         server = StubServer.start()
         System.setProperty("stickers.storage", storage.root.path)
         FirebaseTestApp.start(app)
-        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
-        // a WorkManager left by an earlier test holds that test's application
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").run { isAccessible = true; set(null, null) }
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        // the manifest's providers: WhatsApp's, and WorkManager's start (the WhatsApp button schedules the pack's download)
+        testing.startProcess(app)
     }
 
     @After

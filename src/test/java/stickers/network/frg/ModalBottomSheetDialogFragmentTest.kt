@@ -5,13 +5,9 @@ import android.os.Looper
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Date
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,11 +35,8 @@ class ModalBottomSheetDialogFragmentTest {
     fun start() {
         server = StubServer.start()
         FirebaseTestApp.start(app)
-        // a WorkManager left by an earlier test holds that test's application
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").run { isAccessible = true; set(null, null) }
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        // WorkManager as the manifest starts it (the WhatsApp button schedules the pack's download)
+        testing.startProcess(app)
     }
 
     @After

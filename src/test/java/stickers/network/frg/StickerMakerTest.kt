@@ -19,7 +19,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.stickers.ui.DontAskAgainDialogFragment
 import java.io.File
@@ -63,10 +62,10 @@ class StickerMakerTest {
 
     @Before
     fun start() {
-        // FileProvider keeps its roots in a static cache: Robolectric gives each test other folders
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         server = StubServer.start()
         FirebaseTestApp.start(app)
+        // the manifest's providers, FileProvider's among them with this test's folders
+        testing.startProcess(app)
     }
 
     @After

@@ -34,7 +34,6 @@ import testing.FirebaseTestApp
 import testing.launchHome
 import testing.openEditorOnMyPicture
 import testing.pause
-import testing.startWorkManager
 import testing.waitFor
 
 /** The editor's downloads from the replacement server: decoration collections and brush packs, over Wi-Fi. */
@@ -52,7 +51,7 @@ class EditorDownloadsTest {
         // downloads wait for an unmetered network
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        startWorkManager()
+        testing.startProcess(app)
     }
 
     @After

@@ -38,7 +38,6 @@ import testing.currentScreen
 import testing.launchHome
 import testing.openEditorOnMyPicture
 import testing.pause
-import testing.startWorkManager
 import testing.waitFor
 
 /** The sticker editor, reached as a user reaches it: new sticker, gallery, crop, editor. */
@@ -52,7 +51,7 @@ class EditorFragmentTest {
     fun start() {
         server = StubServer.start()
         FirebaseTestApp.start(app)
-        startWorkManager()
+        testing.startProcess(app)
     }
 
     @After

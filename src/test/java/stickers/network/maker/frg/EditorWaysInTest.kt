@@ -30,7 +30,6 @@ import testing.FirebaseTestApp
 import testing.currentScreen
 import testing.launchHome
 import testing.pause
-import testing.startWorkManager
 import testing.waitFor
 
 /** The other ways into the editor and to a sticker: a pack's sticker, a text template, my own sticker. */
@@ -43,7 +42,7 @@ class EditorWaysInTest {
     fun start() {
         server = StubServer.start()
         FirebaseTestApp.start(app)
-        startWorkManager()
+        testing.startProcess(app)
     }
 
     @After
