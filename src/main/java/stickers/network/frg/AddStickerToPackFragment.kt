@@ -148,17 +148,19 @@ class AddStickerToPackFragment : DialogFragment() {
 
         dao.insertSticker(sticker)
         pack = context.getViewModel().pack!!
+        dao.updatePackStickersCount(pack.identifier)
         PacksManager.syncPack(pack.identifier, context.requireContext())
         // Throws if the argument sticker had no packId or fileName.
         context.getStickerStore().removeSticker(packId!!, fileName!!)
+        dao.updatePackStickersCount(packId)
         PacksManager.deletePackFile(context.requireContext(), packId, fileName)
         val newStickerPack = context.getDatabase().stickerDao()!!.getStickerPackById(packId)
-        // Once the pack has no stickers left, its record is updated and its directory removed
+        // Once the pack has no stickers left, its record and its directory are deleted
         // instead of being synced again.
         if(newStickerPack.stickersCount != 0L)
             PacksManager.syncPack(packId, context.requireContext()) else {
             // The pack has no stickers left
-            context.getDatabase().stickerDao()!!.updateStickerPack(newStickerPack)
+            context.getDatabase().stickerDao()!!.deleteStickerPack(newStickerPack)
             PacksManager.deletePackDirectory(context.requireContext(), packId)
         }
     }

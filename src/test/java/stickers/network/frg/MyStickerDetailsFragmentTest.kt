@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.EditorFragmentArgs
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import org.junit.After
@@ -99,6 +100,20 @@ class MyStickerDetailsFragmentTest {
         // the rows, the file and the pack's contents.json change one after another
         waitFor("moved") { storedStickers(app, "b").size == 2 && storedStickers(app, "a") == listOf("s2.webp") &&
             !File(packDir("a"), "s1.webp").exists() && !File(packDir("a"), "contents.json").readText().contains("s1.webp") }
+    }
+
+    @Test
+    fun movingTheLastStickerDeletesItsPackAfterTheWarning() {
+        storeMyPack(app, "a", "Trip", "s1.webp")
+        storeMyPack(app, "b", "Home", "h1.webp")
+        val (activity, nav, fragment) = openSticker("a", "s1.webp")
+        fragment.binding.moveButton.performClick()
+        waitFor("warning") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        chooseInChooser(activity, nav, "Home")
+        val dao = stickers.network.db.StickersAppDatabase.getInstance(app).stickerDao()
+        waitFor("pack deleted, target counted") { !packDir("a").exists() &&
+            runBlocking(Dispatchers.IO) { dao.observeStickerPacks().first() }.map { it.identifier to it.stickersCount } == listOf("b" to 2L) }
     }
 
     @Test
