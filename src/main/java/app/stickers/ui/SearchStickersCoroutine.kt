@@ -53,6 +53,8 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
             }
 
         }
+        // An answer for an emotion that is no longer chosen is dropped
+        if (fragment.savedPosition != emotionId) return
         // An empty sticker list still counts as success and hides the try-again panel.
         if (result != null) {
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import java.util.Date
@@ -143,6 +144,26 @@ class StickerScreensTest {
         tap(binding.tryAgain)
         waitFor("stickers") { emotions.stickersAdapter.itemCount > 0 }
         assertTrue(emotions.stickersAdapter.currentList.all { it is Sticker })
+    }
+
+    @Test
+    fun anotherEmotionShowsNoneOfTheStickersOfTheOneBefore() {
+        val activity = launch()
+        tap(activity.findViewById(R.id.searchByEmotionsFragment))
+        val emotions = screen<SearchByEmotionsFragment>(activity)
+        val binding = emotions.binding!!
+        // the chips' start (a help hint with its pauses) runs on the clock
+        waitFor("the first emotion's stickers") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); emotions.stickersAdapter.itemCount > 0 }
+        // Love's answer is on its way when Sad is chosen, and Sad's search fails: the server has left
+        binding.chipsContainer.findViewWithTag<Chip>(2).performClick()
+        idle()
+        Thread.sleep(500)
+        server!!.url.also { server!!.stop(); System.setProperty("stickers.server", it) }
+        binding.chipsContainer.findViewWithTag<Chip>(3).performClick()
+        waitFor("try again") { binding.tryAgainPanel.visibility == View.VISIBLE }
+        repeat(20) { idle(); Thread.sleep(25) }
+        assertEquals(3, emotions.savedPosition)
+        assertEquals(0, emotions.stickersAdapter.itemCount)
     }
 
     @Test

@@ -19,6 +19,7 @@ class n_2(private val fragment: SearchByEmotionsFragment) : ChipGroup.OnCheckedC
         fragment.savedPosition = emotionId
         fragment.binding!!.itemsProgressBar.visibility = View.VISIBLE
         fragment.binding!!.tryAgainPanel.visibility = View.INVISIBLE
+        fragment.stickersAdapter.submitList(emptyList())
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             SearchStickersCoroutine(fragment, emotionId, chip.text.toString().trim()).searchStickers()
         }
