@@ -148,6 +148,18 @@ class StartJobsTest {
     }
 
     @Test
+    fun backFromALinkedPackLeavesTheLink() {
+        // only the pack links (/c/<id>) open the app
+        assertNull(app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://stickers-app.example/d/cats")).addCategory(Intent.CATEGORY_BROWSABLE), 0))
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://stickers-app.example/c/cats")).addCategory(Intent.CATEGORY_BROWSABLE))
+        waitFor("pack details") { destination(activity) == R.id.packDetailsFragment }
+        // the link opened the pack alone: back leaves the app to whatever opened the link
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun startGuideIsShownOnceWhenTheCategoriesComeAgain() {
         val activity = launch()
         waitFor("categories and guide") { guides(activity).isNotEmpty() }
