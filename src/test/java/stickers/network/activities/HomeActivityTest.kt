@@ -179,7 +179,8 @@ class HomeActivityTest {
             FirebaseTestApp.start(app, mapOf("decVer" to "5"))
             launch()
             waitFor("collections") { PrefsHelper.getPreferences(app).getInt("decVer", 0) == 5 }
-            assertEquals(listOf("frames", "hearts"), runBlocking { dao.getCollections() }.map { it.packageID })
+            // the start fetches them twice (Remote Config, then the lists' version check), each deleting first
+            waitFor("the server's collections") { runBlocking { dao.getCollections() }.map { it.packageID } == listOf("frames", "hearts") }
         } finally {
             server.stop()
         }
