@@ -32,6 +32,9 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.facebook.ads.AdSettings
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -669,7 +672,9 @@ class HomeActivity : AppCompatActivity() {
         // The night mode stored by the settings (NightModeDialogListener), before any view is made.
         AppCompatDelegate.setDefaultNightMode(PREFS.getInt(this, "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO))
         super.onCreate(savedInstanceState)
-        Fresco.initialize(applicationContext)
+        // Java memory chunks and transcoder: the pipeline decodes without its native libraries (GifImage and WebPImage still load theirs).
+        Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build())
 
 
         binding =

@@ -22,6 +22,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.stickers.ui.DontAskAgainDialogFragment
+import capture.ViewBitmapUtils
 import java.io.File
 import java.time.Duration
 import java.util.Date
@@ -154,10 +155,18 @@ class StickerMakerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun galleryPhotoIsCroppedEditedAndStoredInMyPack() {
         val (pack, activity) = pickFromGallery()
-        cropAndSave(activity, pack)
+        cropAndSave(activity, pack) {
+            it.binding.nextButton.performClick()
+            // the editor shows my red photo (each look draws the editor, as a display does, and lets its fade-in run)
+            waitFor("my photo in the editor") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); (currentScreen(activity) as? EditorFragment)?.binding?.photoEditorView
+                ?.let { ViewBitmapUtils.captureView(it) }?.run { getPixel(width / 2, height / 2) } == Color.RED }
+        }
         stored(activity, pack, 1)
+        val saved = BitmapFactory.decodeFile(File(app.filesDir, "stickerpacks/${pack.identifier}/" + runBlocking(Dispatchers.IO) { dao.getPackStickers(pack.identifier) }.single().fileName).path)
+        assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
     }
 
     @Test
