@@ -672,6 +672,8 @@ class HomeActivity : AppCompatActivity() {
         // The night mode stored by the settings (NightModeDialogListener), before any view is made.
         AppCompatDelegate.setDefaultNightMode(PREFS.getInt(this, "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO))
         super.onCreate(savedInstanceState)
+        // The splash screen made the window before that night mode applied: its background follows the theme now.
+        window.setBackgroundDrawable(obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground)).run { getDrawable(0).also { recycle() } })
         // Java memory chunks and transcoder: the pipeline decodes without its native libraries (GifImage and WebPImage still load theirs).
         Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
             .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build())

@@ -2,13 +2,17 @@ package stickers.network.frg
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +120,9 @@ class SettingFragmentTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         val theme = openSettings(activity).binding!!.currentThemeName
         waitFor("night mode shown") { theme.text == app.getString(R.string.on) }
+        // the titles read on the night window: their colour (alpha aside) is not the window's
+        val title = (theme.parent as ViewGroup).getChildAt(0) as TextView
+        assertNotEquals((activity.window.decorView.background as ColorDrawable).color and 0xFFFFFF, title.currentTextColor and 0xFFFFFF)
     }
 
     @Test
