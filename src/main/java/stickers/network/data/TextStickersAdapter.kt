@@ -34,7 +34,7 @@ class TextStickersAdapter : ListAdapter<TextSticker, TextStickerViewHolder>(obje
     override fun onBindViewHolder(holder: TextStickerViewHolder, position: Int) {
         val item = getItem(position)
         holder.textSticker = item
-        holder.previewView.setImageURI(item.imageUri)
+        holder.previewView.setImageURI(item.imageUri?.let { config.Constants.url(it) })
         holder.previewView.visibility = if (item.imageUri == null) View.INVISIBLE else View.VISIBLE
         // a template's tile reads its own text; the blank placeholder reads "Text"
         holder.itemView.findViewById<TextView>(R.id.text_sticker_textview).text =

@@ -165,7 +165,7 @@ class TextStickersFragment : Fragment(),
                     data = adapter.getItem(position)
                     // Warm the disk cache with the sticker image before opening it
                     if (Fresco.hasBeenInitialized()) {
-                        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(data.imageUri), null)
+                        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(data.imageUri?.let { config.Constants.url(it) }), null)
                     }
                 }
 

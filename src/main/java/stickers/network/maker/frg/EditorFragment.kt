@@ -128,7 +128,7 @@ class EditorFragment : Fragment() {
         textStyleModel.selectedItem.observe(viewLifecycleOwner, FragmentLiveDataObserver2(2, this))
         // A text template: its image is the base layer and its text goes on it in the template's style.
         editorArgs.textSticker?.let { template ->
-            template.imageUri?.let { photoEditor!!.addImageSimple(Uri.parse(it)) }
+            template.imageUri?.let { photoEditor!!.addImageSimple(Uri.parse(config.Constants.url(it))) }
             template.textList?.firstOrNull()?.let { textStyleModel.selectItem(textStyleOf(template, it)) }
         }
         b.colorBar.setOnColorChangeListener(BrushColorListener(this))

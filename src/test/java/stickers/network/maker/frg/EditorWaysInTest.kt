@@ -90,7 +90,8 @@ class EditorWaysInTest {
         waitFor("editor") { currentScreen(activity) is EditorFragment }
         val editor = currentScreen(activity) as EditorFragment
         idle()
-        assertEquals(listOf(image), editor.photoEditor!!.imageUris)
+        // the template's picture is fetched from the server through Constants.url
+        assertEquals(listOf(config.Constants.url(image)), editor.photoEditor!!.imageUris)
         val canvas = editor.binding!!.photoEditorView
         val text = (0 until canvas.childCount).map { canvas.getChildAt(it) }.filterIsInstance<EditorTextView>().single()
         assertEquals("Hello", text.text.toString())
