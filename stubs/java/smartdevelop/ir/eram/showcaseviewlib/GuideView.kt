@@ -33,6 +33,8 @@ class GuideView private constructor(context: Context, private val target: View, 
         setWillNotDraw(false)
         box.orientation = LinearLayout.VERTICAL
         box.setBackgroundColor(Color.WHITE)
+        title.setTextColor(Color.BLACK)
+        contentText.setTextColor(Color.DKGRAY)
         box.setPadding(24, 24, 24, 24)
         box.addView(title)
         box.addView(contentText)
