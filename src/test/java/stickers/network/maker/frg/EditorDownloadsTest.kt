@@ -74,7 +74,8 @@ class EditorDownloadsTest {
 
     private fun framesPage(editor: EditorFragment): StickersListFragment {
         editor.binding!!.edBtnEmoji.performClick()
-        idle()
+        // the tabs come once the editor has read the collections (off the main thread)
+        waitFor("tabs") { editor.binding!!.tabLayout.tabCount > 1 }
         assertEquals("Frames", editor.binding!!.tabLayout.getTabAt(1)!!.text)
         editor.binding!!.viewPager.currentItem = 1
         waitFor("frames page") { editor.childFragmentManager.fragments.any { it is StickersListFragment && it.binding != null } }

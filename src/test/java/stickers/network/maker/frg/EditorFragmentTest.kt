@@ -173,7 +173,8 @@ class EditorFragmentTest {
         val editor = openEditorOnMyPicture(activity)
         val b = editor.binding!!
         b.edBtnEmoji.performClick()
-        idle()
+        // the tabs come once the editor has read the collections (off the main thread)
+        waitFor("tabs") { b.tabLayout.tabCount > 0 }
         assertEquals("Emoji", b.tabLayout.getTabAt(0)!!.text)
         waitFor("emojis") { runCatching { editor.page<EmojisListFragment>().view!!.findViewById<RecyclerView>(R.id.emojis_list).childCount > 1 }.getOrDefault(false) }
         editor.page<EmojisListFragment>().view!!.findViewById<RecyclerView>(R.id.emojis_list).getChildAt(1).performClick()
