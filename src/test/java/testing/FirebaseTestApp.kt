@@ -16,6 +16,13 @@ import stickers.network.R
  */
 object FirebaseTestApp {
     fun start(context: Context, remoteConfig: Map<String, String>? = null): FirebaseApp {
+        // Crashlytics hands an uncaught exception on to the default handler it found, which a device
+        // always has and a test JVM lacks (a null one turns every crash into its NullPointerException).
+        // This one crashes the test as the device's kills the app, but for the database that an
+        // earlier test closed under its screens, which a new process wouldn't have.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e.message?.contains("connection pool has been closed") != true) throw e
+        }
         FirebaseApp.clearInstancesForTest()
         ConfigStorageClient.clearInstancesForTest()
         ConfigCacheClient.clearInstancesForTest()
