@@ -112,7 +112,8 @@ class HomeFragmentTest {
         waitFor("packs") { binding.catsRecyclerView.childCount == 1 }
         waitFor("favourites count") { fragment.savedItemCount == 1 }
         // the load empties the collections table only: the favourite sticker stays
-        waitFor("collections emptied") { runBlocking(Dispatchers.IO) { dao.getCollections() }.isEmpty() }
+        // (the start's version check may already have stored the server's collections again)
+        waitFor("collections emptied") { runBlocking(Dispatchers.IO) { dao.getCollections() }.none { it.packageID == "deco" } }
         assertEquals(1, runBlocking(Dispatchers.IO) { dao.getAllStickersIdsCount().first() })
 
         val hint = binding.favCatsHint
