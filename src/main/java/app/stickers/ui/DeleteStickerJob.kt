@@ -9,11 +9,12 @@ internal suspend fun deleteStickerJob(myStickerDetailsFragment: MyStickerDetails
         val context = myStickerDetailsFragment.context ?: return true
         val packId = myStickerDetailsFragment.args.sticker.packId
         val fileName = myStickerDetailsFragment.args.sticker.fileName
-        // Steps run in order: file, sticker record, then the pack is re-read. Any throw, such as a
+        // Steps run in order: file, sticker record, the pack's count, then the pack is re-read. Any throw, such as a
         // null fileName or dao, returns false.
         PacksManager.deletePackFile(context,packId,fileName!!)
         val stickerDao = myStickerDetailsFragment.db.stickerDao()
         stickerDao.deleteSticker(myStickerDetailsFragment.args.sticker)
+        stickerDao.updatePackStickersCount(packId)
         val stickerPack = myStickerDetailsFragment.db.stickerDao().getStickerPackById(myStickerDetailsFragment.args.sticker.packId)
         // A pack with stickers left is synced; an empty one has its record updated and its
         // directory removed.

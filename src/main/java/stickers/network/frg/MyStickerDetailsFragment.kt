@@ -53,6 +53,7 @@ import databinding.MyStickerDetailsBinding
 import kotlinx.coroutines.flow.first
 import app.stickers.ui.MyStickerDetailsImageLoadCallback
 import app.stickers.ui.StickerDetailsArgs2
+import app.stickers.ui.StickerDetailsDialogListener
 import app.stickers.ui.FragmentClickDispatcher
 import app.stickers.ui.FragmentClickListener
 import app.stickers.ui.moveCopyAction
@@ -424,32 +425,7 @@ class MyStickerDetailsFragment : Fragment() {
                 this, R.style.App_MaterialAlertDialog
             ).apply {
                 setMessage(R.string.delete_sticker_confirm)
-                setPositiveButton(R.string.action_delete) { _, _ ->
-                    val publishScope = scope.launch {
-                        db.stickerDao().apply {
-
-                            // The database row is removed before the file. File.delete() returns
-                            // false rather than throwing if the file is already gone.
-                            deleteSticker(args.st)
-                            async {
-                                File(args.st.filePath).delete()
-                            }.await()
-                            PacksManager.syncPack(args.st.packId, requireContext())
-                            val v = View(requireContext())
-                            v.id = View.generateViewId()
-                            v.switchContext()
-
-                        }
-                    }
-                    publishScope.start()
-                        // These buttons are disabled as soon as the delete is launched, without
-                        // waiting for it to finish, so the removed sticker cannot be deleted or
-                        // saved again from this screen.
-                        binding.deleteButton.elevation = 0f
-                        binding.deleteButton.isEnabled = false
-                        binding.saveButton.elevation = 0f
-                        binding.saveButton.isEnabled = false
-                }
+                setPositiveButton(R.string.action_delete, StickerDetailsDialogListener(this@MyStickerDetailsFragment, this))
                 setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
@@ -457,12 +433,6 @@ class MyStickerDetailsFragment : Fragment() {
         }
         dialog?.show()
     }
-
-    /**
-     * Called on the IO thread once the sticker's row and file are deleted. The screen stays (its
-     * delete and save buttons are disabled), so there is nothing to switch to.
-     */
-    private fun View.switchContext() {}
 
     fun applyMoveCopy(action: Actions, stickerPacks: List<StickerPack>) = showPackChooser(action, stickerPacks)
 

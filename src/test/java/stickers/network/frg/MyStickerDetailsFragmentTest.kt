@@ -162,14 +162,19 @@ class MyStickerDetailsFragmentTest {
     }
 
     @Test
-    fun deleteRemovesTheRowTheFileAndTheContentsEntry() {
+    fun deleteGoesBackToThePackAndRecountsIt() {
         storeMyPack(app, "a", "Trip", "s1.webp", "s2.webp")
-        val (_, _, fragment) = openSticker("a", "s1.webp")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        fragment.binding.deleteButton.performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("deleted") { storedStickers(app, "a") == listOf("s2.webp") && !File(packDir("a"), "s1.webp").exists() }
-        waitFor("contents.json") { !File(packDir("a"), "contents.json").readText().contains("s1.webp") }
+        // the pack's details go back to My packs once the pack holds no sticker
+        for ((file, left, back) in listOf(Triple("s1.webp", listOf("s2.webp"), R.id.myPackDetailsFragment), Triple("s2.webp", listOf(), R.id.myPacksFragment))) {
+            val (_, nav, fragment) = openSticker("a", file)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            fragment.binding.deleteButton.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("back") { nav.currentDestination!!.id == back }
+            assertEquals(left, storedStickers(app, "a"))
+            assertEquals(left.size.toLong(), testing.storedPack(app, "a").stickersCount)
+            assertTrue(!File(packDir("a"), file).exists() && File(packDir("a"), "contents.json").let { !it.exists() || !it.readText().contains(file) })
+        }
     }
 }

@@ -289,15 +289,8 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
             val drawModel = item
             val packId = drawModel.packId
 
-            drawStyle.drawType = BrushDrawingView.DrawType.EMOJI
-            drawStyle.drawImage = drawModel
-            // The slider follows the value stored in drawStyle after setImageSize, not the raw
-            // model size.
-            drawStyle.imageSize = drawModel.size.toFloat()
-            val newValue = drawStyle.imageSize
-            binding!!.imageSizeSlider.value = newValue.toFloat()
-            // The style is not published yet. The work observer gets the model and position to
-            // finish the selection after the download.
+            // The style is left as it was until the pack is downloaded. The work observer gets the
+            // model and position to finish the selection after the download.
             if (!drawModel.isDownloaded) {
                 // Cancel any running brush download
                 drawModel.isDownloading = true
@@ -333,6 +326,13 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
                 instance.getWorkInfoByIdLiveData(request.id)
                     .observe(viewLifecycleOwner, DrawImageWorkObserver(this, drawModel, position))
             } else {
+                drawStyle.drawType = BrushDrawingView.DrawType.EMOJI
+                drawStyle.drawImage = drawModel
+                // The slider follows the value stored in drawStyle after setImageSize, not the raw
+                // model size.
+                drawStyle.imageSize = drawModel.size.toFloat()
+                val newValue = drawStyle.imageSize
+                binding!!.imageSizeSlider.value = newValue.toFloat()
                 // An installed pack is published at once after its URLs are refreshed.
                 drawModel.updateImagesUrls(requireContext())
                 drawStyleViewModel.selectItem(drawStyle)

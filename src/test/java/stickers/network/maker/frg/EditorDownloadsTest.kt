@@ -38,7 +38,7 @@ import testing.openEditorOnMyPicture
 import testing.pause
 import testing.waitFor
 
-/** The editor's downloads from the replacement server: decoration collections and brush packs, over Wi-Fi. */
+/** The editor's downloads from the replacement server: decoration collections and brush packs, over Wi-Fi (and a brush pack waiting on mobile data). */
 @RunWith(RobolectricTestRunner::class)
 class EditorDownloadsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -141,11 +141,28 @@ class EditorDownloadsTest {
         waitFor("brush in use") { editor.photoEditor!!.brushView.drawType == BrushDrawingView.DrawType.EMOJI }
         assertEquals(listOf("01.webp", "02.webp"), File(app.filesDir, "brush/dots/items").list()!!.sorted())
         // a stroke stamps the pack's images, one pink (#E91E63), one indigo (#3F51B5)
-        val brush = editor.photoEditor!!.brushView
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, at) ->
-            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
-        }
+        val brush = stroke(editor)
         assertEquals(setOf(Color.parseColor("#E91E63"), Color.parseColor("#3F51B5")), brush.drawnPaths.single().stamps.map { it.getPixel(0, 0) }.toSet())
+    }
+
+    /** A stroke across the picture. */
+    private fun stroke(editor: EditorFragment) = editor.photoEditor!!.brushView.apply {
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, at) ->
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
+    }
+
+    @Test
+    fun aStrokeWhileTheBrushPackWaitsForWifiDrawsTheBrushBefore() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val editor = openEditorOnMyPicture(launchHome())
+        val (_, list) = brushes(editor)
+        list.getChildAt(2).performClick()
+        waitFor("download waiting") { work("DownloadBrushWorker") == listOf(WorkInfo.State.ENQUEUED) }
+        val brush = stroke(editor)
+        assertEquals(BrushDrawingView.DrawType.LINE, brush.drawType)
+        assertEquals(1, brush.drawnPaths.size)
     }
 
     @Test
