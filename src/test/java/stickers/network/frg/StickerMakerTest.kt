@@ -153,19 +153,29 @@ class StickerMakerTest {
         waitFor("sticker tiles") { details.adapter.currentList.count { it is Sticker && !it.isAddSticker } == count }
     }
 
+    /** The one sticker stored in my pack, decoded (512x512: the editor's canvas, squared). */
+    private fun storedSticker(pack: StickerPack): Bitmap = BitmapFactory.decodeFile(File(app.filesDir,
+        "stickerpacks/${pack.identifier}/" + runBlocking(Dispatchers.IO) { dao.getPackStickers(pack.identifier) }.single().fileName).path)
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun galleryPhotoIsCroppedEditedAndStoredInMyPack() {
         val (pack, activity) = pickFromGallery()
         cropAndSave(activity, pack) {
             it.binding.nextButton.performClick()
-            // the editor shows my red photo (each look draws the editor, as a display does, and lets its fade-in run)
+            // the editor shows my red photo (each look draws the editor, as a display does)
             waitFor("my photo in the editor") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); (currentScreen(activity) as? EditorFragment)?.binding?.photoEditorView
                 ?.let { ViewBitmapUtils.captureView(it) }?.run { getPixel(width / 2, height / 2) } == Color.RED }
+            // the Background panel's black (after "no colour" and white)
+            (currentScreen(activity) as EditorFragment).binding!!.edBtnBackground.performClick()
+            waitFor("colours") { (activity.findViewById<RecyclerView>(R.id.add_text_color_picker_recycler_view)?.childCount ?: 0) > 2 }
+            activity.findViewById<RecyclerView>(R.id.add_text_color_picker_recycler_view).getChildAt(2).performClick()
         }
         stored(activity, pack, 1)
-        val saved = BitmapFactory.decodeFile(File(app.filesDir, "stickerpacks/${pack.identifier}/" + runBlocking(Dispatchers.IO) { dao.getPackStickers(pack.identifier) }.single().fileName).path)
+        val saved = storedSticker(pack)
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        // the canvas beside the photo
+        assertEquals(Color.BLACK, saved.getPixel(10, saved.height / 2))
     }
 
     @Test
@@ -248,6 +258,10 @@ class StickerMakerTest {
         assertEquals(255, editorPictureAlpha(activity, 0.5f, 0.5f))
         save(activity, pack)
         stored(activity, pack, 1)
+        // stored with the circle's red and, in the picture's top left corner outside the circle, clear
+        val saved = storedSticker(pack)
+        assertEquals(Color.RED, saved.getPixel(256, 256))
+        assertEquals(0, Color.alpha(saved.getPixel(40, 75)))
     }
 
     @Test
@@ -273,6 +287,10 @@ class StickerMakerTest {
         assertEquals(255, editorPictureAlpha(activity, 0.05f, 0.05f))
         save(activity, pack)
         stored(activity, pack, 1)
+        // stored clear where the stroke erased, red around it
+        val saved = storedSticker(pack)
+        assertEquals(0, Color.alpha(saved.getPixel(256, 256)))
+        assertEquals(Color.RED, saved.getPixel(256, 128))
     }
 
     @Test
