@@ -66,6 +66,8 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
                 fragment.stickersAdapter.submitList(stickers)
 
                 delay(200)
+                // another emotion chosen during the pause keeps its own progress bar and try-again panel
+                if (fragment.savedPosition != emotionId) return@withContext
                 fragment.binding!!
                 .apply {
                     itemsRecyclerview.scrollToPosition(0);

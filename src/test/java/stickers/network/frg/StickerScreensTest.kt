@@ -154,14 +154,16 @@ class StickerScreensTest {
         val binding = emotions.binding!!
         // the chips' start (a help hint with its pauses) runs on the clock
         waitFor("the first emotion's stickers") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); emotions.stickersAdapter.itemCount > 0 }
-        // Love's answer is on its way when Sad is chosen, and Sad's search fails: the server has left
+        // Love's answer (or its end, after a pause) is on its way when Sad is chosen, and Sad's search fails: the server has left
         binding.chipsContainer.findViewWithTag<Chip>(2).performClick()
         idle()
         Thread.sleep(500)
         server!!.url.also { server!!.stop(); System.setProperty("stickers.server", it) }
         binding.chipsContainer.findViewWithTag<Chip>(3).performClick()
         waitFor("try again") { binding.tryAgainPanel.visibility == View.VISIBLE }
-        repeat(20) { idle(); Thread.sleep(25) }
+        // late answers land and the clock passes their pause: none hides Sad's try-again
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
+        assertEquals(View.VISIBLE, binding.tryAgainPanel.visibility)
         assertEquals(3, emotions.savedPosition)
         assertEquals(0, emotions.stickersAdapter.itemCount)
     }
