@@ -155,7 +155,7 @@ class StickerMakerTest {
 
     /** The one sticker stored in my pack, decoded (512x512: the editor's canvas, squared). */
     private fun storedSticker(pack: StickerPack): Bitmap = BitmapFactory.decodeFile(File(app.filesDir,
-        "stickerpacks/${pack.identifier}/" + runBlocking(Dispatchers.IO) { dao.getPackStickers(pack.identifier) }.single().fileName).path)
+        "stickerpacks/${pack.identifier}/" + testing.storedStickers(app, pack.identifier).single()).path)
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
