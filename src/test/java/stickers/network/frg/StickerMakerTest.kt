@@ -15,6 +15,8 @@ import android.view.MotionEvent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -108,12 +110,12 @@ class StickerMakerTest {
     }
 
     /** Storage permission granted, my pack stored, the app launched: the picker's photo option gets my picture. */
-    private fun pickFromGallery(): Pair<StickerPack, HomeActivity> {
+    private fun pickFromGallery(mine: Uri = picture()): Pair<StickerPack, HomeActivity> {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val pack = myPack()
         val activity = launch()
         openPicker(activity).binding!!.option2.performClick()
-        answer(activity, Intent().setData(picture()))
+        answer(activity, Intent().setData(mine))
         return pack to activity
     }
 
@@ -176,6 +178,20 @@ class StickerMakerTest {
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
         // the canvas beside the photo
         assertEquals(Color.BLACK, saved.getPixel(10, saved.height / 2))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tallPictureSkippingTheCropIsStoredWhole() {
+        // 300x600: a red band over its top sixth, a blue one over its bottom sixth, green between
+        val tall = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        Canvas(tall).run { drawRect(0f, 0f, 300f, 100f, Paint().apply { color = Color.RED }); drawRect(0f, 500f, 300f, 600f, Paint().apply { color = Color.BLUE }) }
+        val file = File(app.cacheDir, "tall.png").apply { outputStream().use { tall.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val (pack, activity) = pickFromGallery(Uri.fromFile(file))
+        cropAndSave(activity, pack) { it.binding.skipButton.performClick() }
+        stored(activity, pack, 1)
+        val pixels = storedSticker(pack).run { IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) } }
+        assertTrue("both bands stored", Color.RED in pixels && Color.BLUE in pixels)
     }
 
     @Test
