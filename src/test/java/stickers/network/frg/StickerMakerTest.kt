@@ -84,9 +84,9 @@ class StickerMakerTest {
         false, "-", "tray.webp", "", "", true, false, false, "", 0, 0, 0, Date(), Date(), mutableListOf(), mutableListOf(),
         "", "", "0", true, false, "", "").also { runBlocking(Dispatchers.IO) { dao.insertStickerPack(it) } }
 
-    /** A picture of mine: a red square on a transparent ground. */
-    private fun picture(name: String = "mine.png"): Uri {
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+    /** A picture of mine: by default a red square on a transparent ground. */
+    private fun picture(name: String = "mine.png",
+                        bitmap: Bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }): Uri {
         val file = File(app.cacheDir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
@@ -186,8 +186,7 @@ class StickerMakerTest {
         // 300x600: a red band over its top sixth, a blue one over its bottom sixth, green between
         val tall = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         Canvas(tall).run { drawRect(0f, 0f, 300f, 100f, Paint().apply { color = Color.RED }); drawRect(0f, 500f, 300f, 600f, Paint().apply { color = Color.BLUE }) }
-        val file = File(app.cacheDir, "tall.png").apply { outputStream().use { tall.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val (pack, activity) = pickFromGallery(Uri.fromFile(file))
+        val (pack, activity) = pickFromGallery(picture("tall.png", tall))
         cropAndSave(activity, pack) { it.binding.skipButton.performClick() }
         stored(activity, pack, 1)
         val pixels = storedSticker(pack).run { IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) } }
