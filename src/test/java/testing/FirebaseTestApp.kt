@@ -23,9 +23,6 @@ object FirebaseTestApp {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e ->
             if (e.message?.contains("connection pool has been closed") != true) throw e
         }
-        FirebaseApp.clearInstancesForTest()
-        ConfigStorageClient.clearInstancesForTest()
-        ConfigCacheClient.clearInstancesForTest()
         if (remoteConfig != null) {
             val now = System.currentTimeMillis()
             val prefix = "frc_" + context.getString(R.string.google_app_id) + "_firebase_"
@@ -36,6 +33,11 @@ object FirebaseTestApp {
                 .put("template_version_number_key", 0L)
             context.openFileOutput(prefix + "fetch.json", Context.MODE_PRIVATE).use { it.write(fetched.toString().toByteArray()) }
         }
+        // cleared after the files are written: an earlier start's Remote Config, made late on Firebase's
+        // background thread, may take the cache again, and then reads these files too
+        FirebaseApp.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
+        ConfigCacheClient.clearInstancesForTest()
         return FirebaseApp.initializeApp(context)!!
     }
 }
