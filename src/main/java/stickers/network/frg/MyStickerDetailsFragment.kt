@@ -58,7 +58,6 @@ import app.stickers.ui.FragmentClickDispatcher
 import app.stickers.ui.FragmentClickListener
 import app.stickers.ui.moveCopyAction
 import app.stickers.ui.setAsTrayCoroutine
-import stickers.network.util2.PacksManager
 
 class MyStickerDetailsFragment : Fragment() {
     @JvmField
