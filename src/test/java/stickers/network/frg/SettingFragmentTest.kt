@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,8 +99,9 @@ class SettingFragmentTest {
         dialog.listView.performItemClick(null, 2, 2L)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        val store = StickersPreferencesRepository(PrefsHelper.getDataStore(app))
-        waitFor("language stored") { runBlocking { store.fetchInitialPreferences().local } == "de" }
+        // the key itself: unset, `local` reads the default locale, which the choice has already set to it
+        val store = PrefsHelper.getDataStore(app)
+        waitFor("language stored") { runBlocking { store.data.first()[StickersPreferencesRepository.PreferencesKeys.LOCAL] } == "de" }
 
         val activity = restart(controller, "en-rUS")
         assertEquals("de", activity.resources.configuration.locales[0].language)
