@@ -77,9 +77,13 @@ fun openMyPack(context: Context, id: String): Pair<HomeActivity, NavController> 
     return activity to nav
 }
 
-/** Closes the database and drops it with the packs' folders, so the next test starts with no pack of mine. */
+/**
+ * Drops the database with the packs' folders, so the next test starts with no pack of mine, and closes it after:
+ * closed first, it could be opened again by the screens' late work before the file is deleted, and the next
+ * test would then use it open on a deleted file ("no such table").
+ */
 fun dropMyPacks(context: Context) {
-    closeDatabase()
     context.deleteDatabase("stickers.db")
+    closeDatabase()
     File(context.filesDir, "stickerpacks").deleteRecursively()
 }
