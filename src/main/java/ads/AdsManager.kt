@@ -2,6 +2,7 @@ package ads
 
 import android.app.Activity
 import actions.Action
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
@@ -20,6 +21,7 @@ object AdsManager {
         interstitialAd = null
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() = action.run()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = action.run()
         }
         ad.show(activity)
     }

@@ -19,6 +19,8 @@ class AdRequest {
     class Builder { fun build() = AdRequest() }
 }
 
+class AdError(val code: Int, val message: String)
+
 class LoadAdError(val code: Int, val message: String)
 
 abstract class AdListener {
@@ -30,6 +32,7 @@ abstract class AdListener {
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
 
 class RequestConfiguration {
