@@ -20,7 +20,7 @@ class ExitHandler(private val activity: HomeActivity) {
         if (activity.isDestroyed && activity.isFinishing) return@runCatching
         with(activity.binding) {
             mainView.animate().alpha(0f)
-                .withStartAction { activity.finish() }
+                .withEndAction { activity.finish() }
                 .start()
         }
     }
