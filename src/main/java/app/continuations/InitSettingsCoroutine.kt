@@ -2,6 +2,7 @@ package app.continuations
 
 import android.app.ActivityManager
 import android.content.Context
+import android.util.Log
 import stickers.network.activities.HomeActivity
 import stickers.network.util2.PrefsHelper
 
@@ -44,14 +45,15 @@ class InitSettingsCoroutine(private val activity: HomeActivity, private val cont
 
             PrefsHelper.initDefaults(context)
             activity.createNotificationChannel2(activity.applicationContext)
-            // Written after the defaults and channel setup, so an exception before this point
-            // leaves the old code and the migration runs again on the next start.
-            PrefsHelper.putInt(context, "VERSION_CODE", 72);
             // Recreate the trigger that removes the non-favourite stickers of a deleted pack
-            activity.database.openHelper.writableDatabase.execSQL("DROP TRIGGER deletePackTrg; CREATE TRIGGER deletePackTrg AFTER DELETE ON StickerPack BEGIN DELETE from Sticker where packid= OLD.identifier and isFavorite=0; END");
+            activity.database.openHelper.writableDatabase.execSQL("DROP TRIGGER IF EXISTS deletePackTrg")
+            activity.database.openHelper.writableDatabase.execSQL("CREATE TRIGGER deletePackTrg AFTER DELETE ON StickerPack BEGIN DELETE from Sticker where packid= OLD.identifier and isFavorite=0; END")
+            // Written after the defaults, channel setup and trigger rebuild, so an exception before
+            // this point leaves the old code and the migration runs again on the next start.
+            PrefsHelper.putInt(context, "VERSION_CODE", 72);
 
         } catch (E: Exception) {
-
+            Log.e("InitSettings", "Settings migration failed", E)
         }
 
     }
