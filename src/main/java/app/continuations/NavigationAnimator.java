@@ -120,9 +120,11 @@ public final class NavigationAnimator implements t1.m_2.b_2 {
 
         float translationY = activity.getResources().getDimensionPixelSize(R.dimen.tran_v);
 
-        // Default layout: the editor and picker bars both slide away, and the navigation bar is
-        // not animated.
+        // Default layout: the editor and picker bars both slide away, and the navigation bar
+        // returns to its laid-out position.
         ActivityBinding binding4 = activity.binding;
+
+        binding4.navigationBar.animate().translationY(0).start();
 
         binding4.editorBar.animate().translationY(translationY)
                 .withEndAction(new androidx.emoji2.text.n_2(activity, 5)).start();
