@@ -61,7 +61,7 @@ suspend fun EditorFragment.initStickers() {
                     // the view is placed by addViewToParent.
                     val view = editor.inflater.inflate(R.layout.editor_photo_view, null)
                     val imageView = view.findViewById<DrawImageDraweeView>(R.id.imgPhotoEditorSticker)
-                    view.findViewById<ImageView>(R.id.imgPhotoEditorClose)
+                    view.findViewById<ImageView>(R.id.imgPhotoEditorClose).setOnClickListener(PhotoAddClickListener(editor, view))
                     val editButton = view.findViewById<ImageView>(R.id.imgPhotoEditorEdit)
                     view.findViewById<ImageView>(R.id.imgPhotoEditorDrag)
                     view.findViewById<View>(R.id.frmBorder)
