@@ -102,7 +102,7 @@ public final class TextStyleObserver implements Observer {
                     Intrinsics.checkNotNull(items);
                     ColorAdapter colorAdapter3 = this$0.colorAdapter;
                     // This is -1 when the old selection is null or not in the list, and that -1 is
-                    // still passed to notifyItemChanged below.
+                    // not passed to notifyItemChanged below.
                     clr_index = items.indexOf(colorAdapter3 != null ? colorAdapter3.selectedColor : null);
 
                     ColorAdapter colorAdapter4 = this$0.colorAdapter;
@@ -128,7 +128,7 @@ public final class TextStyleObserver implements Observer {
                         colorAdapter6.notifyItemChanged(clr_index2);
                     }
                     RecyclerView.Adapter colorAdapter7 = this$0.colorAdapter;
-                    if (colorAdapter7 != null) {
+                    if (colorAdapter7 != null && clr_index >= 0) {
                         colorAdapter7.notifyItemChanged(clr_index);
                     }
                 } else if (this$0.currentTab == EditTarget.BORDER) {
@@ -168,7 +168,7 @@ public final class TextStyleObserver implements Observer {
                         colorAdapter13.notifyItemChanged(clr_index2);
                     }
                     RecyclerView.Adapter colorAdapter14 = this$0.colorAdapter;
-                    if (colorAdapter14 != null) {
+                    if (colorAdapter14 != null && clr_index >= 0) {
                         colorAdapter14.notifyItemChanged(clr_index);
                     }
                 } else {
@@ -215,7 +215,7 @@ public final class TextStyleObserver implements Observer {
                         colorAdapter20.notifyItemChanged(clr_index2);
                     }
                     RecyclerView.Adapter colorAdapter21 = this$0.colorAdapter;
-                    if (colorAdapter21 != null) {
+                    if (colorAdapter21 != null && clr_index >= 0) {
                         colorAdapter21.notifyItemChanged(clr_index);
                     }
                 }
