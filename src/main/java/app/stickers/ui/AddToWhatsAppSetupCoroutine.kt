@@ -19,14 +19,12 @@ class AddToWhatsAppSetupCoroutine(
     private val fragment: AddToWhatsAppFragment
 ) {
     suspend fun run() {
-        // launch returns at once, so addStickerPackToWhatsApp runs without waiting for preparePack
-        // to finish.
+        // withContext suspends, so addStickerPackToWhatsApp runs only after preparePack
+        // has finished.
         if (fragment.isPackDownloaded()) {
-            fragment.viewLifecycleOwner
-                .lifecycleScope
-                .launch(Dispatchers.IO) {
-                    fragment.preparePack()
-                }
+            withContext(Dispatchers.IO) {
+                fragment.preparePack()
+            }
             fragment.addStickerPackToWhatsApp(
                 fragment.args.pack.identifier,
                 fragment.args.pack.name
