@@ -21,7 +21,7 @@ suspend fun CatsFragment.addEmojis() {
         val modelJson = java.io.File(fileInp, "emojiModel.json")
 
         if (modelJson.exists()) {
-            val `is` = FileInputStream(modelJson)
+            val `is` = modelJson.readBytes().inputStream()
             val br = BufferedReader(InputStreamReader(`is`))
             var line: String?
             while (br.readLine().also { line = it } != null) {
