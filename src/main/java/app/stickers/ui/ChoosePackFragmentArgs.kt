@@ -29,7 +29,7 @@ class ChoosePackFragmentArgs(
     if (st != other.st) return false
     if (stickerUri != other.stickerUri) return false
     if (action != other.action) return false
-    if (stickersUris != other.stickersUris) return false
+    if (!stickersUris.contentEquals(other.stickersUris)) return false
     return true
   }
 
