@@ -172,9 +172,9 @@ class ClickActionListener2(
                     .addTag("DownloadStickersCollectionWorker")
                     .build()
 
-                // With KEEP, a request enqueued while work of this unique name is pending or
-                // running is dropped and the existing work continues.
-                workManager.enqueueUniqueWork("DownloadStickersCollectionWorker", ExistingWorkPolicy.KEEP, listOf(request))
+                // With APPEND_OR_REPLACE, a request enqueued while work of this unique name is
+                // pending or running is queued to run after the existing work.
+                workManager.enqueueUniqueWork("DownloadStickersCollectionWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(request))
                 // The observer is tied to the view lifecycle and is removed when the view is
                 // destroyed.
                 WorkManager.getInstance(fragment.requireContext())
