@@ -135,12 +135,12 @@ public final class ClickDispatcher implements View.OnClickListener
                         a = false;
                     }
                     if(a) a = true;
-                    // After a redo there is something to undo again; redo is always enabled after an
-                    // accepted tap.
+                    // After a redo there is something to undo again; redo stays enabled only while
+                    // more remains to redo.
                     binding.undoButton.setEnabled(true);
                     EditorBinding binding2 = editorFragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.redoButton.setEnabled(true);
+                    binding2.redoButton.setEnabled(a);
                     return;
                 }
                 return;
