@@ -2,6 +2,7 @@ package app.stickers.ui
 
 import android.content.Context
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import stickers.network.R
 import stickers.network.data.StickerPack
@@ -29,6 +30,8 @@ suspend fun StickerDetailsFragment.createPack(pack: StickerPack, appContext: Con
         }
         PacksManager.syncPackWithDatabase(appContext, pack)
         true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false
     }
