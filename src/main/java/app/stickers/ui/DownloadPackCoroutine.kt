@@ -53,4 +53,5 @@ suspend fun DownloadPackCoroutine(context: Context, frg: DownloadPackFragment) {
     result.addOnProgressListener (DownloadProgressListener2(frg))
     result.addOnFailureListener (FailureHandler(0, frg))
     result.addOnCompleteListener (TaskCompleteListener())
+    result.addOnCompleteListener { if (!it.isSuccessful) tempFile.delete() }
 }
