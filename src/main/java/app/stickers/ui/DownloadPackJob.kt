@@ -34,7 +34,7 @@ internal suspend fun downloadPackJob(
         }
     }
 
-    // Only success is reported; on failure no result is sent and loading is not cleared here.
+    // Success sends the pack on; a failure sends false, as a failed download does (FailureHandler).
     if (result) {
         withContext(Dispatchers.Main) {
             try {
@@ -43,6 +43,13 @@ internal suspend fun downloadPackJob(
                 // The callback on the "download_tag" key reads the same "PACK" and
                 // "camera_result_key" entries.
                 downloadPackFragment.setFragmentResult("download_tag", bundle)
+                downloadPackFragment.dismiss()
+            } catch (e:Exception) { }
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            try {
+                downloadPackFragment.setFragmentResult("download_tag", bundleOf("camera_result_key" to false, "PACK" to downloadPackFragment.pack))
                 downloadPackFragment.dismiss()
             } catch (e:Exception) { }
         }
