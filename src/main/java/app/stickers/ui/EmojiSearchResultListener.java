@@ -34,8 +34,8 @@ public final class EmojiSearchResultListener implements OnCompleteListener<List<
    public final void onComplete(Task task) {
       int defaultValue = SearchByEmojiFragment.DEFAULT_VALUE;
       SearchByEmojiFragment fragment = this.fragment;
-      // When the task failed or the fragment's C flag is set, nothing changes, so the progress bar
-      // stays as it was.
+      // When the fragment's C flag is set, nothing changes, so the progress bar stays as it was.
+      // A failed task shows the empty state and hides the progress bar.
       if (task.isSuccessful() && !fragment.isDetached()) {
          ArrayList stickers = new ArrayList<>();
          new ArrayList<>();
@@ -113,6 +113,9 @@ public final class EmojiSearchResultListener implements OnCompleteListener<List<
             binding = fragment.binding;
             ((ProgressBar) binding.searchProgressBar).setVisibility(4);
          }
+      } else if (!task.isSuccessful() && !fragment.isDetached() && fragment.binding != null) {
+         ((TextView) fragment.binding.noPacksText).setVisibility(0);
+         ((ProgressBar) fragment.binding.searchProgressBar).setVisibility(4);
       }
 
    }
