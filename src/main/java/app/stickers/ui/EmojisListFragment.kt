@@ -111,8 +111,9 @@ class EmojisListFragment : Fragment(), ItemActionListener {
         progressBar = view.findViewById(R.id.stickers_emojis_progress)
         recyclerView = view.findViewById(R.id.emojis_list)
 
-        // Sections are appended to items, which lives as long as the fragment. Each call therefore
-        // adds every section again.
+        // Sections are appended to items, which lives as long as the fragment. It is cleared first
+        // so each call holds every section once.
+        items.clear()
         for (catIndex in categoryIndices) {
             // Each title precedes its own images in one flat list. For example, the first title is
             // at position 0, its emojis at 1 to 42, and the next title at 43.
