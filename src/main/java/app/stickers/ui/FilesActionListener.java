@@ -63,12 +63,12 @@ public final class FilesActionListener implements ItemActionListener {
             Integer total = (activity == null || activity.getIntent() == null) ? null : Integer.valueOf(activity.getIntent().getIntExtra("total", 0));
             ArrayList<Uri> arrayList = new ArrayList<>();
             for (ImageItem pictureContent : item.imageList) {
-                Uri uri = Uri.parse(pictureContent.uri);
-                arrayList.add(uri);
                 // Stop once the passed total plus the collected pictures reaches 30.
-                if (total == null ? false : arrayList.size() + total.intValue() == 30) {
+                if (total == null ? false : arrayList.size() + total.intValue() >= 30) {
                     break;
                 }
+                Uri uri = Uri.parse(pictureContent.uri);
+                arrayList.add(uri);
             }
             kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             objectRef.element = item.name;
