@@ -68,7 +68,7 @@ class FragmentClickDispatcher(private val action: Int, private val target: Fragm
 
                    // The crop is computed on Dispatchers.Default and this coroutine waits for the
                    // bitmap before choosing where to go.
-                   val bit = runBlocking(Dispatchers.Default) { target.getCropViewBitmap() }
+                   val bit = withContext(Dispatchers.Default) { target.getCropViewBitmap() }
                    // target.target 2 passes the bitmap to the color step; any other value saves it
                    // to a file and goes to the crop screen.
                    when (target.target) {
