@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.Observer;
@@ -29,7 +31,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 EditorFragment fragment = (EditorFragment) owner;
                 EditorTextStyle style = (EditorTextStyle) input;
                 int i = EditorFragment.DEFAULT_VALUE;
-                // A null style is ignored. An exception while applying the style is swallowed, and
+                // A null style is ignored. An exception while applying the style is logged, and
                 // the done button stays as it was.
                 if (style != null) {
                     try {
@@ -38,6 +40,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                         EditorBinding binding = fragment.binding;
                         binding.saveButton.setEnabled(true);
                     } catch (Exception e) {
+                        Log.e("FragmentLiveDataObserver2", "Failed to apply text style", e);
                     }
                 }
                 return;
