@@ -1,5 +1,7 @@
 package app.stickers.ui;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -45,7 +47,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 TextEditActions action = (TextEditActions) obj;
                 int initialState = EditorFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // A null action, or any failure while handling it, is swallowed.
+                // A null action, or any failure while handling it, is logged and swallowed.
                 try {
                     // Dispatch relies on enum ordinals. Reordering the action enum changes which
                     // actions hit 13, 16 and 17, and every other ordinal is ignored.
@@ -77,7 +79,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                             return;
                     }
                 } catch (Exception e) {
-
+                    Log.e("FragmentLiveDataObserver3", "Failed to handle text edit action", e);
                     return;
                 }
             }
