@@ -103,6 +103,7 @@ public final class FragmentObserver implements Observer {
             animatedBadge.setVisibility(visibility);
             // Sticker observation starts only after the header is filled. It is tied to the view
             // lifecycle, so it stops with the view.
+            fragment.getViewModel().getMyStickers().removeObservers(fragment.getViewLifecycleOwner());
             fragment.getViewModel().getMyStickers().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(1, fragment));
          } else {
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
