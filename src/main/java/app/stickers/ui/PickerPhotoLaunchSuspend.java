@@ -47,11 +47,13 @@ public final class PickerPhotoLaunchSuspend extends SuspendLambda implements Fun
         PickerActionFragment pickerActionFragment = this.fragment;
         ResultKt.throwOnFailure(obj);
         File file = null;
-        // An IOException leaves file null, which then fails the null check below and throws
+        // An IOException is printed and the lambda returns here,
         // instead of launching the camera.
         try {
             file = pickerActionFragment.createImageFile();
         } catch (IOException e) {
+            e.printStackTrace();
+            return Unit.INSTANCE;
         }
         // The URI is only created after the file exists, so the launcher never gets a URI for a
         // file that failed to be created.
