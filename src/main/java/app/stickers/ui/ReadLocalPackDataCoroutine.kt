@@ -65,6 +65,14 @@ suspend fun CoroutineScope.readLocalPackData(packDetailsFragment: PackDetailsFra
                     }
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    try {
+                        if (packDetailsFragment.isAdded && packDetailsFragment.binding != null) {
+                            packDetailsFragment.showToastDialog(R.string.toast_failed, 2500L)
+                        }
+                    } catch (toastError: Exception) {
+                    }
+                }
             }
         }
     } else {
