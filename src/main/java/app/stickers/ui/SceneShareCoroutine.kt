@@ -24,10 +24,10 @@ suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
         if (context != null) {
             val shareFile: File? = PrefsHelper.getShareFile(context)
             if (shareFile != null) {
-                val fileOutputStream = FileOutputStream(shareFile)
-                currentFrame.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(shareFile).use { fileOutputStream ->
+                    currentFrame.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
                 FileProvider.getUriForFile(context, "stickers.network.fileprovider", shareFile)
             } else {
                 null
