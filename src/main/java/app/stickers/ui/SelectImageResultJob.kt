@@ -25,7 +25,7 @@ class SelectImageResultJob(
     suspend fun run() {
         if (selectedUris.size == 1) {
             val uri = fragment.toCachedUri(selectedUris[0])
-            if (uri == null) {
+            if (uri == null) withContext(Dispatchers.Main) {
                 showToast(fragment.requireContext(), R.string.toast_failed)
                 // Stop loading only while the view still exists.
                 if (fragment.binding != null) {
@@ -93,7 +93,7 @@ class SelectImageResultJob(
                 }
             }
 
-        } else if (fragment.binding != null) {
+        } else if (fragment.binding != null) withContext(Dispatchers.Main) {
             fragment.setLoading(false, removeColor = false)
         }
     }
