@@ -24,8 +24,16 @@ suspend fun setAsTrayCoroutine(fragment: MyStickerDetailsFragment): Boolean {
 
         // The tray bitmap is always 256 by 256 ARGB_8888, whatever the sticker's size.
         val drawable = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-        val m = webPImage.getFrame(0)
-        m.renderFrame(256, 256, drawable)
+        try {
+            val m = webPImage.getFrame(0)
+            try {
+                m.renderFrame(256, 256, drawable)
+            } finally {
+                m.dispose()
+            }
+        } finally {
+            webPImage.dispose()
+        }
 
         PacksManager.saveTrayImage(fragment.args.pack, fragment.args.sticker.packId, drawable ,fragment.requireContext())
 
