@@ -32,7 +32,7 @@ class StickerCreatedDialog : DialogFragment() {
         // Null when no "img" argument was passed.
         val imgUri = arguments?.getString("img") ?: null
 
-        val request = GlideApp.with(this).load(Uri.parse(imgUri))
+        val request = GlideApp.with(this).load(imgUri?.let { Uri.parse(it) })
 
         // On load failure, retry the same image from the other host
         request.error(
