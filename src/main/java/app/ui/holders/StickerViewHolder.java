@@ -44,7 +44,7 @@ public final class StickerViewHolder extends androidx.recyclerview.widget.Recycl
 
     public final void bind(stickers.network.maker.models.DecorationSticker decorationSticker) {
         // Any failure while loading is only logged, for example a null icon URL making Uri.parse
-        // throw. The cell then keeps its previous image.
+        // throw. The cell's image is then cleared.
         try {
             // Replaces the click listener set in the constructor, so a bound cell only reacts
             // through this one.
@@ -60,6 +60,8 @@ public final class StickerViewHolder extends androidx.recyclerview.widget.Recycl
         }
         catch(Exception exception) {
             exception.printStackTrace();
+            GlideApp.with(this.frg).clear(this.stickerImage);
+            this.stickerImage.setImageDrawable(null);
         }
 
         return;
