@@ -103,7 +103,7 @@ public final class BrushDownloadCallback implements ui.e_2 {
                             androidx.work.b_2.a_2 progress = new androidx.work.b_2.a_2();
                             // The math is done in long before the int cast, so 100 * sum cannot
                             // overflow int. For example, 2048 of 8192 bytes gives 25.
-                            progress.b(Integer.valueOf((int) (100 * sum / contentLength)), "Progress");
+                            progress.b(Integer.valueOf(contentLength > 0 ? (int) (100 * sum / contentLength) : 0), "Progress");
                             downloadBrushWorker.setProgressAsync(progress.a());
                         }
                     } catch (Throwable t) {
@@ -111,6 +111,7 @@ public final class BrushDownloadCallback implements ui.e_2 {
                         throw t;
                     } finally {
                         com.google.android.gms.internal.ads.m_2.h(output, outputError);
+                        file.delete();
                     }
                 } catch (Throwable t) {
                     streamError = t;
