@@ -114,7 +114,7 @@ public final class DownloadStickersCallback implements Callback {
                                         // / 8192 = 25.
                                         totalRead += (long) read;
                                         // Progress is reported as a percentage of the content length
-                                        Pair<String, Integer> currentProgress = new Pair<>("Progress", Integer.valueOf((int) ((totalRead * 100) / contentLength)));
+                                        Pair<String, Integer> currentProgress = new Pair<>("Progress", Integer.valueOf(contentLength > 0 ? (int) ((totalRead * 100) / contentLength) : 0));
                                         b_2.a_2 currentBuilder = new b_2.a_2();
                                         currentBuilder.b(currentProgress.second, currentProgress.first);
                                         this.worker.setProgressAsync(currentBuilder.a());
@@ -123,11 +123,13 @@ public final class DownloadStickersCallback implements Callback {
                             } catch (Throwable writeError) {
                                 // Close the output, keeping the error that ended the copy
                                 m_2.h(fileOutputStream, writeError);
+                                file.delete();
                                 throw writeError;
                             }
                             // The output file is closed before the input stream, the reverse of
                             // the order they were opened.
                             m_2.h(fileOutputStream, null);
+                            file.delete();
                         } catch (Throwable readError) {
                             m_2.h(input, readError);
                             throw readError;
