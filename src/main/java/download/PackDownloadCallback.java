@@ -107,10 +107,11 @@ public final class PackDownloadCallback implements Callback {
                                 Data.Builder progress = new Data.Builder();
                                 // Long arithmetic before the cast keeps 100 * sum in range. For
                                 // example, 1024 of 4096 bytes gives 25.
-                                progress.putInt("Progress", Integer.valueOf((int) (100 * sum / contentLength)));
+                                progress.putInt("Progress", Integer.valueOf(contentLength > 0 ? (int) (100 * sum / contentLength) : 0));
                                 downloadPackWorker.setProgressAsync(progress.build());
                             }
                         } catch (Exception e) {
+                            file.delete();
                             completer.set(new ListenableWorker.Result.Failure());
                             return;
                         }
