@@ -12,6 +12,7 @@ class FileCopier(private val source: String, private val target: String) {
         ZipInputStream(File(source).inputStream()).use { zip ->
             generateSequence { zip.nextEntry }.forEach { entry ->
                 val file = File(target, entry.name)
+                if (!file.canonicalFile.toPath().startsWith(File(target).canonicalFile.toPath())) return@forEach
                 if (entry.isDirectory) file.mkdirs()
                 else file.also { it.parentFile?.mkdirs() }.outputStream().use { zip.copyTo(it) }
             }
