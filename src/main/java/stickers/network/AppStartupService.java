@@ -304,7 +304,7 @@ public class AppStartupService extends IntentService {
                     Analytics.setBoolean("upload_my_stickers", mRemoteConfig.b("upload_my_stickers"));
 
                     final String startup_type = mRemoteConfig.d("startup_type");
-                    Analytics.setString("startup_type", "2");
+                    Analytics.setString("startup_type", startup_type);
 
 
                     // This runs only when the task result was true.
