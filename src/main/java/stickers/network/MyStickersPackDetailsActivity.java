@@ -493,6 +493,14 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (localBroadcastManager != null && packUpdateReceiver != null) {
+            localBroadcastManager.d(packUpdateReceiver);
+        }
+        super.onDestroy();
+    }
+
     public class PackLoadTask extends AsyncTask<String, Void, MyStickerPack> {
         @Override
         public MyStickerPack doInBackground(String... params) {
