@@ -374,8 +374,8 @@ public class StickerPackListPagerActivity3 extends BaseActivity
             findViewById(R.id.tray_btn).bringToFront();
         });
 
-        // This runs on failure as well as success. An unsuccessful task only restores the retry
-        // button here, while the failure listener above handles the retries.
+        // This runs on failure as well as success. An unsuccessful task is only logged here, while
+        // the failure listener above handles the retries and the retry button.
         task.e(i.h.b.b.o.k_2.a, i ->
         {
             Analytics.logBoolean("getNetPacks addOnComplete isSuccessful", i.u());
@@ -383,9 +383,6 @@ public class StickerPackListPagerActivity3 extends BaseActivity
             if (!i.u())
             {
                 Analytics.logValue("getNetPacks", "Is not Success");
-                loadingView.setVisibility(View.GONE);
-                findViewById(R.id.tray_btn).setVisibility(View.VISIBLE);
-                findViewById(R.id.tray_btn).bringToFront();
 
                 Log.w("AddStickerPackActivity", "Error getting documents.", i.p());
                 return;
@@ -473,7 +470,7 @@ public class StickerPackListPagerActivity3 extends BaseActivity
             Map m = ((h_2) documentSnapshot.q()).f();
 
             List<String> toLoad = new ArrayList<>();
-            if (m.containsKey("Packs"))
+            if (m != null && m.containsKey("Packs"))
             {
                 for (Object obj : (List) m.get("Packs"))
                 {
@@ -483,9 +480,12 @@ public class StickerPackListPagerActivity3 extends BaseActivity
                 }
             }
 
-            i.h.b.b.o.i_2<z> task = db.a("Packs")
-                    .m("identifier", toLoad).a();
-            task.e(i.h.b.b.o.k_2.a, new RestoredPacksListener(this));
+            for (int start = 0; start < toLoad.size(); start += 10)
+            {
+                i.h.b.b.o.i_2<z> task = db.a("Packs")
+                        .m("identifier", toLoad.subList(start, Math.min(start + 10, toLoad.size()))).a();
+                task.e(i.h.b.b.o.k_2.a, new RestoredPacksListener(this));
+            }
         }
     }
 
@@ -727,7 +727,7 @@ public class StickerPackListPagerActivity3 extends BaseActivity
                         Analytics.logFloat("getAnimatedValue", value);
                         // Checking for a repeat count of 0 limits the swap to the forward pass.
                         // Once the repeat is set to 1, the reverse pass no longer matches.
-                        if (value >= .5f && value <= .51f &&
+                        if (value >= .5f &&
                                 animation.getRepeatCount() == 0)
                         {
                             animation.setRepeatMode(ValueAnimator.REVERSE);
@@ -978,6 +978,8 @@ public class StickerPackListPagerActivity3 extends BaseActivity
     {
         super.onResume();
         Analytics.context = getApplicationContext();
+        // Registered once, as MyStickersPackDetailsActivity does: it keeps listening while paused, and onDestroy unregisters it.
+        if (packsReceiver != null) return;
 
         packsReceiver = new ShowMyPacksReceiver(this);
         IntentFilter filter = new IntentFilter();
