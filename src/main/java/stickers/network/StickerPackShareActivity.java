@@ -90,13 +90,14 @@ public class StickerPackShareActivity extends ActivityBase {
                 return null;
             }
             StringBuilder builder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                     new FileInputStream(
-                            new File(rootFile, "contents.json"))));
+                            new File(rootFile, "contents.json"))))) {
 
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
             PackFile asset = new Gson().fromJson(builder.toString(), PackFile.class);
             return asset;
@@ -118,9 +119,11 @@ public class StickerPackShareActivity extends ActivityBase {
     }
 
     public void importZipArchive(Intent intent) {
+        Cursor filecursor = null;
+        ParcelFileDescriptor pfd = null;
         try {
             if (intent.getData() != null) {
-                Cursor filecursor = getContentResolver().query(intent.getData(), null, null, null, null);
+                filecursor = getContentResolver().query(intent.getData(), null, null, null, null);
                 int nameIndex = filecursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 filecursor.moveToFirst();
                 try {
@@ -129,7 +132,7 @@ public class StickerPackShareActivity extends ActivityBase {
                     e.printStackTrace();
                 }
 
-                ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(intent.getData(), "r");
+                pfd = getContentResolver().openFileDescriptor(intent.getData(), "r");
                 FileDescriptor fd = pfd.getFileDescriptor();
                 try {
                     Bundle params = new Bundle();
@@ -336,20 +339,39 @@ public class StickerPackShareActivity extends ActivityBase {
                 try {
                     File file = new File(packDirectory, "contents.json");
 
-                    FileWriter writer = new FileWriter(file);
-                    writer.write(json);
-                    writer.close();
+                    try (FileWriter writer = new FileWriter(file)) {
+                        writer.write(json);
+                    }
 
                     returnToPackList();
                 } catch (Exception e) {
                     ErrorLogger.logException("PackManager createContentJsonFile", e);
                     e.printStackTrace();
+                    File[] packFiles = packDirectory.listFiles();
+                    if (packFiles != null) {
+                        for (File f : packFiles) {
+                            f.delete();
+                        }
+                    }
+                    packDirectory.delete();
+                    returnToPackList();
                 }
             }
         } catch (Exception e) {
             Analytics.logError("error", e);
             e.printStackTrace();
             returnToPackList();
+        } finally {
+            if (filecursor != null) {
+                filecursor.close();
+            }
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -399,9 +421,9 @@ public class StickerPackShareActivity extends ActivityBase {
                 file = new File(stickerDirectory, imageName + ".webp");
                 file.delete();
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(byteArray.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(byteArray.toByteArray());
+                }
                 Analytics.logLong("Final size", file.length());
 
             }
