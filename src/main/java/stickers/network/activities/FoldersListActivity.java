@@ -251,10 +251,10 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                 Analytics.logError(logMessage, e);
 
                 e.printStackTrace();
+                return null;
             }
 
-            // sp[0] is returned even after a failure, so onPostExecute still calls
-            // addPackToWhatsApp with it.
+            // null is returned after a failure, so onPostExecute skips addPackToWhatsApp.
             return sp[0];
 
         }
@@ -274,7 +274,9 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                 if (activity != null) {
                     hideProgress(activity);
                     // Runs on the UI thread after the pack was stored in the background.
-                    activity.addPackToWhatsApp(sp.identifier, sp.name);
+                    if (sp != null) {
+                        activity.addPackToWhatsApp(sp.identifier, sp.name);
+                    }
                 }
             } catch (Exception e) {
                 try {
@@ -660,6 +662,10 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                     i.a.a.a.e.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 for (int i = 0; i < myfolders.size(); i++) {
                     Log.d("picture folders", myfolders.get(i).b + " and path = "
@@ -705,9 +711,17 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                     }
                     LocalFolderModel folder = new LocalFolderModel();
                     folder.name = mFolder.b;
-                    // A folder built here carries only name and bucket_id; its pictureContentList
-                    // is not filled from the cursor above.
+                    // A folder built here carries name, bucket_id and the pictures read from the
+                    // cursor above.
                     folder.bucket_id = mFolder.c;
+                    for (i.a.a.b.a picture : friends) {
+                        LocalImageModel model = new LocalImageModel();
+                        model.path = picture.b;
+                        model.uri = Uri.parse(model.path);
+                        model.folder = mFolder.b;
+                        model.setSelectedCounter(multiSelectButton.isSelected() ? 0 : -1);
+                        folder.pictureContentList.add(model);
+                    }
                     folders.add(folder);
                 }
                 Collections.sort(folders, new FolderNameComparator());
@@ -809,6 +823,10 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                 i.a.a.a.e.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             for (i.a.a.b.a image : imageList) {
@@ -895,10 +913,10 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
 
     public static List<GalleryItem> getFolderImages(FoldersListActivity activity, LocalFolderModel localFolderModel) {
         List<GalleryItem> images = new ArrayList<>();
-        Analytics.logCount("all", images.size());
         // A new list is returned so the header that onPostExecute inserts at index 0 does not go
         // into the folder's pictureContentList.
         images.addAll(localFolderModel.pictureContentList);
+        Analytics.logCount("all", images.size());
         return images;
     }
 
