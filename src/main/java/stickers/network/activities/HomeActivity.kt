@@ -217,6 +217,8 @@ class HomeActivity : AppCompatActivity() {
             deleteDatabaseFiles()
             try {
                 for (pack in PACK_LIST(this)) {
+                    // A pack that fails is recorded and skipped, so the packs after it are still migrated.
+                    try {
                     // "-" marks a pack as migrated. loadFavoritePacks selects rows with
                     // publisherOwner = '-' as well as favorites.
                     pack.publisherOwner = "-"
@@ -302,6 +304,9 @@ class HomeActivity : AppCompatActivity() {
                             Log.w("migrateMyPacks", "${pack.identifier}")
                         }
                     }
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 }
             } catch (e: Exception) {
             } finally {
@@ -350,6 +355,7 @@ class HomeActivity : AppCompatActivity() {
         val gson = Gson()
         val listType = object : TypeToken<List<String>>() {}.type
         val packArgsList = mutableListOf<StickerPack>()
+        try {
         while (cursor.moveToNext()) {
             val identifier =
                 cursor.getString(cursor.getColumnIndexOrThrow("identifier"))
@@ -435,8 +441,10 @@ class HomeActivity : AppCompatActivity() {
             )
         }
 
-        cursor.close()
-        db.close()
+        } finally {
+            cursor.close()
+            db.close()
+        }
 
         // The safe call skips the insert silently if the DAO is null.
         database.stickerDao()?.insertStickerPacks(packArgsList)
@@ -498,6 +506,7 @@ class HomeActivity : AppCompatActivity() {
 
         val stickerList = ArrayList<Sticker>()
 
+        try {
         while (cursor.moveToNext()) {
             val fileName =
                 cursor.getString(cursor.getColumnIndexOrThrow("fileName"))
@@ -529,8 +538,10 @@ class HomeActivity : AppCompatActivity() {
             stickerList.add(sticker)
         }
 
-        cursor.close()
-        db.close()
+        } finally {
+            cursor.close()
+            db.close()
+        }
 
 
         for (sticker in stickerList) {
@@ -544,11 +555,15 @@ class HomeActivity : AppCompatActivity() {
                 try {
                     database.stickerDao()?.insertStickers(listOf(sticker))
                 } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    throw e
                 }
             } else {
                 try {
                     database.stickerDao()?.setFavorite(true, sticker.packId, sticker.fileName, Date())
                 } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    throw e
                 }
             }
         }
@@ -722,7 +737,7 @@ class HomeActivity : AppCompatActivity() {
         // from the defaults below, so decVer reads 0.
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(72000L)
-            .setFetchTimeoutInSeconds(72000L)
+            .setFetchTimeoutInSeconds(60L)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(
