@@ -8,6 +8,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Room calls these to store lists as JSON text and dates as text or epoch milliseconds.
@@ -33,9 +34,9 @@ fun stringListToString(someObjects: List<String?>?): String {
     @TypeConverter
      fun fromString(value: String?): Date? {
         if (value != null) {
-            // Without a locale, month names follow the device default; text that fails to parse
+            // Month names are read in English whatever the device language; text that fails to parse
             // yields null.
-            val format: DateFormat = SimpleDateFormat("MMM dd, yyyy HH:mm:ss")
+            val format: DateFormat = SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH)
             try {
                 return format.parse(value)
             } catch (p: ParseException) {
