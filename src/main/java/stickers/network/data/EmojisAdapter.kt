@@ -66,10 +66,11 @@ class EmojisAdapter :
             0x0000001 -> {
                 val item = getItem(position) as EmojiImage
                 (holder as ChipEmojiViewHolder).shapeIcom.setImageResource(item.image)
-                // Reports the position from this bind to the listener with Actions.SELECT.
+                // Reports the holder's current adapter position to the listener with Actions.SELECT.
                 holder.itemView.setOnClickListener {
-                    if (onItemClickListener != null)
-                        onItemClickListener.onItemClick(position, Actions.SELECT)
+                    val currentPosition = holder.adapterPosition
+                    if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION)
+                        onItemClickListener.onItemClick(currentPosition, Actions.SELECT)
                 }
             }
             0x0000002 -> {
