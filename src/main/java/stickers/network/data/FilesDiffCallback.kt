@@ -12,7 +12,7 @@ class FilesDiffCallback : DiffUtil.ItemCallback<LocalImageModel>() {
     }
 
     override fun areContentsTheSame(oldItem: LocalImageModel, newItem: LocalImageModel): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.id == newItem.id && oldItem.isSelected == newItem.isSelected
     }
 
     override fun getChangePayload(oldItem: LocalImageModel, newItem: LocalImageModel): Any? {
