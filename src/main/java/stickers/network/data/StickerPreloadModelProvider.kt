@@ -11,10 +11,11 @@ import java.util.Collections
 class StickerPreloadModelProvider(val imageWidthPixels:Int, val imageHeightPixels:Int, val con:Context,  val stickers: List<Sticker>) :
 ListPreloader.PreloadModelProvider<Sticker>{
     /**
-     * Always returns the first sticker, whatever the position. An empty list throws here.
+     * Returns the sticker at the given position, or nothing when the position is outside the list.
      */
     override fun getPreloadItems(position: Int): MutableList<Sticker> {
-        return Collections.singletonList(stickers[0])
+        if (position < 0 || position >= stickers.size) return Collections.emptyList()
+        return Collections.singletonList(stickers[position])
     }
 
     /**
