@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import listener.ItemActionListener
 import stickers.network.R
 import stickers.network.holder.TextStickerViewHolder
@@ -41,6 +42,7 @@ class TextStickersAdapter : ListAdapter<TextSticker, TextStickerViewHolder>(obje
             item.textList?.firstOrNull() ?: holder.itemView.context.getString(R.string.editor_text)
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             holder.listener?.onItemClick(at, if (getItem(at).imageUri == null) Actions.ADD_ITEM else Actions.SELECT)
         }
     }
