@@ -292,11 +292,12 @@ class AddStickerToPackFragment : DialogFragment() {
                 e.printStackTrace()
             }
         }
-        // Runs once after the loop, even for an empty array. Any error here is ignored.
+        // Runs once after the loop, even for an empty array. Any error here is only printed.
         try {
             PacksManager.ensureTrayIcon(requireContext(), getViewModel().pack!!)
             PacksManager.syncPackWithDatabase(requireContext(), getViewModel().pack!!)
         } catch(e: Exception) {
+            e.printStackTrace()
         }
     }
 
