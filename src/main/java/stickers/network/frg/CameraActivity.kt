@@ -26,10 +26,16 @@ class CameraActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("photoUri")?.let { photoUri = it }
         if (intent.action == INTENT_ACTION_TAKE_PICTURE && savedInstanceState == null) {
             val file = File(File(cacheDir, "images").apply { mkdirs() }, "camera_${System.currentTimeMillis()}.jpg")
             photoUri = FileProvider.getUriForFile(this, "stickers.network.fileprovider", file)
             takePicture.launch(photoUri)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoUri.isInitialized) outState.putParcelable("photoUri", photoUri)
     }
 }
