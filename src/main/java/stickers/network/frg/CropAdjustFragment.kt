@@ -160,9 +160,7 @@ class CropAdjustFragment : Fragment() {
             val imagePath = File.createTempFile("TEMP_", ".png", cachePath)
             val stream = FileOutputStream(imagePath)
             // PNG is lossless and keeps transparency. Android ignores the quality value for PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             FileProvider.getUriForFile(
                 requireContext(),
                 "stickers.network.fileprovider",
