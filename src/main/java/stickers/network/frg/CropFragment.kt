@@ -129,7 +129,9 @@ class CropFragment : Fragment() {
             app.stickers.ui.FragmentClickListener(this@CropFragment, 1).onClick(it)
         }
         binding.btnCrop.setOnClickListener {
+            val selectedRect = binding.cropImageView.cropRect
             resetCropState()
+            binding.cropImageView.cropRect = selectedRect
             binding.btnCrop.iconTint = binding.skipButton.iconTint
             binding.cropImageView.getCroppedImageAsync(0,0,CropImageView.RequestSizeOptions.RESIZE_INSIDE)
         }
@@ -228,9 +230,7 @@ class CropFragment : Fragment() {
             val out = FileOutputStream(file)
             // PNG keeps transparency, and the quality value has no effect for this lossless
             // format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            out.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             uri = FileProvider.getUriForFile(
                 requireContext(),
                 "stickers.network.fileprovider",
