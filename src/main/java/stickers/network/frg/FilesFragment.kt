@@ -285,7 +285,7 @@ class FilesFragment : Fragment() {
                         null,
                         "LOWER (date_modified) DESC"
                     )
-                // The cursor is also published on the loader. It is closed below only when the
+                // The cursor is also published on the loader. It is closed below however the
                 // loop completes.
                 MediaLoader.cursor = cursor
 
@@ -341,6 +341,8 @@ class FilesFragment : Fragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    cursor?.close()
                 }
             }
 
@@ -430,9 +432,8 @@ class FilesFragment : Fragment() {
                             // Cuts the file path at the last occurrence of the bucket name, e.g.
                             // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                             // "/storage/emulated/0/DCIM/Camera/". A null bucket keeps "/". A path
-                            // without "<bucket>/" makes lastIndexOf return -1, so substring throws
-                            // and the outer catch ends the scan.
-                            folderMedia?.let {
+                            // without "<bucket>/", or a null path, also keeps "/".
+                            folderMedia?.takeIf { parentPath?.contains("$it/") == true }?.let {
                                 folderPath =
                                     parentPath.substring(
                                         0,
@@ -470,6 +471,8 @@ class FilesFragment : Fragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    cursor?.close()
                 }
             }
 
