@@ -106,6 +106,7 @@ class HomeFragment : Fragment(), ItemActionListener {
         super.onDestroyView()
         // Released so the destroyed view hierarchy is not kept alive. Any binding!! access after
         // this point, such as the help menu item with no view, throws.
+        binding!!.catsRecyclerView.adapter = null
         this.binding = null
         // These observers are bound to the view lifecycle. Removing them here, before the next
         // view is created, lets the hasObservers() guards in onViewCreated attach fresh ones.
@@ -228,14 +229,15 @@ class HomeFragment : Fragment(), ItemActionListener {
                         // The new value is computed from the current flag before the flip, so the
                         // database and the in-memory item end up with the same value. The row is
                         // refreshed only after the write returns.
+                        val newFavorite = !item.isFavorite
+                        item.isFavorite = newFavorite
                         viewLifecycleOwner.lifecycleScope.launch {
                             val stickersDao = databaseLazy.value.stickerDao()!!
                             stickersDao.updatePackFavorite(
-                                !item.isFavorite, item.identifier
+                                newFavorite, item.identifier
                             )
 
-                            // Update the item's favorite status in the adapter immediately
-                            item.isFavorite = !item.isFavorite
+                            // Refresh the item's row in the adapter
                             packsAdapter.notifyItemChanged(position, item)
                         }
                     } catch (e: Exception) {
