@@ -186,7 +186,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.listType = ListType.NEW
         adapter.onItemClickListener = this
-        adapter.listType = ListType.CAT
+        adapter.listType = ListType.NEW
 
         if (null != context) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -255,7 +255,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
                 val pack = (adapter.getItem(position ))  as StickerPack
                 try { FirebaseCrashlytics.getInstance().log("ADD_TO_WHATS "+pack.identifier)
                 } catch (exception: Exception) { exception.printStackTrace() }
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val is_whatsapp_available = isWhatsAppAvailable(this@NewPacksFragment,pack)
                     // An already downloaded pack is added straight away. Otherwise the download
                     // dialog is shown under "download_tag", the same key the result listener in
