@@ -175,9 +175,12 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                 val stream =
                     FileOutputStream(fileCaptured)
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                } finally {
+                    stream.close()
+                }
                 try {
                     // The bitmap is recycled here, so callers must not draw it after this call.
                     bitmap.recycle()
