@@ -204,6 +204,8 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        toastDialog?.dismiss()
+        toastDialog = null
         this.binding = null
     }
 
@@ -374,12 +376,15 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
         override fun onTick(millisUntilFinished: Long) {}
     }
 
+    private var toastDialog: AlertDialog? = null
+
     /**
      * A toast-style dialog with no dim behind it. It can be cancelled by the user and is dismissed
      * after timeMillis by a countdown that ticks every second.
      */
     fun showToastDialog(stringRes: Int, timeMillis: Long) {
         val alertDialog = MaterialAlertDialogBuilder(requireContext(), 0).create()
+        toastDialog = alertDialog
         alertDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
         alertDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         val factory = layoutInflater
