@@ -293,7 +293,7 @@ class PacksFragment : Fragment(), ItemActionListener {
                             // If the pack is ready it is added to WhatsApp. Otherwise the download
                             // dialog is shown, and its result arrives via the "download_tag"
                             // listener.
-                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                            viewLifecycleOwner.lifecycleScope.launch {
                                 val check = ensurePackDownloaded(pack, packsFragment)
                                 if (check)addToWhatsApp(pack, packsFragment)
                                 else {
