@@ -358,7 +358,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // A pack that is already downloaded goes straight to WhatsApp. Otherwise the
                     // download dialog is shown first.
                     val statusMsg = isPackDownloaded(pack)
@@ -476,9 +476,8 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
 
             override fun onFinish() {
                 try {
-                    // Dismiss only while the fragment still has a view. Otherwise the dialog is
-                    // left to go with its window.
-                    if (binding != null) {
+                    // Dismiss only while the dialog is still showing.
+                    if (toastDialog.isShowing) {
                         toastDialog.dismiss()
                     }
                 } catch (e: Exception) {
