@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import stickers.network.R
 import app.stickers.ui.PickerActionFragmentArgs
 import app.stickers.ui.TextStickersFragmentArgs
@@ -171,7 +172,9 @@ class PickerActionFragment : DialogFragment() {
                     val photoURI: Uri? = FileProvider.getUriForFile(requireContext(), "stickers.network.fileprovider", photoFile
                     )
                     // When no Uri is produced, the camera is never launched.
-                    photoURI?.let { cameraLauncher.launch(it) }
+                    withContext(Dispatchers.Main) {
+                        photoURI?.let { cameraLauncher.launch(it) }
+                    }
                 }
             }
 
@@ -219,9 +222,7 @@ class PickerActionFragment : DialogFragment() {
         val imageFile = File.createTempFile("TEMP_", ".png", cacheDir)
         val stream = FileOutputStream(imageFile)
         // PNG is lossless, so the quality value 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
+        stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The bitmap is recycled here, so callers must not use it after this call.
         try {
             bitmap.recycle()
