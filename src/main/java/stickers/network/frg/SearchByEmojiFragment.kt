@@ -99,7 +99,7 @@ class SearchByEmojiFragment : Fragment(), ItemActionListener {
                 }
             }
 
-            if (document.data.containsKey("downloads")) sticker.setDownloads(document.getLong("downloads")!!)
+            if (document.data?.containsKey("downloads") == true) sticker.setDownloads(document.getLong("downloads")!!)
 
             val listId = data?.get("surl") as String?
             sticker.setFileUri(listId!!)
