@@ -127,8 +127,8 @@ class SearchFragment : Fragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the binding releases the view hierarchy; the timer in showErrorToast checks for
-        // null before dismissing.
+        // Dropping the binding releases the view hierarchy; the timer in showErrorToast dismisses
+        // its dialog on its own.
         binding = null
     }
 
@@ -286,7 +286,7 @@ class SearchFragment : Fragment(), ItemActionListener {
                 }
                 // The availability check decides between launching the add flow and offering the
                 // download sheet.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     if (isWhatsAppAvailable(selectedPackToAdd, this@SearchFragment)) {
                         openAddToWhatsApp(this@SearchFragment, selectedPackToAdd)
                     } else {
@@ -304,11 +304,8 @@ class SearchFragment : Fragment(), ItemActionListener {
 
         // With an already empty list nothing changes, so the progress bar is not shown again.
         if (adapter.currentList.isNotEmpty()) {
-            // The count is taken before the list is replaced, e.g. 5 items gives a removed range
-            // of positions 0 to 4.
-            val itemCount = adapter.itemCount
+            // Submitting the empty list lets the adapter dispatch the removal of the old items.
             adapter.submitList(emptyList())
-            adapter.notifyItemRangeRemoved(0, itemCount)
             binding!!.searchProgressBar.visibility = View.VISIBLE
             binding!!.noPacksText.visibility = View.GONE
         }
@@ -342,9 +339,9 @@ class SearchFragment : Fragment(), ItemActionListener {
 
             override fun onFinish() {
                 try {
-                    // Dismisses only while the fragment still has a view; exceptions from dismiss
+                    // Dismisses only while the dialog is still showing; exceptions from dismiss
                     // are swallowed.
-                    if (this@SearchFragment.binding != null) {
+                    if (alert.isShowing) {
                         alert.dismiss()
                     }
                 } catch (e: Exception) {
