@@ -137,6 +137,11 @@ class SettingFragment : Fragment() {
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun openAppStore() = openUri("market://details?id=stickers.network")
 
     private fun openPrivacyPolicy() = openUri(getString(R.string.privacy_policy_link))
