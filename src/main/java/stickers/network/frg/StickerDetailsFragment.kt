@@ -354,11 +354,19 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
                                 get(key)?.toString()
                             }
                         }
-                        data.getStringExtra("validation_error")
+                        val validationError = data.getStringExtra("validation_error")
+                        if (validationError != null && context != null) {
+                            MaterialAlertDialogBuilder(requireContext())
+                                .setMessage(validationError)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show()
+                        }
                     } catch (e: Exception) {
+                        e.printStackTrace()
                     }
 
                 }
+                return
             }
 
             // The success dialog is shown at most once. After it is shown, vIsAddStickerShown is
