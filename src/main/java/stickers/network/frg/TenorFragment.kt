@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -46,6 +47,8 @@ class TenorFragment : Fragment(), ItemActionListener {
     @JvmField var binding: FragmentTenorBinding? = null
 
     private lateinit var layoutManager: GridLayoutManager
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     companion object {
 
@@ -183,7 +186,7 @@ class TenorFragment : Fragment(), ItemActionListener {
 
 
             // Start listening for load state changes
-            gifAdapter.addLoadStateListener { loadState ->
+            loadStateListener = { loadState ->
                 binding?.run {
                     // Only the refresh state drives these views: a spinner while the first page
                     // loads, and the retry panel when it fails.
@@ -192,6 +195,7 @@ class TenorFragment : Fragment(), ItemActionListener {
                     packDetailsRecyclerview.isVisible = loadState.refresh is LoadState.NotLoading
                 }
             }
+            gifAdapter.addLoadStateListener(loadStateListener!!)
 
             editTextTextPersonName2.doAfterTextChanged {
                 clearText.isVisible = !it.isNullOrEmpty()
@@ -231,6 +235,8 @@ class TenorFragment : Fragment(), ItemActionListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        loadStateListener?.let { gifAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         // Releases the views so the fragment does not hold them after its view is destroyed.
         binding = null
     }
