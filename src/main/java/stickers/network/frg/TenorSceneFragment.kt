@@ -76,6 +76,7 @@ class TenorSceneFragment : Fragment() {
         super.onDestroyView()
         // Other code checks binding for null to tell whether the view is still alive.
         binding = null
+        progressDialog?.dismiss()
     }
 
 
@@ -90,7 +91,7 @@ class TenorSceneFragment : Fragment() {
         // Slider values map to frame indexes, and values 0 and 1 both show the first frame. With
         // 10 frames the slider runs up to 10, and value 10 shows frames[9].
         binding?.sceneSeekBar?.addOnChangeListener { _, value, _ ->
-            if (value > 1f)
+            if (value >= 1f)
                 binding?.imageView?.setImageBitmap(frames[(value - 1f).toInt()])
             else
                 binding?.imageView?.setImageBitmap(frames[value.toInt()])
@@ -106,7 +107,7 @@ class TenorSceneFragment : Fragment() {
                 // dispatcher.
                 val file = Glide.with(this@TenorSceneFragment).downloadOnly().load(config.Constants.url(container.gif.url)).submit().get() as File
                 val stream = FileInputStream(file)
-                val bytes = stream.readBytes()
+                val bytes = stream.use { it.readBytes() }
                 // rewind() sets the position back to 0 after put(). Without it the buffer would
                 // hand the decoder no remaining bytes.
                 val buf = ByteBuffer.allocateDirect(bytes.size).apply {
@@ -149,9 +150,11 @@ class TenorSceneFragment : Fragment() {
                 // 80,000 bytes per frame, times the frame count.
                 val bitmap = Bitmap.createBitmap(bb.width, bb.height, Bitmap.Config.ARGB_8888)
                 frame.renderFrame(bb.width, bb.height, bitmap)
+                frame.dispose()
                 // Frames are appended in decode order, so frames[i] always holds gif frame i.
                 frames.add(bitmap)
             }
+            bb.dispose()
             withContext(Dispatchers.Main) {
                 // binding is cleared when the view goes away, so the slider and dialog are only
                 // touched while it still exists.
