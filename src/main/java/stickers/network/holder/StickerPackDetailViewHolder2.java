@@ -198,6 +198,8 @@ public final class StickerPackDetailViewHolder2 extends RecyclerView.ViewHolder 
                         uri = null;
                     }
                     if (uri == null) {
+                        GlideApp.with(f).clear(preview);
+                        preview.setImageDrawable(null);
                         continue;
                     }
                     uri.toString();
