@@ -156,9 +156,9 @@ public final class StickerPackListViewHolder2 extends RecyclerView.ViewHolder {
 
                 shadowPanel.setVisibility(View.INVISIBLE);
 
-                // When a pack becomes downloaded, the tray is reloaded from its URL with both
+                // When a pack becomes downloaded, the tray is reloaded from its local file with both
                 // caches bypassed.
-                GlideApp.with(this.getFragment()).load(stickerPack.getTrayImageUrl()).skipMemoryCache(true).
+                GlideApp.with(this.getFragment()).load(StickerPackLoader.INSTANCE.getStickerPackUrl(stickerPack.getIdentifier(), "tray.webp")).skipMemoryCache(true).
                         diskCacheStrategy(DiskCacheStrategy.NONE).into(trayIconView);
 
             } else {
