@@ -41,6 +41,8 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
         // getSub_title() must not be null. An empty subtitle hides its view.
         if (data.getSub_title().isEmpty()) {
             subTitleView.setVisibility(View.GONE);
+        } else {
+            subTitleView.setVisibility(View.VISIBLE);
         }
 
         subTitle2View.setText(data.getSub_title2());
