@@ -517,6 +517,7 @@ public class ChooseActivity extends AppCompatActivity implements TouchListener {
             // An empty grantResults array (an interrupted request) counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (getIntent().getData() != null) {
+                    cropView.setOnSetImageUriCompleteListener((view, uri, error) -> cropClick(null));
                     cropView.setImageUriAsync(getIntent().getData());
                 } else {
                     Intent chooseIntent = new Intent(Intent.ACTION_PICK);
