@@ -185,7 +185,10 @@ public class EditorActivity extends AppCompatActivity {
                 Bitmap bitmap = BitmapCapture.capture(photoEditorView, this);
                 // A null path comes back here if the temp file could not be written.
                 String image = saveTempImage(bitmap);
-                openSavePack(image);
+                if (image != null)
+                    openSavePack(image);
+                else
+                    Toast.makeText(this, R.string.toast_upload_sticker_failed, Toast.LENGTH_SHORT).show();
                 dismissProgress();
                 if (v != null) {
                     v.setEnabled(true);
@@ -194,6 +197,11 @@ public class EditorActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (v != null) {
+                v.setEnabled(true);
+                v.setClickable(true);
+            }
         }
     }
 
@@ -266,8 +274,11 @@ public class EditorActivity extends AppCompatActivity {
             // id is overwritten.
             File dest = new File(sd, "" + id);
             FileOutputStream fo = new FileOutputStream(dest);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             Analytics.logEvent("Save Image to", dest.getAbsolutePath());
             return dest;
         } catch (Exception e) {
@@ -499,10 +510,10 @@ public class EditorActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             dismissProgress();
-        }
-        if (v != null) {
-            v.setEnabled(true);
-            v.setClickable(true);
+            if (v != null) {
+                v.setEnabled(true);
+                v.setClickable(true);
+            }
         }
     }
 
@@ -688,23 +699,26 @@ public class EditorActivity extends AppCompatActivity {
                     // column.
                     Cursor returnCursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
                     if (returnCursor != null) {
-                        int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-                        returnCursor.moveToFirst();
-                        // Without a size column the check is skipped and the image is loaded
-                        // anyway.
-                        if (sizeIndex >= 0) {
-                            long length = returnCursor.getLong(sizeIndex) / 1024;
-                            returnCursor.close();
-                            if (length > AppConfig.maxSizeKb) {
-                                Toast t = Toast.makeText(EditorActivity.this,
-                                        R.string.image_size_big, Toast.LENGTH_LONG);
-                                t.setGravity(Gravity.CENTER, 0, 0);
-                                t.show();
-                                onBackPressed();
-                                return;
-                            } else {
-                                Analytics.logEvent("File Size", String.valueOf(length));
+                        try {
+                            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                            returnCursor.moveToFirst();
+                            // Without a size column the check is skipped and the image is loaded
+                            // anyway.
+                            if (sizeIndex >= 0) {
+                                long length = returnCursor.getLong(sizeIndex) / 1024;
+                                if (length > AppConfig.maxSizeKb) {
+                                    Toast t = Toast.makeText(EditorActivity.this,
+                                            R.string.image_size_big, Toast.LENGTH_LONG);
+                                    t.setGravity(Gravity.CENTER, 0, 0);
+                                    t.show();
+                                    onBackPressed();
+                                    return;
+                                } else {
+                                    Analytics.logEvent("File Size", String.valueOf(length));
+                                }
                             }
+                        } finally {
+                            returnCursor.close();
                         }
                     }
                 } catch (Exception e) {
@@ -768,6 +782,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
         animatorSet.setStartDelay(1000);
+        animatorSet.start();
 
         getIntent().hasExtra("show_add_text");
     }
