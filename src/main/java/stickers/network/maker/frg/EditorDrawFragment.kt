@@ -152,6 +152,7 @@ class EditorDrawFragment : Fragment(), ItemActionListener {
         val defaultLineItem = DrawColorModel(stickers.network.R.drawable.line_draw_bg)
         defaultLineItem.isSelected = true
 
+        items.clear()
         // Add default color item
         items.add(defaultLineItem)
 
