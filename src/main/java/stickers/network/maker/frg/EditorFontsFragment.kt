@@ -185,9 +185,11 @@ class EditorFontsFragment : Fragment(), FontAdapter.FontPickListener {
                 // updates, although the view model was already updated above.
                 fonts[fonts.indexOf(item)] = item
                 adapter!!.notifyItemChanged(fonts.indexOf(item), item)
-                oldItem.isSelected = false
-                fonts[fonts.indexOf(oldItem)] = oldItem
-                adapter!!.notifyItemChanged(fonts.indexOf(oldItem), oldItem)
+                if (oldItem != item) {
+                    oldItem.isSelected = false
+                    fonts[fonts.indexOf(oldItem)] = oldItem
+                    adapter!!.notifyItemChanged(fonts.indexOf(oldItem), oldItem)
+                }
                 binding!!.textFontsRecyclerView.postDelayed({ binding?.textFontsRecyclerView?.smoothScrollToPosition(fonts.indexOf(item)) }, 100)
             }
         } catch (e: Exception) {
@@ -206,8 +208,8 @@ class EditorFontsFragment : Fragment(), FontAdapter.FontPickListener {
                 val index = fonts.indexOf(item)
                 fonts[index].isSelected = true
                 adapter!!.notifyItemChanged(index, item)
-                // a new style has no font yet: there is no old entry to clear
-                if (oldItem == null) return viewModel.selectItem(selectedStyle!!)
+                // a new style has no font yet, or the same font was picked: there is no old entry to clear
+                if (oldItem == null || oldItem == item) return viewModel.selectItem(selectedStyle!!)
                 oldItem!!.isSelected = false
                 val oldIndex = fonts.indexOf(oldItem)
                 fonts[oldIndex].isSelected = false
