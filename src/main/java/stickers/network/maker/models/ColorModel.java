@@ -67,6 +67,8 @@ public class ColorModel implements RecyclerItem {
 
     public ColorModel(ColorType colorType, int color, String colorCode) {
         orientation = GradientDrawable.Orientation.TL_BR;
+        this.colorType = colorType;
+        colors = new int[]{color, color};
     }
 
     public ColorModel(GradientDrawable.Orientation orientation, int... color) {
