@@ -73,11 +73,13 @@ fun copyViewScreenshotIntoBitmap(view: View, window: Window) {
         var modifiedHeight = height
         // The view is re-measured only when both sizes are positive; both are in dp and are
         // converted to px.
-        if (modifiedWidth > 0 && modifiedHeight > 0)
+        if (modifiedWidth > 0 && modifiedHeight > 0) {
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(SizeUtils.dpToPx(modifiedWidth), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(SizeUtils.dpToPx(modifiedHeight), View.MeasureSpec.EXACTLY)
             )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
 
         val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
