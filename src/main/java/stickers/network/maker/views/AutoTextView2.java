@@ -453,13 +453,13 @@ public class AutoTextView2 extends View {
 
                 // The layout gets the width inside the padding: an AT_MOST of 300 with 16px
                 // padding on each side leaves 268.
-                newWidth -= getPaddingLeft() + getPaddingRight();
+                widthRequirement -= getPaddingLeft() + getPaddingRight();
 
                 Analytics.log("multiline");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint,
-                            newWidth)
+                            widthRequirement)
                             .setAlignment(getTextFormatAlign())
                             .setIncludePad(false)
                             .setLineSpacing(0, 1)
@@ -467,7 +467,7 @@ public class AutoTextView2 extends View {
 
                 }
                 else layout = new StaticLayout(text, textPaint,
-                        newWidth, getTextFormatAlign(),
+                        widthRequirement, getTextFormatAlign(),
                         1.0f, 0.0f, false);
 
             } else {
