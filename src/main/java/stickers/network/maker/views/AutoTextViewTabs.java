@@ -430,7 +430,8 @@ public class AutoTextViewTabs extends View {
         int newHeight = Integer.MAX_VALUE;
         if (parentWidth != MeasureSpec.EXACTLY) {
 
-            int desiredWidth = layout.getWidth() + getPaddingLeft()
+            int lineWidth = (int) textPaint.measureText(text);
+            int desiredWidth = lineWidth + getPaddingLeft()
                     + getPaddingRight();
 
             if (parentWidth == MeasureSpec.AT_MOST && desiredWidth >
@@ -463,7 +464,9 @@ public class AutoTextViewTabs extends View {
                         1.0f, 0.0f, false);
 
             } else {
-
+                if (layout.getWidth() != lineWidth)
+                    layout = new StaticLayout(text, textPaint,
+                            lineWidth, getTextFormatAlign(), 1.0f, 0.0f, false);
                 newWidth = desiredWidth;
             }
         } else {
