@@ -193,6 +193,7 @@ class DrawPaintViewKt(context: Context, set: AttributeSet?) : View(context, set)
                     drawPath.close()
                     extraCanvas.drawPath(drawPath, eraserPaint)
                     extraCanvas.drawPath(drawPath, drawPaint)
+                    invalidate()
                 }
             }
             // Returning true keeps later moves and the lift coming to this view. Returning false
