@@ -165,11 +165,12 @@ class LoupeView : AppCompatImageView {
             matrix.reset()
             // Match the drawable in the image view
             matrix.postConcat(imageMatrix)
+            matrix.postScale(magnification.toFloat(), magnification.toFloat(), touchX.toFloat(), touchY.toFloat())
             // With magnification 2, touchX 400 and a 300 px loupe, the bitmap shifts left by 250
             // px.
             matrix.postTranslate(
-                -(touchX - loupeSize / 2).toFloat() * (magnification - 1),
-                -(touchY - loupeSize / 2).toFloat() * (magnification - 1)
+                -(touchX - loupeSize / 2).toFloat(),
+                -(touchY - loupeSize / 2).toFloat()
             ) // Sample from the touch point
             pPath!!.lineTo(
                 (touchX - loupeSize / 2).toFloat(),
@@ -197,12 +198,11 @@ class LoupeView : AppCompatImageView {
                 matrix,
                 paint
             )
+            val pathMatrix = Matrix()
+            pathMatrix.setScale(magnification.toFloat(), magnification.toFloat(), touchX.toFloat(), touchY.toFloat())
+            pathMatrix.postTranslate(-(touchX - loupeSize / 2).toFloat(), -(touchY - loupeSize / 2).toFloat())
             val newDrawPath = Path()
-            newDrawPath.addPath(
-                drawPath!!,
-                -(touchX - loupeSize / 2).toFloat() * (magnification - 1),
-                -(touchY - loupeSize / 2).toFloat() * (magnification - 1)
-            )
+            newDrawPath.addPath(drawPath!!, pathMatrix)
             Analytics.logInt("mLoupeRadius", loupeSize)
             Analytics.logFloat("px", (touchX - loupeSize / 2).toFloat())
             Analytics.logInt("offset x", loupeSize / 4)
@@ -230,8 +230,8 @@ class LoupeView : AppCompatImageView {
                 10f,
                 xorPaint
             )
-            // The loupe bitmap is never drawn onto the view: this always throws and is reported by the catch below.
-            throw NullPointerException()
+            // Draw the loupe bitmap onto the view, centred on the sample point.
+            canvas.drawBitmap(vBitmap, (touchX - loupeSize / 2).toFloat(), (touchY - loupeSize / 2).toFloat(), null)
         } catch (exe: Exception) {
             exe.printStackTrace()
         }
