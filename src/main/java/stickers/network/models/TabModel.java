@@ -14,7 +14,7 @@ public class TabModel implements Item {
     public String id;
     @SerializedName("icon")
     public String icon;
-    @SerializedName("icon")
+    @SerializedName("icons")
     public List<String> icons;
     @SerializedName("order")
     public long order;
