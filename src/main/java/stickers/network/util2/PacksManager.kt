@@ -63,7 +63,7 @@ object PacksManager {
                 // Later stickers leave it alone.
                 if (!trayFile.exists()) {
                     try {
-                        val image = WebPImage.createFromByteArray(FileInputStream(file).readBytes(),
+                        val image = WebPImage.createFromByteArray(FileInputStream(file).use { it.readBytes() },
                                 ImageDecodeOptions.defaults())
 
                         val webpBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
@@ -151,7 +151,7 @@ object PacksManager {
             val trayFile = File(this, "tray.webp")
             if (!trayFile.exists()) {
                 try {
-                    val image = WebPImage.createFromByteArray(FileInputStream(newFile).readBytes(),
+                    val image = WebPImage.createFromByteArray(FileInputStream(newFile).use { it.readBytes() },
                             ImageDecodeOptions.defaults())
 
                     val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
@@ -333,7 +333,7 @@ object PacksManager {
         val packJson = Gson().toJson(pack, StickerPack::class.java)
         try {
             // The two files are written independently, so one can succeed while the other fails.
-            FileWriter(File(dir, "contents.json")).let { writer ->
+            FileWriter(File(dir, "contents.json")).use { writer ->
                 writer.write(json)
                 writer.close()
             }
@@ -453,7 +453,7 @@ object PacksManager {
                 return
             }
             val fw = FileOutputStream(file)
-            fw.write(stream.toByteArray())
+            fw.use { it.write(stream.toByteArray()) }
             try {
                 fw.close()
                 stream.close()
@@ -535,7 +535,7 @@ object PacksManager {
             file.delete()
             file.createNewFile()
             val fw = FileOutputStream(file)
-            fw.write(stream.toByteArray())
+            fw.use { it.write(stream.toByteArray()) }
             fw.close()
             file.length()
 
@@ -560,6 +560,7 @@ object PacksManager {
             // pack.identifier.
             val file = createTrayFile(bitmap, fileName.toString(), context) ?: throw Exception()
         } catch (e: Exception) {
+            throw e
         }
     }
 
