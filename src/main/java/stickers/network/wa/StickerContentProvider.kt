@@ -81,12 +81,12 @@ class StickerContentProvider : ContentProvider() {
      * @throws IllegalArgumentException if the URI is unknown.
      */
     override fun getType(uri: Uri): String? {
-        // The type comes from the match code alone, never from the file name's extension.
+        // The type comes from the match code, and for asset files also from the file name's extension.
         return when (URI_MATCHER.match(uri)) {
             1 -> "vnd.android.cursor.dir/vnd.$AUTHORITY.$PATH_METADATA"
             2 -> "vnd.android.cursor.item/vnd.$AUTHORITY.$PATH_METADATA"
             3 -> "vnd.android.cursor.dir/vnd.$AUTHORITY.stickers"
-            4 -> "image/webp"
+            4 -> if (uri.lastPathSegment?.endsWith(".png", ignoreCase = true) == true) "image/png" else "image/webp"
             5 -> "image/png"
             6 -> "vnd.android.cursor.item/vnd.$AUTHORITY.metadata2"
             else -> throw IllegalArgumentException("Unknown URI: $uri")
