@@ -78,11 +78,9 @@ class DownloadBrushWorker(context: Context, params: WorkerParameters) :
                             val buf = ByteArray(1024)
                             var len: Int
 
-                            while ((inputStream.read(buf).also { len = it }) > 0) {
+                            inputStream.use { out.use { while ((inputStream.read(buf).also { len = it }) > 0) {
                                 out.write(buf, 0, len)
-                            }
-                            out.close()
-                            inputStream.close()
+                            } } }
 
                             // Unpacks into the directory that holds the zip. The zip is deleted
                             // only after unzip returns; an exception skips the delete and fails
