@@ -116,9 +116,8 @@ class DownloadPackWorker(context: Context, params: WorkerParameters) :
                 parentFile?.mkdirs()
 
                 // FileWriter replaces the contents of any earlier contents.json.
-                FileWriter(this).apply {
-                    write(json)
-                    close()
+                FileWriter(this).use {
+                    it.write(json)
                 }
 
             }
