@@ -157,6 +157,7 @@ public class DownloadPacksWorker extends Worker {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Analytics.logEvent(packID, "Download Problem");
                         }
                     }
 
