@@ -75,11 +75,9 @@ class DownloadStickersCollectionWorker(context: Context, params: WorkerParameter
                             val buf = ByteArray(1024)
                             var len: Int
 
-                            while ((inputStream.read(buf).also { len = it }) > 0) {
+                            inputStream.use { out.use { while ((inputStream.read(buf).also { len = it }) > 0) {
                                 out.write(buf, 0, len)
-                            }
-                            out.close()
-                            inputStream.close()
+                            } } }
 
                             // Unpacks beside the zip. The zip is deleted only if unzip returns
                             // without throwing.
