@@ -26,6 +26,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import stickers.network.R
 import stickers.network.data.Icon
@@ -97,6 +98,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                 } else {
                     extractor.extract()
                 }
+                parcelFileDescriptor.close()
 
                 try {
                     // A folder with one entry or none counts as a failed import. The cursor is
@@ -170,7 +172,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                                 try {
 
                                     //Convert all to sticker
-                                    var tempFile2: String = sf.getName().substring(0, sf.getName().indexOf("."))
+                                    var tempFile2: String = sf.getName().substringBefore(".")
                                     saveWebpSticker(b, tempFile2, location)
                                     b.recycle()
                                 } catch (e: Exception) {
@@ -301,10 +303,10 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                     p.setAnimated(animated)
 
                     p.setTrayImageUrl(StickerPackLoader.getStickerAsset(p.getIdentifier(), "tray.webp").toString())
-                    // The inserts run on this worker's own scope, and the method returns success
-                    // without waiting for them. onPackImported runs only after every sticker row
+                    // The inserts run in a blocking coroutine, and the method returns success
+                    // only after they finish. onPackImported runs only after every sticker row
                     // in this coroutine has been inserted.
-                    scope.launch {
+                    runBlocking {
                         var dao = database.value.stickerDao()
                         dao!!.insertStickerPack(p)
                         for (s in stickerPacks.stickers) {
@@ -330,6 +332,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
 
                         PackUtils.onPackImported(stickerPacks.identifier, applicationContext)
                     }
+                    cursor.close()
                     return Result.success()
 
 
@@ -341,9 +344,9 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                 e.printStackTrace()
             }
             cursor.close()
-            // This is reached only after an inner exception was printed and swallowed, yet it
-            // still reports success with output data.
-            return Result.success(workDataOf(packUrlKey to resultKey))
+            // This is reached only after an inner exception was printed and swallowed, so it
+            // reports failure.
+            return Result.failure()
         } catch (e: Exception) {
             return Result.failure()
         }
@@ -406,6 +409,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                     while (reader.readLine().also { line = it } != null) {
                         jsonData.append(line)
                     }
+                    reader.close()
                     Gson().fromJson(jsonData.toString(), PackFile::class.java) as PackFile
                 } else {
                     null
