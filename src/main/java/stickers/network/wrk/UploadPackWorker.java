@@ -347,9 +347,8 @@ public class UploadPackWorker extends Worker {
             sticker.packName = stickerPacks.name;
 
             try {
-                // This lists the parent of the pack directory, i.e. the stickerpacks folder, not
-                // the pack folder itself.
-                File d = storageDir.getParentFile();
+                // This lists the pack folder itself.
+                File d = storageDir;
                 File[] files = d.listFiles(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String name) {
@@ -395,8 +394,12 @@ public class UploadPackWorker extends Worker {
             String str;
             // readLine strips line breaks, and the lines are joined with no separator before
             // parsing.
-            while ((str = json.readLine()) != null) {
-                buf.append(str);
+            try {
+                while ((str = json.readLine()) != null) {
+                    buf.append(str);
+                }
+            } finally {
+                json.close();
             }
             ErrorLogger.logMessage(buf.toString());
             PackFile ret = new j_2().b(buf.toString(), PackFile.class);
