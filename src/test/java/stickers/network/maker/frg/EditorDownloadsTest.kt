@@ -117,6 +117,27 @@ class EditorDownloadsTest {
         server = StubServer.start()
     }
 
+    @Test
+    fun aSecondCollectionTappedWhileTheFirstWaitsForWifiIsDownloadedToo() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val editor = editorWithCollections()
+        framesPage(editor).binding!!.downloadFreeBtn.performClick()
+        waitFor("frames waiting") { work("DownloadStickersCollectionWorker") == listOf(WorkInfo.State.ENQUEUED) }
+        editor.binding!!.viewPager.currentItem = 2
+        val hearts = { editor.childFragmentManager.fragments.filterIsInstance<StickersListFragment>()
+            .firstOrNull { it.binding != null && it.arguments?.getString(StickersListFragment.PACKAGE_ID) == "hearts" } }
+        waitFor("hearts page") { hearts() != null }
+        hearts()!!.binding!!.downloadFreeBtn.performClick()
+        // Wi-Fi comes: both collections are downloaded, one after the other
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, cm.getNetworkCapabilities(cm.activeNetwork)!!) }
+        waitFor("both done") { work("DownloadStickersCollectionWorker") == listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED) }
+        assertEquals(listOf("01.webp", "02.webp"), File(app.filesDir, "dec_packs/hearts").list()!!.sorted())
+    }
+
     private fun brushes(editor: EditorFragment): Pair<EditorDrawFragment, RecyclerView> {
         editor.binding!!.edBtnDraw.performClick()
         idle()
