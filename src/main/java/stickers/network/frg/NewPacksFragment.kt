@@ -225,11 +225,11 @@ class NewPacksFragment : Fragment(), ItemActionListener{
                 try{
                 val pack  = adapter.getItem(position) as StickerPack
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // The database is written first, and the in-memory flag flips only after that
-                    // call returns. Passing the pack as payload lets the adapter rebind just that
+                    // The in-memory flag flips before the database write, so a tap during the write
+                    // flips it back. Passing the pack as payload lets the adapter rebind just that
                     // row.
-                    database.value.stickerDao()!!.updatePackFavorite(!pack.isFavorite, pack.identifier)
                     pack.isFavorite = !pack.isFavorite
+                    database.value.stickerDao()!!.updatePackFavorite(pack.isFavorite, pack.identifier)
                     adapter.notifyItemChanged(position, pack)
                     // The activity-scoped view model is refreshed so that other screens sharing it
                     // pick up the new favorite state.
