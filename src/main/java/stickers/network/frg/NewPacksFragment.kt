@@ -132,6 +132,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding keeps the fragment from holding views after its view is gone.
+        binding!!.packsRecycler.adapter = null
         binding = null
     }
 
