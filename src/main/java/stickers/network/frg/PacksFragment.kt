@@ -167,6 +167,7 @@ class PacksFragment : Fragment(), ItemActionListener {
         super.onDestroyView()
         // The view is released here; showErrorToast checks binding for null before touching the
         // dialog.
+        binding!!.recyclerview.adapter = null
         binding = null
     }
 
