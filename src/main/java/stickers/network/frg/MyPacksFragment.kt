@@ -44,6 +44,7 @@ class MyPacksFragment : Fragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding!!.recyclerview.adapter = null
         binding = null
     }
 
