@@ -221,6 +221,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
         super.onDestroyView()
         // Anything that calls binding!! after this point, such as late callbacks, will throw until
         // a new view is created.
+        binding!!.recyclerview.adapter = null
         binding = null
     }
 
