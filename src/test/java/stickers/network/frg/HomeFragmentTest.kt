@@ -124,6 +124,22 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aSecondTapOnTheHeartBeforeTheFirstIsStoredTakesTheFavouriteBack() {
+        store(pack("cats", 1000))
+        val (activity, _) = openHome()
+        val fragment = home(activity)
+        waitFor("packs") { fragment.binding!!.catsRecyclerView.childCount == 1 }
+        val heart = fragment.binding!!.catsRecyclerView.getChildAt(0).findViewById<View>(R.id.likePack)
+        heart.performClick()
+        heart.performClick()
+        // the database's writes run one after another: once a task queued after both has run, both are stored
+        java.util.concurrent.CountDownLatch(1).apply { StickersAppDatabase.getInstance(app).transactionExecutor.execute { countDown() } }.await()
+        idle()
+        assertEquals(false, (fragment.packsAdapter.currentList[0] as StickerPack).isFavorite)
+        assertEquals(false, runBlocking { dao.getStickerPack("cats") }.isFavorite)
+    }
+
+    @Test
     fun addToWhatsAppFromARowDownloadsThePackAndAsksWhatsApp() {
         store(pack("cats", 1000))
         val (activity, nav) = openHome()
