@@ -446,13 +446,13 @@ public class AutoTextViewTabs extends View {
                 Analytics.setValue("text.length()", text.length());
 
                 // A 300px AT_MOST with 16px padding each side gives a 268px layout width.
-                newWidth -= getPaddingLeft() + getPaddingRight();
+                widthRequirement -= getPaddingLeft() + getPaddingRight();
 
                 Analytics.log("multiline");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint,
-                            newWidth)
+                            widthRequirement)
                             .setAlignment(getTextFormatAlign())
                             .setIncludePad(false)
                             .setLineSpacing(0, 1)
@@ -460,7 +460,7 @@ public class AutoTextViewTabs extends View {
 
                 }
                 else layout = new StaticLayout(text, textPaint,
-                        newWidth, getTextFormatAlign(),
+                        widthRequirement, getTextFormatAlign(),
                         1.0f, 0.0f, false);
 
             } else {
