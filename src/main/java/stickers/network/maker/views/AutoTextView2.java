@@ -437,7 +437,8 @@ public class AutoTextView2 extends View {
         int newHeight = Integer.MAX_VALUE;
         if (parentWidth != MeasureSpec.EXACTLY) {
 
-            int desiredWidth = layout.getWidth() + getPaddingLeft()
+            int lineWidth = (int) textPaint.measureText(text);
+            int desiredWidth = lineWidth + getPaddingLeft()
                     + getPaddingRight();
 
             if (parentWidth == MeasureSpec.AT_MOST && desiredWidth >
@@ -472,6 +473,9 @@ public class AutoTextView2 extends View {
 
             } else {
 
+                if (layout.getWidth() != lineWidth)
+                    layout = new StaticLayout(text, textPaint,
+                            lineWidth, getTextFormatAlign(), 1.0f, 0.0f, false);
                 newWidth = desiredWidth;
             }
         } else {
