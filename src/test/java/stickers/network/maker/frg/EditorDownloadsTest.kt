@@ -106,6 +106,24 @@ class EditorDownloadsTest {
     }
 
     @Test
+    fun aCollectionStickerIsTakenOffByItsCloseIcon() {
+        val editor = editorWithCollections()
+        val page = framesPage(editor)
+        waitFor("preview from the server") { page.binding!!.previewContent.visibility == View.VISIBLE }
+        page.binding!!.downloadFreeBtn.performClick()
+        waitFor("stickers listed") { page.binding!!.stickersList.childCount > 0 }
+        page.binding!!.stickersList.getChildAt(0).performClick()
+        waitFor("sticker added") { editor.photoEditor!!.addedViews.size == 2 }
+        // a new layer shows its icons; its close icon takes it off the canvas
+        val layer = editor.photoEditor!!.addedViews.last()
+        val close = layer.findViewById<View>(R.id.imgPhotoEditorClose)
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        assertEquals(1, editor.photoEditor!!.addedViews.size)
+        assertEquals(null, layer.parent)
+    }
+
+    @Test
     fun aCollectionWithTheServerDownFailsAndSaysSo() {
         val editor = editorWithCollections()
         val page = framesPage(editor)
