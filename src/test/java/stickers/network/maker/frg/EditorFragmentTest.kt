@@ -33,6 +33,7 @@ import stickers.network.db.StickersAppDatabase
 import stickers.network.frg.ChoosePackFragment
 import stickers.network.frg.MyPackDetailsFragment
 import stickers.network.maker.models.EditorFontStyle
+import stickers.network.maker.models.FontModel
 import stickers.network.maker.views.EditorTextView
 import testing.FirebaseTestApp
 import testing.currentScreen
@@ -116,6 +117,28 @@ class EditorFragmentTest {
         list.getChildAt(3).performClick()
         idle()
         assertTrue(style.borderColor!!.colors[0] != Color.BLACK)
+    }
+
+    @Test
+    fun aPresetTakenAgainKeepsItsFontMarked() {
+        val activity = launchHome()
+        val editor = openEditorOnMyPicture(activity)
+        editor.binding!!.edBtnText.performClick()
+        idle()
+        val add = currentScreen(activity) as AddTextFragment
+        add.binding!!.addTextEditor.setText("Hi")
+        add.binding!!.doneBtn.performClick()
+        idle()
+        waitFor("fonts") { editor.page<EditorFontsFragment>().binding!!.textFontsRecyclerView.childCount > 2 }
+        val fonts = editor.page<EditorFontsFragment>()
+        // the first preset's font is Lilita; taking the preset twice keeps it marked
+        fonts.binding!!.tempStyle1.performClick()
+        idle()
+        fonts.binding!!.tempStyle1.performClick()
+        idle()
+        pause()
+        val at = fonts.fonts.indexOf(FontModel(EditorFontStyle.LILITA))
+        assertTrue(fonts.binding!!.textFontsRecyclerView.findViewHolderForAdapterPosition(at)!!.itemView.isActivated)
     }
 
     @Test
