@@ -132,6 +132,20 @@ class PacksFragmentTest {
     }
 
     @Test
+    fun aPackZipThatBreaksOffShowsTheErrorAndClosesTheDialog() {
+        testing.storeZip(app, storage.root, "cats")
+        storage.root.walk().single { it.name == "pack.zip" }.let { it.writeBytes(it.readBytes().copyOf(it.length().toInt() / 2)) }
+        val (activity, _) = openPacks("animals", "Animals")
+        val list = rows(activity)
+        waitFor("packs") { list.childCount == 2 }
+        list.getChildAt(0).findViewById<View>(R.id.add_to_whatsapp_button3).performClick()
+        waitFor("error toast") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.t2)?.text == app.getString(R.string.error_downloading_pack) }
+        // the download dialog is gone
+        assertEquals(null, activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("download_tag"))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+    }
+
+    @Test
     fun serverDownShowsTryAgainWhichBringsBackTheProgress() {
         val url = server.url
         server.stop()
