@@ -199,6 +199,27 @@ class StickerScreensTest {
     }
 
     @Test
+    fun whatsAppRefusingTheStickersPackShowsWhyAndNoSuccess() {
+        runBlocking(Dispatchers.IO) { dao.insertStickerPack(ownPack("mine")) }
+        document("StickersFeed_v2", "cats", "01", 1000, "😺")
+        val activity = launch()
+        val details = feedStickerDetails(activity)
+        tap(details.binding!!.addToWhatsappButton3)
+        waitFor("pack chooser") { currentScreen(activity) is ChooseBottomPackFragment }
+        val chooser = screen<ChooseBottomPackFragment>(activity)
+        waitFor("own packs") { chooser.binding!!.itemsList.childCount == 1 }
+        tap(chooser.binding!!.itemsList.getChildAt(0))
+        waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED,
+            Intent().putExtra("validation_error", "sticker pack has too few stickers"))
+        idle()
+        assertEquals(null, details.parentFragmentManager.findFragmentByTag("Stic"))
+        assertEquals("sticker pack has too few stickers",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun theHeartInTheFavouriteStickersRemovesIt() {
         runBlocking(Dispatchers.IO) {
             dao.insertSticker(Sticker(0, "01.webp", "Cats", "cats", "https://packs.example/packs/cats/01.webp", 0, 0, false, Date(), true, listOf("😺")))
