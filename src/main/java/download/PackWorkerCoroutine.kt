@@ -47,6 +47,7 @@ suspend fun packWorkerCoroutine(completer : CallbackToFutureAdapter.Completer<Li
             }
 
         }
+        zipFile.delete()
 
         if (successful) {
             val outputFile = workDataOf("TOTAL_NEW" to 5)
