@@ -33,6 +33,7 @@ internal suspend fun downloadPackJob(
             false
         }
     }
+    extractionDirectory.delete()
 
     // Success sends the pack on; a failure sends false, as a failed download does (FailureHandler).
     if (result) {
