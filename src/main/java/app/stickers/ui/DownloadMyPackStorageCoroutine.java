@@ -68,6 +68,7 @@ public final class DownloadMyPackStorageCoroutine extends kotlin.coroutines.jvm.
             downloadTask.addOnSuccessListener(new DownloadSuccessListener(downloadMyPackFragment, createTempFile));
             downloadTask.addOnProgressListener(new DownloadProgressListener(downloadMyPackFragment));
             downloadTask.addOnFailureListener(new DownloadPackFailureListener(downloadMyPackFragment));
+            downloadTask.addOnCompleteListener(task -> { if (!task.isSuccessful()) createTempFile.delete(); });
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves invokeSuspend without being wrapped.
