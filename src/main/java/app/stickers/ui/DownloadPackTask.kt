@@ -14,6 +14,7 @@ class DownloadPackTask(
 ) {
     suspend fun run() {
         files.FileCopier(src.absolutePath, dest.absolutePath).copy()
+        src.delete()
 
         // Get all stickers of the pack
         val manifest = StickerPackLoader.loadStickers(fragment.requireContext(), fragment.viewModel.pack)
