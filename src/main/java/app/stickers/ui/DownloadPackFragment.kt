@@ -150,8 +150,7 @@ class DownloadPackFragment : DialogFragment {
                             val gpxfile =
                                 File(contents, "contents.json")
                             val writer = FileWriter(gpxfile)
-                            writer.write(json)
-                            writer.close()
+                            writer.use { it.write(json) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
