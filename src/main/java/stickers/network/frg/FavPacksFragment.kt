@@ -129,6 +129,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
                             }
                         }
                         val validationError = data.getStringExtra("validation_error")
+                        validationError?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
                     } catch (e: Exception) {
                     }
                 }
