@@ -358,7 +358,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
                     get(it)?.toString()
                 }
             }
-            data?.getStringExtra("validation_error")
+            data?.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
         }catch (e: Exception) {}
     }
 
