@@ -130,7 +130,7 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
                     it.get(key)?.toString()
                 }
             }
-            data?.getStringExtra("validation_error")
+            data?.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
         } catch (ignore: Exception) {
         }
     }
