@@ -273,7 +273,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                     var out: File = File(extractTo_IO, "contents.json")
                     val writer = FileWriter(out)
 
-                    writer.write(pf)
+                    writer.use { it.write(pf) }
                     writer.close()
 
                     val identifier = stickerPacks.identifier
@@ -469,7 +469,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) : 
                 opFile.delete()
                 opFile.createNewFile()
                 fOut = FileOutputStream(opFile)
-                fOut.write(byteArray.toByteArray())
+                fOut.use { it.write(byteArray.toByteArray()) }
 
                 fOut.close()
                 val WF = opFile.length()
