@@ -341,7 +341,7 @@ object PacksManager {
             e.printStackTrace()
         }
         try {
-            FileWriter(File(dir, "contents2.json")).let { writer ->
+            FileWriter(File(dir, "contents2.json")).use { writer ->
                 writer.write(packJson)
                 writer.close()
             }
