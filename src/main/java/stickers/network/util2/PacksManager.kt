@@ -67,7 +67,8 @@ object PacksManager {
                                 ImageDecodeOptions.defaults())
 
                         val webpBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                        image.getFrame(0).renderFrame(256, 256, webpBitmap)
+                        image.getFrame(0).run { renderFrame(256, 256, webpBitmap); dispose() }
+                        image.dispose()
                         saveTrayImage(pack, pack.identifier, webpBitmap, context)
                     } catch (e: UnsatisfiedLinkError) {
                         try {
@@ -155,7 +156,8 @@ object PacksManager {
                             ImageDecodeOptions.defaults())
 
                     val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                    image.getFrame(0).renderFrame(256, 256, bitmap)
+                    image.getFrame(0).run { renderFrame(256, 256, bitmap); dispose() }
+                    image.dispose()
                     saveTrayImage(pack, pack.identifier, bitmap, context)
                 } catch (e: UnsatisfiedLinkError) {
                     try {
