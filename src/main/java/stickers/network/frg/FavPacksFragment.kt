@@ -265,7 +265,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // A pack already on disk goes straight to WhatsApp. Otherwise the download
                     // dialog opens, and its result comes back through the listener keyed
                     // "download_tag".
