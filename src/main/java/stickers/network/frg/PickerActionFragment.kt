@@ -168,7 +168,7 @@ class PickerActionFragment : DialogFragment() {
             0 -> {
                 // Camera: temp file in the pictures dir, then the camera launcher
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val photoFile = createImageFile()
+                    val photoFile = try { createImageFile() } catch (e: IOException) { e.printStackTrace(); return@launch }
                     val photoURI: Uri? = FileProvider.getUriForFile(requireContext(), "stickers.network.fileprovider", photoFile
                     )
                     // When no Uri is produced, the camera is never launched.
