@@ -663,9 +663,7 @@ class FilesFragment : Fragment() {
             val file = dir
             val fos = FileOutputStream(file)
             // PNG is lossless, so the quality value has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // The bitmap is no longer needed after compressing. A failure to recycle is logged but
             // does not fail the call.
             try {
