@@ -300,11 +300,11 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
         // Stops once the pack would reach 30 together with the "total" already in it: total 25
         // takes the first 5 images.
         for (LocalImageModel image : folderModel.pictureContentList) {
-            images.add(image.uri);
             // a pack holds at most 30 stickers
-            if (images.size() + count == 30) {
+            if (images.size() + count >= 30) {
                 break;
             }
+            images.add(image.uri);
         }
 
         pack.identifier = AppInitializer.generateIdentifier();
@@ -646,9 +646,8 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                         // The folder path is cut at the last "<bucket name>/" in the file path and
                         // rebuilt, e.g. "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" with bucket
                         // "Camera" gives "/storage/emulated/0/DCIM/Camera/". If the bucket name is
-                        // not in the path, lastIndexOf returns -1, substring throws, and the catch
-                        // below ends the scan with only the folders found so far.
-                        String folderPath = dataPath.substring(0, dataPath.lastIndexOf(folderName + "/")) + folderName + "/";
+                        // not in the path, or the path is null, the folder path is "/".
+                        String folderPath = dataPath == null || !dataPath.contains(folderName + "/") ? "/" : dataPath.substring(0, dataPath.lastIndexOf(folderName + "/")) + folderName + "/";
                         // Rows come newest first, so each bucket is recorded from its newest
                         // picture and later rows of the same bucket are skipped.
                         if (!bucketIds.contains(bucketId)) {
@@ -708,6 +707,10 @@ public class FoldersListActivity extends BaseActivity implements ItemActionListe
                         i.a.a.a.e.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (imageCursor != null) {
+                            imageCursor.close();
+                        }
                     }
                     LocalFolderModel folder = new LocalFolderModel();
                     folder.name = mFolder.b;
