@@ -80,9 +80,7 @@ public class ChooseActivity extends AppCompatActivity implements TouchListener {
             File file = File.createTempFile("TEMP_", ".webp", cachePath);
 
             FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 85, stream);
-            stream.flush();
-            stream.close();
+            try { bitmap.compress(Bitmap.CompressFormat.WEBP, 85, stream); } finally { stream.close(); }
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
