@@ -17,6 +17,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -212,6 +213,19 @@ class StickerMakerTest {
     }
 
     @Test
+    fun cameraPhotoIsHandedOnAfterTheScreenTurns() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        openPicker(launch()).binding!!.option5.performClick()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val taking = shadowOf(camera.get()).nextStartedActivityForResult
+        // the screen turns while the camera app is open: the camera screen is made anew from its saved state
+        shadowOf(camera.recreate().get()).receiveResult(taking.intent, Activity.RESULT_OK, null)
+        idle()
+        val send = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == "action.SEND" }
+        assertEquals(taking.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), send.data)
+    }
+
+    @Test
     fun refusedStoragePermissionShowsTheMessageAndStoresNothing() {
         val pack = myPack()
         val activity = launch()
@@ -254,6 +268,41 @@ class StickerMakerTest {
         activity.findViewById<View>(R.id.next_btn).performClick()
         chooseMyPack(activity, pack)
         stored(activity, pack, 2)
+    }
+
+    @Test
+    fun filesScreenFolderListOpensTheGalleryFolder() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Gallery.files = listOf(File(picture("a.png").path), File(picture("b.png").path))
+        Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY)
+        val activity = launch()
+        openPicker(activity).binding!!.option3.performClick()
+        idle()
+        waitFor("files screen") { currentScreen(activity) is FilesFragment }
+        activity.findViewById<View>(R.id.dir_button).performClick()
+        idle()
+        // Recent, then the gallery's folder "Pictures" (its pictures lie in the cache folder, not in one named so)
+        val folders = activity.findViewById<RecyclerView>(R.id.dir_list)
+        waitFor("gallery folder listed") { folders.childCount == 2 }
+        folders.getChildAt(1).performClick()
+        idle()
+        assertEquals("Pictures", (activity.findViewById<android.widget.Button>(R.id.dir_button)).text.toString())
+        waitFor("the folder's pictures") { activity.findViewById<RecyclerView>(R.id.files_list).childCount == 2 }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun freeCropKeepsTheAreaIChose() {
+        val (_, activity) = pickFromGallery()
+        waitFor("crop screen") { currentScreen(activity) is CropFragment }
+        val crop = currentScreen(activity) as CropFragment
+        // the crop window dragged over the picture's left half (a drag sets the cropper's rectangle)
+        crop.binding.cropImageView.cropRect = Rect(0, 0, 150, 300)
+        crop.binding.btnCrop.performClick()
+        waitFor("editor") { currentScreen(activity) is EditorFragment }
+        val uri = (currentScreen(activity) as EditorFragment).editorArgs.fileUri!!
+        val picture = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(150 to 300, picture.width to picture.height)
     }
 
     @Test
