@@ -165,7 +165,7 @@ class PacksFragment : Fragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view is released here; showErrorToast checks binding for null before touching the
+        // The view is released here; the timer in showErrorToast still dismisses the
         // dialog.
         binding!!.recyclerview.adapter = null
         binding = null
@@ -402,14 +402,14 @@ class PacksFragment : Fragment(), ItemActionListener {
         builder.setCancelable(true)
         builder.show()
         // Auto-dismiss after 3500 ms; the 1000 ms ticks do nothing. It is dismissed only while
-        // binding is set, and any error on dismiss is ignored.
+        // it is showing, and any error on dismiss is ignored.
         val start: CountDownTimer = object : CountDownTimer(3500, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
                 try {
-                    if (binding != null) {
+                    if (builder.isShowing) {
                         builder.dismiss()
                     }
                 } catch (e: Exception) {
