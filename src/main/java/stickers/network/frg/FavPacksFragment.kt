@@ -319,9 +319,9 @@ class FavPacksFragment : Fragment(), ItemActionListener {
 
             override fun onFinish() {
                 try {
-                    // Dismisses only while the view still exists, since the timer can finish after
+                    // Dismisses while the dialog shows, also when the timer finishes after
                     // onDestroyView.
-                    if (binding != null) {
+                    if (dialog.isShowing) {
                         dialog.dismiss()
                     }
                 } catch (e: Exception) {
