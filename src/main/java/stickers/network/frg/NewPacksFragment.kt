@@ -101,8 +101,8 @@ class NewPacksFragment : Fragment(), ItemActionListener{
             override fun onFinish() {
                 try {
                     // binding is null once the view is destroyed, so a dialog outliving its view
-                    // is left alone.
-                    if (binding != null) {
+                    // is still dismissed here while it shows.
+                    if (dialog.isShowing) {
                         dialog.dismiss()
                     }
                 } catch (e: Exception) {
