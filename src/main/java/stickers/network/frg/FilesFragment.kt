@@ -557,13 +557,13 @@ class FilesFragment : Fragment() {
         dialog.setCancelable(true)
         dialog.show()
 
-        // Dismisses the dialog after 3.5 s. Ticks are ignored. Dismissal is skipped once the view
+        // Dismisses the dialog after 3.5 s. Ticks are ignored. Dismissal still runs once the view
         // is destroyed, and any error from it is swallowed.
         object : CountDownTimer(3500, 1000) {
             override fun onTick(millis: Long) {}
             override fun onFinish() {
                 try {
-                    if (binding != null) dialog.dismiss()
+                    if (dialog.isShowing) dialog.dismiss()
                 } catch (_: Exception) {}
             }
         }.start()
