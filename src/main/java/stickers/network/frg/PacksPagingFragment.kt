@@ -79,6 +79,7 @@ import java.util.Date
 class PacksPagingFragment : Fragment(), ItemActionListener {
     private val args: PacksPagingArgs by navArgs()
     val adapter: PacksPagingAdapter = PacksPagingAdapter(this)
+    private val loadStateObserver = LoadStateObserver(this)
     private lateinit var mGuideView: GuideView
     /** The help hint shown by the chained GuideView listeners (com.applovin.exoplayer2.a.v0_2). */
     @JvmField var helpView: GuideView? = null
@@ -219,6 +220,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateObserver)
         // Anything that calls binding!! after this point, such as late callbacks, will throw until
         // a new view is created.
         binding!!.recyclerview.adapter = null
@@ -272,7 +274,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
             CameraResultHandler(this) as (String, android.os.Bundle) -> Unit
         )
 
-        adapter.addLoadStateListener(LoadStateObserver(this))
+        adapter.addLoadStateListener(loadStateObserver)
 
         binding!!.packsTryAgainPanel.setOnClickListener(ButtonClickListener(this, 4))
 
