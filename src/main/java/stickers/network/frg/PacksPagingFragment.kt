@@ -537,6 +537,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                 }
 
                 val validation_error = data.getStringExtra("validation_error")
+                validation_error?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
             } catch (t: Exception) {
 
             }
