@@ -139,7 +139,7 @@ class PacksFragment : Fragment(), ItemActionListener {
                                 val i = extras[key]?.toString()
                             }
                         }
-                        data.getStringExtra("validation_error")
+                        data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
                     } catch (e: Exception) {
                     }
                 }
