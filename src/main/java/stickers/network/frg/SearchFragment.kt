@@ -102,7 +102,7 @@ class SearchFragment : Fragment(), ItemActionListener {
                                 v?.toString()
                             }
                         }
-                        data.getStringExtra("validation_error")
+                        data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
                     } catch (e: Exception) {
                     }
                 }
