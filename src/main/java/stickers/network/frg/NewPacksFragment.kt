@@ -312,7 +312,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
                         }
                     }
 
-                    data.getStringExtra("validation_error")
+                    data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
                 } catch (e: java.lang.Exception) {
                     // ignore
                 }
