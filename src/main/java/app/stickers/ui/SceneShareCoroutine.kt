@@ -18,7 +18,7 @@ suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
     }
     // The seek bar value is 1-based, so a value of 1 selects scenes[0]. This needs a non-null
     // binding.
-    val currentFrame = fragment.frames[fragment.binding!!.sceneSeekBar.value.toInt() - 1]
+    val currentFrame = fragment.frames[(fragment.binding!!.sceneSeekBar.value.toInt() - 1).coerceAtLeast(0)]
     val uri = try {
         val context = fragment.context
         if (context != null) {
