@@ -745,9 +745,9 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
 
             override fun onFinish() {
                 try {
-                    // Dismisses only while the view exists. Any error during dismissal is
-                    // swallowed.
-                    if (binding != null) toastDialog.dismiss()
+                    // Dismisses while the dialog shows, also when the view is gone. Any error during
+                    // dismissal is swallowed.
+                    if (toastDialog.isShowing) toastDialog.dismiss()
                 } catch (e: Exception) {
                 }
             }
