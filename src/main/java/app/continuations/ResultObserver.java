@@ -1,5 +1,6 @@
 package app.continuations;
 
+import android.view.View;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -65,8 +66,7 @@ public final class ResultObserver implements Observer {
                 Integer count = (Integer) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    // 8 is View.GONE and 0 is View.VISIBLE; the 4 used below is View.INVISIBLE.
-                    int emptyVisibility = 8;
+                    int emptyVisibility = View.GONE;
                     // A null count also takes this branch and shows the badge text as "null".
                     if (count == null || count.intValue() != 0) {
                         FavCatsBinding binding = this$0.binding;
@@ -74,14 +74,14 @@ public final class ResultObserver implements Observer {
                         binding.countText.setText(String.valueOf(count));
                         FavCatsBinding binding2 = this$0.binding;
                         Intrinsics.checkNotNull(binding2);
-                        binding2.countBadge.setVisibility(0);
+                        binding2.countBadge.setVisibility(View.VISIBLE);
                         // Further favourites loading runs on the background dispatcher, tied to
                         // the view's lifecycle.
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavCatsObserver2(this$0, null));
                     } else {
                         FavCatsBinding binding = this$0.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.countBadge.setVisibility(8);
+                        binding.countBadge.setVisibility(View.GONE);
                     }
                     // A null count throws here into the empty catch, so the empty and loading
                     // views are left unchanged.
@@ -90,7 +90,7 @@ public final class ResultObserver implements Observer {
                     // The empty view shows only when both the favourite stickers and the favourite
                     // packs are zero.
                     if (this$0.favStickersPosition == 0 && count == 0) {
-                        emptyVisibility = 0;
+                        emptyVisibility = View.VISIBLE;
                     }
 
                     FavCatsBinding my_binding = this$0.binding;
@@ -99,7 +99,7 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNull(this$0.binding);
                     FavCatsBinding binding3 = this$0.binding;
                     Intrinsics.checkNotNull(binding3);
-                    binding3.loadingView.setVisibility(4);
+                    binding3.loadingView.setVisibility(View.INVISIBLE);
                 } catch (Exception ignored) {
                 }
             }

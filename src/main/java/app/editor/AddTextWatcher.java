@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public final class AddTextWatcher implements TextWatcher {
             ImageView imageView = addTextBinding.doneBtn;
             AddTextBinding addTextBinding2 = addTextFragment.binding;
             CharSequence text = addTextBinding2.addTextEditor.getText();
-            imageView.setVisibility(((CharSequence) text).length() > 0 ? 0 : 4);
+            imageView.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

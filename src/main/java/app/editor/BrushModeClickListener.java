@@ -72,28 +72,28 @@ public final class BrushModeClickListener implements View.OnClickListener {
                     editorFragment.setupStylePager();
                     EditorBinding editorBinding2 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding2);
-                    // 8 is View.GONE. Further down, 0 is VISIBLE and 4 is INVISIBLE, which keeps
+                    // Further down, INVISIBLE keeps
                     // the tools' layout space.
-                    editorBinding2.lockIcon.setVisibility(8);
+                    editorBinding2.lockIcon.setVisibility(View.GONE);
                     EditorBinding editorBinding3 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding3);
-                    editorBinding3.unlockedPanel.setVisibility(0);
+                    editorBinding3.unlockedPanel.setVisibility(View.VISIBLE);
                     EditorBinding editorBinding4 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding4);
-                    editorBinding4.stickerTools.setVisibility(4);
+                    editorBinding4.stickerTools.setVisibility(View.INVISIBLE);
                     EditorBinding editorBinding5 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding5);
-                    editorBinding5.editTools.setVisibility(4);
+                    editorBinding5.editTools.setVisibility(View.INVISIBLE);
                     EditorBinding editorBinding6 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding6);
                     // Selects the first tab of tabLayout.
                     editorBinding6.tabLayout.selectTab(editorBinding6.tabLayout.getTabAt(0), true);
                     EditorBinding editorBinding7 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding7);
-                    if (editorBinding7.brushControls.getVisibility() != 0) {
+                    if (editorBinding7.brushControls.getVisibility() != View.VISIBLE) {
                         EditorBinding editorBinding8 = editorFragment.binding;
                         Intrinsics.checkNotNull(editorBinding8);
-                        editorBinding8.brushControls.setVisibility(0);
+                        editorBinding8.brushControls.setVisibility(View.VISIBLE);
                     }
                     StickerEditorController stickerEditorController4 = editorFragment.photoEditor;
                     // Each brush step is skipped on its own when photoEditor or brushView is null.

@@ -32,8 +32,8 @@ public final class EditorClickListener implements View.OnClickListener {
           editorFragment.lastTapTime = SystemClock.elapsedRealtime();
           editorFragment.showProgress();
           EditorBinding editorBinding = editorFragment.binding;
-          // 8 takes the controls out of the layout while progress is shown.
-          editorBinding.editorControls.setVisibility(8);
+          // Takes the controls out of the layout while progress is shown.
+          editorBinding.editorControls.setVisibility(View.GONE);
           StickerEditorController stickerEditorController = editorFragment.photoEditor;
           if (stickerEditorController != null) {
             stickerEditorController.hideAllControls();

@@ -92,7 +92,7 @@ public final class ColorListAdapter extends ListAdapter<ColorModel, RecyclerView
                 ColorPickerViewHolder colorPickerViewHolder = (ColorPickerViewHolder) holder;
                 View view = colorPickerViewHolder.colorPickerView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView = colorPickerViewHolder.checkImage;
                 if (imageView != null) {
@@ -102,7 +102,7 @@ public final class ColorListAdapter extends ListAdapter<ColorModel, RecyclerView
                     imageView.setImageResource(R.drawable.block_helper);
                 }
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 // The remove entry's background is a white fill (-1) with a black (-16777216,
                 // opaque black) stroke layered on top.
@@ -125,7 +125,7 @@ public final class ColorListAdapter extends ListAdapter<ColorModel, RecyclerView
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         View view2 = colorViewHolder.colorPickerView;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         // The gradient uses the model's orientation across all of its colors.
         GradientDrawable gradientDrawable = new GradientDrawable(item.getOrientation(), item.colors);

@@ -79,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     LinearLayout linearLayout = (LinearLayout) binding.packsTryAgainPanel;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.packsTryAgainPanel");
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     packsPagingFragment.getAdapter().retry();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
@@ -37,8 +38,8 @@ public final class CatsListObserver implements Observer {
             if (!list.isEmpty()) {
                 FragmentCatsBinding binding = catsFragment.binding;
                 Objects.requireNonNull(binding);
-                // 4 is View.INVISIBLE. An empty list keeps the loading view showing.
-                binding.loadingView.setVisibility(4);
+                // An empty list keeps the loading view showing.
+                binding.loadingView.setVisibility(View.INVISIBLE);
             }
             catsFragment.catsAdapter.submitList(list);
             if (!list.isEmpty()) {

@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentHomeBinding);
                 // The hint is hidden (GONE) before navigating, so it stays hidden even if
                 // navigation fails.
-                fragmentHomeBinding.favCatsHint.setVisibility(8);
+                fragmentHomeBinding.favCatsHint.setVisibility(View.GONE);
                 androidx.navigation.NavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_homeFragment_to_favCatsFragment);
                 // Navigation errors are printed and swallowed rather than crashing the click.
                 try {
@@ -105,11 +105,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 View noPacksText = searchBinding.noPacksText;
                 Intrinsics.checkNotNullExpressionValue(noPacksText, "binding.noPacksText");
                 // noPacksText is removed from layout (GONE) while the progress bar only turns
-                // INVISIBLE (4) and keeps its space.
-                noPacksText.setVisibility(8);
+                // INVISIBLE and keeps its space.
+                noPacksText.setVisibility(View.GONE);
                 FragmentSearchBinding searchBinding2 = searchFragment.binding;
                 Intrinsics.checkNotNull(searchBinding2);
-                searchBinding2.searchProgressBar.setVisibility(4);
+                searchBinding2.searchProgressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 4: {

@@ -178,20 +178,20 @@ public final class ClickDispatcher implements View.OnClickListener
                 PacksFragment packsFragment = (PacksFragment) obj;
                 int label = PacksFragment.DEFAULT_LABEL;
                 Intrinsics.checkNotNullParameter(packsFragment, "this$0");
-                // Skipped when the fragment has no context. Otherwise it shows the progress bar (0
-                // is VISIBLE) and hides the try-again panel (8 is GONE).
+                // Skipped when the fragment has no context. Otherwise it shows the progress bar
+                // and hides the try-again panel.
                 if(packsFragment.getContext() != null)
                 {
                     FragmentPacksBinding packsBinding = packsFragment.binding;
                     Intrinsics.checkNotNull(packsBinding);
                     View progressBar = (ProgressBar) packsBinding.progressBar4;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar4");
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     FragmentPacksBinding packsBinding2 = packsFragment.binding;
                     Intrinsics.checkNotNull(packsBinding2);
                     View tryAgainPanel = (LinearLayout) packsBinding2.packsTryAgainPanel;
                     Intrinsics.checkNotNullExpressionValue(tryAgainPanel, "binding.packsTryAgainPanel");
-                    tryAgainPanel.setVisibility(8);
+                    tryAgainPanel.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -230,8 +230,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 CropBinding cropBinding = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding);
-                // 8 is View.GONE, so the help view also stops taking layout space.
-                cropBinding.helpView.setVisibility(8);
+                // The help view also stops taking layout space.
+                cropBinding.helpView.setVisibility(View.GONE);
                 return;
             }
             case 0:

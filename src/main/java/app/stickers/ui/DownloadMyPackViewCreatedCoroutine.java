@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import databinding.FragmentDownloadMyPackBinding;
 import stickers.network.frg.DownloadMyPackFragment;
 
@@ -25,7 +26,7 @@ public final class DownloadMyPackViewCreatedCoroutine extends kotlin.coroutines.
         try {
             FragmentDownloadMyPackBinding binding = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-            binding.progressBar.setVisibility(0);
+            binding.progressBar.setVisibility(View.VISIBLE);
             // The download starts only when fragment.getContext() is non-null. Otherwise the progress bar
             // stays visible and nothing else happens.
             if (fragment.getContext() != null) {

@@ -1,9 +1,8 @@
 package app.stickers.ui;
 
+import android.view.View;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.DocumentSnapshot;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,23 +98,23 @@ public final class EmojiSearchResultListener implements OnCompleteListener<List<
          ListAdapter adapter = fragment.adapter;
          recycler.setAdapter(adapter);
          adapter.submitList(stickers);
-         // With no stickers the text view in binding.noPacksText is VISIBLE (0). Otherwise it is INVISIBLE
-         // (4), which keeps its layout space. The progress bar is hidden in both cases.
+         // With no stickers the text view in binding.noPacksText is VISIBLE. Otherwise it is INVISIBLE,
+         // which keeps its layout space. The progress bar is hidden in both cases.
          if (fragment.binding != null) {
             if (stickers.isEmpty()) {
                binding = fragment.binding;
-               ((TextView) binding.noPacksText).setVisibility(0);
+               binding.noPacksText.setVisibility(View.VISIBLE);
             } else {
                binding = fragment.binding;
-               ((TextView) binding.noPacksText).setVisibility(4);
+               binding.noPacksText.setVisibility(View.INVISIBLE);
             }
 
             binding = fragment.binding;
-            ((ProgressBar) binding.searchProgressBar).setVisibility(4);
+            binding.searchProgressBar.setVisibility(View.INVISIBLE);
          }
       } else if (!task.isSuccessful() && !fragment.isDetached() && fragment.binding != null) {
-         ((TextView) fragment.binding.noPacksText).setVisibility(0);
-         ((ProgressBar) fragment.binding.searchProgressBar).setVisibility(4);
+         fragment.binding.noPacksText.setVisibility(View.VISIBLE);
+         fragment.binding.searchProgressBar.setVisibility(View.INVISIBLE);
       }
 
    }

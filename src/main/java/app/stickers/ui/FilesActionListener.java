@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.app.Activity;
 import android.net.Uri;
 
@@ -39,11 +40,11 @@ public final class FilesActionListener implements ItemActionListener {
         if (ordinal == 0) {
             FragmentFilesBinding binding = fragment.binding;
             Objects.requireNonNull(binding);
-            // 0 is VISIBLE: the files view shows, and the toggle below closes the open folder panel.
-            binding.filesContainer.setVisibility(0);
+            // The files view shows, and the toggle below closes the open folder panel.
+            binding.filesContainer.setVisibility(View.VISIBLE);
             FragmentFilesBinding binding2 = fragment.binding;
             Objects.requireNonNull(binding2);
-            binding2.dirListPanel.setVisibility(0);
+            binding2.dirListPanel.setVisibility(View.VISIBLE);
             fragment.toggleDirList();
             FragmentFilesBinding binding3 = fragment.binding;
             Objects.requireNonNull(binding3);

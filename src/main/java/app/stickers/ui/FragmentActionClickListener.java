@@ -88,8 +88,8 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                     myPackDetailsFragment.pendingItemId = SystemClock.elapsedRealtime();
                     databinding.FragmentMyDetailsBinding packDetailsBinding = myPackDetailsFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(packDetailsBinding);
-                    // 8 is View.GONE, so the status view is hidden before the pack is handed over.
-                    packDetailsBinding.addToWaHelp.setVisibility(8);
+                    // The status view is hidden before the pack is handed over.
+                    packDetailsBinding.addToWaHelp.setVisibility(View.GONE);
                     StickerPack stickerPack = (StickerPack) myPackDetailsFragment.getViewModel().getPack().getValue();
                     // With no pack loaded the tap does nothing beyond hiding the status view.
                     if (stickerPack != null) {

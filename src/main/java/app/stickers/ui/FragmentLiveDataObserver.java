@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public final class FragmentLiveDataObserver implements androidx.lifecycle.Observ
             kotlin.jvm.internal.Intrinsics.checkNotNull(homeFragment.binding);
             FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentHomeBinding);
-            fragmentHomeBinding.loadingView.setVisibility(0);
+            fragmentHomeBinding.loadingView.setVisibility(View.VISIBLE);
           }
 
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c2, "c");

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,7 @@ public final class FragmentObserver implements Observer {
    @Override
    public final void onChanged(Object value) {
       int screen = this.screen;
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       Fragment target = this.fragment;
       switch (screen) {
       case 0: {
@@ -57,9 +58,9 @@ public final class FragmentObserver implements Observer {
             items.add(new BlankModel());
             fragment.adapter.submitList(items);
             FragmentFavStickersBinding binding = fragment.binding;
-            binding.packsDetailsProgressBar.setVisibility(4);
+            binding.packsDetailsProgressBar.setVisibility(View.INVISIBLE);
             binding = fragment.binding;
-            binding.packDetailsRecyclerview.setVisibility(0);
+            binding.packDetailsRecyclerview.setVisibility(View.VISIBLE);
          } catch (Exception e) {
             // Failures, such as a null binding after the view is destroyed, are logged instead of
             // thrown.
@@ -89,7 +90,7 @@ public final class FragmentObserver implements Observer {
             binding = fragment.binding;
             binding.itemText.setText(pack.getPublisher());
             ImageView animatedBadge;
-            // The badge is VISIBLE (0) for animated packs and GONE (8) otherwise, taking no space
+            // The badge is VISIBLE for animated packs and GONE otherwise, taking no space
             // on static packs.
             if (pack.isAnimated()) {
                binding = fragment.binding;
@@ -97,7 +98,7 @@ public final class FragmentObserver implements Observer {
             } else {
                binding = fragment.binding;
                animatedBadge = binding.animateIcon;
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             animatedBadge.setVisibility(visibility);

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import databinding.FragmentHomeBinding;
 import stickers.network.frg.HomeFragment;
 
@@ -22,11 +23,11 @@ public final class HomeDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
         HomeFragment homeFragment = this.fragment;
         FragmentHomeBinding binding = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        // 4 is View.INVISIBLE, so the loading view keeps its layout space. 0 is View.VISIBLE.
-        binding.loadingView.setVisibility(4);
+        // The loading view keeps its layout space.
+        binding.loadingView.setVisibility(View.INVISIBLE);
         FragmentHomeBinding binding2 = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-        binding2.contentView.setVisibility(0);
+        binding2.contentView.setVisibility(View.VISIBLE);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import databinding.FragmentHomeBinding;
 import stickers.network.frg.HomeFragment;
 
@@ -27,7 +28,7 @@ public final class HomeFragmentObserver implements androidx.lifecycle.Observer {
       if (changedSize && homeFragment.savedOffset > 0) {
         FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentHomeBinding);
-        fragmentHomeBinding.loadingView.setVisibility(0);
+        fragmentHomeBinding.loadingView.setVisibility(View.VISIBLE);
       }
 
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c2, "c");

@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 
@@ -90,14 +91,14 @@ public final class LiveDataObserver implements Observer
                         binding2.addToWhatsappButton2.setEnabled(true);
                         FragmentMyDetailsBinding binding3 = m.binding;
                         Intrinsics.checkNotNull(binding3);
-                        // 4 is INVISIBLE, so the placeholder keeps its space. 0 is VISIBLE.
-                        binding3.myPacksDetailsProgressBar.setVisibility(4);
+                        // The placeholder keeps its space.
+                        binding3.myPacksDetailsProgressBar.setVisibility(View.INVISIBLE);
                         FragmentMyDetailsBinding binding4 = m.binding;
                         Intrinsics.checkNotNull(binding4);
-                        binding4.myPackDetailsRecyclerview.setVisibility(0);
+                        binding4.myPackDetailsRecyclerview.setVisibility(View.VISIBLE);
                         FragmentMyDetailsBinding binding5 = m.binding;
                         Intrinsics.checkNotNull(binding5);
-                        binding5.addToWhatsappButton2.setVisibility(0);
+                        binding5.addToWhatsappButton2.setVisibility(View.VISIBLE);
                         m.showStickersCreatedDialog();
                     } catch (Exception e) { e.printStackTrace(); }
                     return;

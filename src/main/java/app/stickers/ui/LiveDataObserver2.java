@@ -1,9 +1,8 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.graphics.Bitmap;
-import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -47,15 +46,15 @@ public final class LiveDataObserver2 implements androidx.lifecycle.Observer {
                 try {
                     favPacksFragment.adapter.submitList(list);
                     // The list is submitted even when the binding is null, but the views are then
-                    // left alone. Otherwise the progress bar becomes INVISIBLE (4), keeping its
-                    // space, and the list becomes VISIBLE (0).
+                    // left alone. Otherwise the progress bar becomes INVISIBLE, keeping its
+                    // space, and the list becomes VISIBLE.
                     if (favPacksFragment.binding != null) {
                         databinding.FragmentFavPacksBinding packsBinding = favPacksFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(packsBinding);
-                        ((ProgressBar) packsBinding.favPacksProgressBar).setVisibility(4);
+                        packsBinding.favPacksProgressBar.setVisibility(View.INVISIBLE);
                         databinding.FragmentFavPacksBinding packsBinding2 = favPacksFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(packsBinding2);
-                        packsBinding2.recyclerview.setVisibility(0);
+                        packsBinding2.recyclerview.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

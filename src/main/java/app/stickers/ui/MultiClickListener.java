@@ -86,14 +86,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 SearchByEmotionsFragment fragment = (SearchByEmotionsFragment) target;
                 EmptyList emptyList = EmptyList.INSTANCE;
-                // The list is emptied and the progress bar made visible (0). The error layout
-                // becomes INVISIBLE (4) and keeps its space.
+                // The list is emptied and the progress bar made visible. The error layout
+                // becomes INVISIBLE and keeps its space.
                 fragment.stickersAdapter.submitList(emptyList);
                 FragmentStickersByEmotionBinding binding = fragment.binding;
                 View progressBar = binding.itemsProgressBar;
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 FragmentStickersByEmotionBinding binding2 = fragment.binding;
-                binding2.tryAgainPanel.setVisibility(4);
+                binding2.tryAgainPanel.setVisibility(View.INVISIBLE);
                 // searches the checked emotion again
                 new com.applovin.exoplayer2.i.n_2(fragment).onCheckedChanged(binding2.chipsContainer, binding2.chipsContainer.getCheckedChipId());
                 return;
@@ -149,14 +149,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             controller2.hideAllControls();
                         }
                         EditorBinding binding1 = fragment.binding;
-                        // The save button is made INVISIBLE (4) and the tools panel GONE (8), and
+                        // The save button is made INVISIBLE and the tools panel GONE, and
                         // the tool groups are hidden, all before SaveStickerJob is launched.
-                        binding1.saveButton.setVisibility(4);
+                        binding1.saveButton.setVisibility(View.INVISIBLE);
                         fragment.hideStyleList();
                         fragment.hideStickerPanel();
                         fragment.exitDrawMode();
                         EditorBinding binding2 = fragment.binding;
-                        binding2.toolsPanel.setVisibility(8);
+                        binding2.toolsPanel.setVisibility(View.GONE);
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveStickerJob(fragment, null));
                     }
                 }

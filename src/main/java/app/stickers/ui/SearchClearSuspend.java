@@ -53,14 +53,14 @@ public final class SearchClearSuspend extends SuspendLambda implements Function2
             Intrinsics.checkNotNull(binding);
             View noPacksText = binding.noPacksText;
             Intrinsics.checkNotNullExpressionValue(noPacksText, "binding.noPacksText");
-            noPacksText.setVisibility(8);
+            noPacksText.setVisibility(View.GONE);
             FragmentSearchBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
             View progressBar = binding2.searchProgressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.searchProgressBar");
-            // 0 is VISIBLE and 8 is GONE, so the progress bar shows only when showProgress is
+            // The progress bar shows only when showProgress is
             // true.
-            progressBar.setVisibility(this.showProgress ? 0 : 8);
+            progressBar.setVisibility(this.showProgress ? View.VISIBLE : View.GONE);
             Unit unit = Unit.INSTANCE;
             return unit;
         } catch (Throwable th) {

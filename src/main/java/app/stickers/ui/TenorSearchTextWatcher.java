@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -24,12 +25,11 @@ public final class TenorSearchTextWatcher implements TextWatcher {
         CharSequence text = ((EditText) fragmentHomeBinding.editTextTextPersonName2).getText();
         if (text.length() == 0) {
             FragmentTenorBinding fragmentHomeBinding2 = tenorFragment.binding;
-            // 4 is View.INVISIBLE, so the button keeps its space and the field does not shift. 0
-            // below is View.VISIBLE.
-            fragmentHomeBinding2.clearText.setVisibility(4);
+            // The button keeps its space, so the field does not shift.
+            fragmentHomeBinding2.clearText.setVisibility(View.INVISIBLE);
         } else {
             FragmentTenorBinding fragmentHomeBinding3 = tenorFragment.binding;
-            fragmentHomeBinding3.clearText.setVisibility(0);
+            fragmentHomeBinding3.clearText.setVisibility(View.VISIBLE);
         }
     }
 

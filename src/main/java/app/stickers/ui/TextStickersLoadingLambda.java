@@ -1,8 +1,7 @@
 package app.stickers.ui;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.FragmentTextStickersBinding;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,14 +26,14 @@ public final class TextStickersLoadingLambda extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // 0 is View.VISIBLE. The spinner is shown before the fetch starts.
+        // The spinner is shown before the fetch starts.
         FragmentTextStickersBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((ProgressBar) binding.packsDetailsProgressBar).setVisibility(0);
-        // 4 is View.INVISIBLE. It hides the list but keeps its layout space, unlike GONE.
+        binding.packsDetailsProgressBar.setVisibility(View.VISIBLE);
+        // It hides the list but keeps its layout space, unlike GONE.
         FragmentTextStickersBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
-        ((RecyclerView) binding2.packDetailsRecyclerview).setVisibility(4);
+        binding2.packDetailsRecyclerview.setVisibility(View.INVISIBLE);
         // Called after both visibility changes, so the fetch always starts from the loading state.
         TextStickersFragment.fetchTextStickers(fragment);
         return Unit.INSTANCE;

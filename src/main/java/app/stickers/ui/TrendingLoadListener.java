@@ -1,5 +1,6 @@
 package app.stickers.ui;
 
+import android.view.View;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -67,10 +68,9 @@ public final class TrendingLoadListener implements OnCompleteListener<QuerySnaps
                     owner.adapter.submitList(stickers);
 
                     FragmentTrendingBinding binding = owner.binding;
-                    // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                    binding.packsDetailsProgressBar.setVisibility(4);
+                    binding.packsDetailsProgressBar.setVisibility(View.INVISIBLE);
                     FragmentTrendingBinding binding2 = owner.binding;
-                    binding2.packDetailsRecyclerview.setVisibility(0);
+                    binding2.packDetailsRecyclerview.setVisibility(View.VISIBLE);
                 } catch (Exception e2) {
                 }
             }

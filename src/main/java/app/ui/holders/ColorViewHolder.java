@@ -1,5 +1,6 @@
 package app.ui.holders;
 
+import android.view.View;
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
@@ -26,9 +27,9 @@ public final class ColorViewHolder extends androidx.recyclerview.widget.Recycler
         android.widget.ImageView checkImage = this.checkImage;
         if(checkImage != null) {
             try {
-                // 0 is View.VISIBLE and 8 is View.GONE, so an unselected swatch gives the check no
+                // An unselected swatch gives the check no
                 // space.
-                checkImage.setVisibility(colorModel.isSelected ? 0 : 8);
+                checkImage.setVisibility(colorModel.isSelected ? View.VISIBLE : View.GONE);
             }
             catch(Exception e) {
                 e.printStackTrace();

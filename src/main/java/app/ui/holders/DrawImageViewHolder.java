@@ -1,5 +1,6 @@
 package app.ui.holders;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.ProgressBar;
 
@@ -69,11 +70,11 @@ public final class DrawImageViewHolder extends androidx.recyclerview.widget.Recy
         }
 
         if(drawImageModel.isDownloading()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            // 4 is View.INVISIBLE, so the hidden bar still keeps its space in the layout.
-            visibility = 4;
+            // The hidden bar still keeps its space in the layout.
+            visibility = View.INVISIBLE;
         }
 
         this.progressBar.setVisibility(visibility);

@@ -49,8 +49,8 @@ public final class StickerViewHolder extends androidx.recyclerview.widget.Recycl
             // Replaces the click listener set in the constructor, so a bound cell only reacts
             // through this one.
             this.itemView.setOnClickListener(new mypacks.MyPacksBinding(this, 6));
-            // 4 is View.INVISIBLE, so the favourite icon is hidden but keeps its layout space.
-            this.addToFavImage.setVisibility(4);
+            // The favourite icon is hidden but keeps its layout space.
+            this.addToFavImage.setVisibility(View.INVISIBLE);
             GlideRequest<Drawable> request = GlideApp.with(this.frg)
                     .load(Uri.parse(decorationSticker.getIconURL()))
                     .centerCrop()

@@ -155,17 +155,17 @@ public final class StickerPackDetailViewHolder2 extends RecyclerView.ViewHolder 
             colorStateList = shareButton.getImageTintList();
         }
         this.likeButton.setImageTintList(colorStateList);
-        // 8 is View.GONE. The try guards against a layout without downloads_icon, where
+        // The try guards against a layout without downloads_icon, where
         // findViewById returns null.
         try {
-            this.viewsCountView.setVisibility(8);
+            this.viewsCountView.setVisibility(View.GONE);
             View viewById = this.itemView.findViewById(R.id.downloads_icon);
-            viewById.setVisibility(8);
+            viewById.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         View findViewById = this.itemView.findViewById(R.id.new_message_tag);
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         String countText = this.itemView.getResources().getString(R.string.count_stickers, stickerPack.getStickersCount());
         publisherView.setText(countText);
         // The scale animation plays only for the item at adapter position 0, with an identifier
@@ -218,7 +218,7 @@ public final class StickerPackDetailViewHolder2 extends RecyclerView.ViewHolder 
                     System.gc();
                 } catch (Exception e5) {
                     // Any other failure hides just this slot.
-                    preview.setVisibility(8);
+                    preview.setVisibility(View.GONE);
                     e5.printStackTrace();
                 }
             }
@@ -250,17 +250,17 @@ public final class StickerPackDetailViewHolder2 extends RecyclerView.ViewHolder 
         }
         this.likeButton.setImageTintList(colorStateList);
         try {
-            this.viewsCountView.setVisibility(8);
+            this.viewsCountView.setVisibility(View.GONE);
             View viewById = this.itemView.findViewById(R.id.downloads_icon);
-            viewById.setVisibility(8);
+            viewById.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // new_icon is optional in the layout. 0 is VISIBLE and 4 is INVISIBLE, which keeps its
+        // new_icon is optional in the layout. INVISIBLE keeps its
         // space.
         if (this.itemView.findViewById(R.id.new_icon) != null) {
             View viewById3 = this.itemView.findViewById(R.id.new_icon);
-            viewById3.setVisibility(stickerPack.isNew() ? 0 : 4);
+            viewById3.setVisibility(stickerPack.isNew() ? View.VISIBLE : View.INVISIBLE);
         }
 
     }
