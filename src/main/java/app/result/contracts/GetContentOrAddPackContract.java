@@ -2,6 +2,7 @@ package app.result.contracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,8 +78,8 @@ public final class GetContentOrAddPackContract extends ActivityResultContract {
         switch (this.mode) {
             case 0:
                 Uri uri = null;
-                // -1 is RESULT_OK. Any other code, or a null intent, yields a null URI.
-                if (!(i == -1)) {
+                // Any code but RESULT_OK, or a null intent, yields a null URI.
+                if (!(i == Activity.RESULT_OK)) {
                     intent = null;
                 }
                 if (intent != null) {
