@@ -71,10 +71,8 @@ public final class ShareStickerCoroutine2 extends kotlin.coroutines.jvm.internal
                 shared = false;
             } else {
                 Intent intent = new Intent("android.intent.action.SEND");
-                // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. Flag
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the URI.
-                intent.setFlags(335544320);
-                intent.addFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriForFile, stickerFragment.requireActivity().getContentResolver().getType(uriForFile));
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 stickerFragment.startActivity(Intent.createChooser(intent, stickerFragment.getString(stickers.network.R.string.btn_share)));
