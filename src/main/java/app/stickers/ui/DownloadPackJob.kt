@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun downloadPackJob(
     downloadPackFragment: DownloadPackFragment,
-    extractionDirectory: File
+    zipFile: File
 ) {
     // The copy and contents-file write run off the main thread. Any Throwable, including a null
     // pack identifier, turns into a false result instead of escaping.
@@ -18,7 +18,7 @@ internal suspend fun downloadPackJob(
         try {
             val identifier = downloadPackFragment.pack.identifier!!
             val workingDirectory = File("${downloadPackFragment.context?.filesDir?.absolutePath}/stickerpacks", identifier)
-            FileCopier(extractionDirectory.absolutePath, workingDirectory.absolutePath).copy()
+            FileCopier(zipFile.absolutePath, workingDirectory.absolutePath).copy()
             DownloadPackFragment.writeContentsFile(downloadPackFragment)
             true
         } catch (throwable: Throwable) {
@@ -33,7 +33,7 @@ internal suspend fun downloadPackJob(
             false
         }
     }
-    extractionDirectory.delete()
+    zipFile.delete()
 
     // Success sends the pack on; a failure sends false, as a failed download does (FailureHandler).
     if (result) {
