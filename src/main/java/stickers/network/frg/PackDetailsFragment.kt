@@ -31,6 +31,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
@@ -289,9 +290,8 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
 
     override fun onItemClick(position: Int, action: Actions) {
         var newPos = position
-        // Position -1 is RecyclerView.NO_POSITION (item no longer bound), so the action is
-        // dropped.
-        if (newPos == -1) {
+        // At NO_POSITION (item no longer bound) the action is dropped.
+        if (newPos == RecyclerView.NO_POSITION) {
             return
         }
         // Only StickerInfo items react. Other item types and every action but Share are ignored.

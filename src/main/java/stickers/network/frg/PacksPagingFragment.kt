@@ -314,9 +314,8 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
     }
 
     override fun onItemClick(position: Int, action: Actions) {
-        // -1 is RecyclerView.NO_POSITION, which a holder reports while it is being removed or
-        // rebound.
-        if (position == -1) return
+        // A holder reports NO_POSITION while it is being removed or rebound.
+        if (position == RecyclerView.NO_POSITION) return
         // Paging can return null for placeholders or positions that are not loaded yet.
         if (adapter.getListItem(position) == null) return
         when (action) {

@@ -25,6 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.FragmentSearchBinding
@@ -208,8 +209,8 @@ class SearchFragment : Fragment(), ItemActionListener {
     }
 
     override fun onItemClick(position: Int, action: Actions) {
-        // -1 is RecyclerView.NO_POSITION, a click on an item that is no longer bound.
-        if (position == -1)
+        // NO_POSITION: a click on an item that is no longer bound.
+        if (position == RecyclerView.NO_POSITION)
             return
 
         val adapter = packsAdapter

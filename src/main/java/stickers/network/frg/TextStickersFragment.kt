@@ -155,8 +155,8 @@ class TextStickersFragment : Fragment(),
     }
 
     override fun onItemClick(position: Int, action: Actions) {
-        // -1 is RecyclerView.NO_POSITION, for example a click on an item already being removed.
-        if (position != -1) {
+        // NO_POSITION comes, for example, from a click on an item already being removed.
+        if (position != RecyclerView.NO_POSITION) {
             val data: TextSticker
             // Only ordinals 0 and 14 open the sticker. Every other action returns without
             // navigating.
