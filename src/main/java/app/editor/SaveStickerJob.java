@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 
 import databinding.EditorBinding;
@@ -77,7 +78,7 @@ public final class SaveStickerJob extends kotlin.coroutines.jvm.internal.Suspend
                             throw null;
                         }
                         Window dialogWindow = dialog.getWindow();
-                        if (dialogWindow != null) dialogWindow.clearFlags(2);
+                        if (dialogWindow != null) dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         // The window is made square, with both sides set to progress_size in
                         // pixels.
                         int progressSize = editorFragment.getResources().getDimensionPixelSize(R.dimen.progress_size);

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 
@@ -119,9 +120,8 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                                 }
                                 Window window2 = alertDialog.getWindow();
                                 if (window2 != null) {
-                                    // 2 is FLAG_DIM_BEHIND; clearing it keeps the screen behind
-                                    // the notice undimmed.
-                                    window2.clearFlags(2);
+                                    // Clearing the dim flag keeps the screen behind the notice undimmed.
+                                    window2.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                 }
                                 LayoutInflater layoutInflater = myPackDetailsFragment.getLayoutInflater();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");

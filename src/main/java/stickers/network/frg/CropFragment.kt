@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -43,13 +44,12 @@ class CropFragment : Fragment() {
                     helpView.context?.let { c -> PrefsHelper.putBoolean(c, "show_manual_help", false) }
                     val dialog = MaterialAlertDialogBuilder(helpView.requireContext(), 0).create()
                     dialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape4)
-                    // Flag 2 is FLAG_DIM_BEHIND, so the screen behind the dialog is not dimmed.
-                    dialog.window?.clearFlags(2)
+                    // The screen behind the dialog is not dimmed.
+                    dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     val size =
                         helpView.resources.getDimensionPixelSize(R.dimen.help_dialog_size)
-                    // -2 is WRAP_CONTENT, so the height follows the content while the width is
-                    // fixed.
-                    dialog.window?.setLayout(size, -2)
+                    // The height follows the content while the width is fixed.
+                    dialog.window?.setLayout(size, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val view1 = helpView.layoutInflater.inflate(R.layout.help_dialog, null)
                     view1.findViewById<TextView>(R.id.t2).apply {
                         isSelected = true

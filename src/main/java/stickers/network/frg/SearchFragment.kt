@@ -12,6 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -317,9 +318,8 @@ class SearchFragment : Fragment(), ItemActionListener {
         val alertBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
         val alert = alertBuilder.create()
         alert.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
-        // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, so the dialog leaves the screen
-        // behind it undimmed.
-        alert.window?.clearFlags(2)
+        // The dialog leaves the screen behind it undimmed.
+        alert.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         val width = BitmapLoader.getScreenWidth() / 3
 
         val layoutInflater = this.layoutInflater
