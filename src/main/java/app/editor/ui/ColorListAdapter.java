@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -104,14 +105,13 @@ public final class ColorListAdapter extends ListAdapter<ColorModel, RecyclerView
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                 }
-                // The remove entry's background is a white fill (-1) with a black (-16777216,
-                // opaque black) stroke layered on top.
+                // The remove entry's background is a white fill with a black stroke layered on top.
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                 shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-                shapeDrawable.getPaint().setColor(-1);
+                shapeDrawable.getPaint().setColor(Color.WHITE);
                 ShapeDrawable shapeDrawable2 = new ShapeDrawable(new RectShape());
                 shapeDrawable2.getPaint().setStyle(Paint.Style.STROKE);
-                shapeDrawable2.getPaint().setColor(-16777216);
+                shapeDrawable2.getPaint().setColor(Color.BLACK);
                 LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable, shapeDrawable2});
                 if (view != null) {
                     view.setBackground(layerDrawable);
