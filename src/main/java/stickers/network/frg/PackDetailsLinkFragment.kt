@@ -56,10 +56,11 @@ class PackDetailsLinkFragment : Fragment() {
                 // Failures are reported as non-fatal instead of ending the screen.
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            // A pack link that Dynamic Links resolves to nothing names the pack itself.
+            // A pack link that Dynamic Links resolves to nothing names the pack itself; once the screen
+            // is gone (Back, or the pack already open) the answer is dropped.
             .addOnCompleteListener(requireActivity()) { task ->
                 if (!task.isSuccessful || task.result?.link == null)
-                    requireActivity().intent.data?.lastPathSegment?.let { PackLinkFetchJob(this, it).run() }
+                    activity?.intent?.data?.lastPathSegment?.let { PackLinkFetchJob(this, it).run() }
             }
     }
 
