@@ -247,16 +247,22 @@ class StickerMakerTest {
         return Color.alpha(bitmap.getPixel((bitmap.width * x).toInt(), (bitmap.height * y).toInt()))
     }
 
-    @Test
-    fun filesScreenMultiSelectAddsThePicturesToMyPack() {
+    /** The files screen, opened from the picker, on a gallery of two pictures. */
+    private fun filesScreenOnTwoGalleryPictures(): HomeActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Gallery.files = listOf(File(picture("a.png").path), File(picture("b.png").path))
         Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY)
-        val pack = myPack()
         val activity = launch()
         openPicker(activity).binding!!.option3.performClick()
         idle()
         waitFor("files screen") { currentScreen(activity) is FilesFragment }
+        return activity
+    }
+
+    @Test
+    fun filesScreenMultiSelectAddsThePicturesToMyPack() {
+        val pack = myPack()
+        val activity = filesScreenOnTwoGalleryPictures()
         val grid = activity.findViewById<RecyclerView>(R.id.files_list)
         waitFor("gallery pictures") { grid.childCount == 2 }
         grid.getChildAt(0).performLongClick()
@@ -272,13 +278,7 @@ class StickerMakerTest {
 
     @Test
     fun filesScreenFolderListOpensTheGalleryFolder() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        Gallery.files = listOf(File(picture("a.png").path), File(picture("b.png").path))
-        Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY)
-        val activity = launch()
-        openPicker(activity).binding!!.option3.performClick()
-        idle()
-        waitFor("files screen") { currentScreen(activity) is FilesFragment }
+        val activity = filesScreenOnTwoGalleryPictures()
         activity.findViewById<View>(R.id.dir_button).performClick()
         idle()
         // Recent, then the gallery's folder "Pictures" (its pictures lie in the cache folder, not in one named so)

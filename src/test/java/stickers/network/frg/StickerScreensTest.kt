@@ -59,6 +59,20 @@ class StickerScreensTest {
     private fun launch(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get().also { idle() }
 
+    /** A feed sticker's Add to WhatsApp, with the own pack "mine" chosen for it. */
+    private fun addFeedStickerToOwnPack(): Pair<HomeActivity, StickerDetailsFragment> {
+        runBlocking(Dispatchers.IO) { dao.insertStickerPack(ownPack("mine")) }
+        document("StickersFeed_v2", "cats", "01", 1000, "😺")
+        val activity = launch()
+        val details = feedStickerDetails(activity)
+        tap(details.binding!!.addToWhatsappButton3)
+        waitFor("pack chooser") { currentScreen(activity) is ChooseBottomPackFragment }
+        val chooser = screen<ChooseBottomPackFragment>(activity)
+        waitFor("own packs") { chooser.binding!!.itemsList.childCount == 1 }
+        tap(chooser.binding!!.itemsList.getChildAt(0))
+        return activity to details
+    }
+
     /** A tap as a user makes it: rows guard against double clicks within a second of the clock's start. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -181,16 +195,7 @@ class StickerScreensTest {
 
     @Test
     fun aFeedStickerAddedToAnOwnPackIsStoredThereAndSentToWhatsApp() {
-        runBlocking(Dispatchers.IO) { dao.insertStickerPack(ownPack("mine")) }
-        document("StickersFeed_v2", "cats", "01", 1000, "😺")
-        val activity = launch()
-        val details = feedStickerDetails(activity)
-        tap(details.binding!!.addToWhatsappButton3)
-        waitFor("pack chooser") { currentScreen(activity) is ChooseBottomPackFragment }
-        val chooser = screen<ChooseBottomPackFragment>(activity)
-        waitFor("own packs") { chooser.binding!!.itemsList.childCount == 1 }
-        tap(chooser.binding!!.itemsList.getChildAt(0))
-
+        val (activity, _) = addFeedStickerToOwnPack()
         waitFor("sticker stored") { runBlocking(Dispatchers.IO) { dao.getPackStickers("mine") }.size == 1 }
         waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val add = shadowOf(activity).nextStartedActivityForResult.intent.let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
@@ -200,15 +205,7 @@ class StickerScreensTest {
 
     @Test
     fun whatsAppRefusingTheStickersPackShowsWhyAndNoSuccess() {
-        runBlocking(Dispatchers.IO) { dao.insertStickerPack(ownPack("mine")) }
-        document("StickersFeed_v2", "cats", "01", 1000, "😺")
-        val activity = launch()
-        val details = feedStickerDetails(activity)
-        tap(details.binding!!.addToWhatsappButton3)
-        waitFor("pack chooser") { currentScreen(activity) is ChooseBottomPackFragment }
-        val chooser = screen<ChooseBottomPackFragment>(activity)
-        waitFor("own packs") { chooser.binding!!.itemsList.childCount == 1 }
-        tap(chooser.binding!!.itemsList.getChildAt(0))
+        val (activity, details) = addFeedStickerToOwnPack()
         waitFor("add intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
 
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED,
