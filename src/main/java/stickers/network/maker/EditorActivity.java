@@ -190,10 +190,6 @@ public class EditorActivity extends AppCompatActivity {
                 else
                     Toast.makeText(this, R.string.toast_upload_sticker_failed, Toast.LENGTH_SHORT).show();
                 dismissProgress();
-                if (v != null) {
-                    v.setEnabled(true);
-                    v.setClickable(true);
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
