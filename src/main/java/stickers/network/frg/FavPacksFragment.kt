@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -129,7 +130,7 @@ class FavPacksFragment : Fragment(), ItemActionListener {
                             }
                         }
                         val validationError = data.getStringExtra("validation_error")
-                        validationError?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+                        showValidationError(validationError)
                     } catch (e: Exception) {
                     }
                 }

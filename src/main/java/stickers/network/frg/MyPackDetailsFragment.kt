@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import androidx.lifecycle.lifecycleScope
 import android.app.Activity
 import android.content.Intent
@@ -130,7 +131,7 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
                     it.get(key)?.toString()
                 }
             }
-            data?.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+            showValidationError(data?.getStringExtra("validation_error"))
         } catch (ignore: Exception) {
         }
     }

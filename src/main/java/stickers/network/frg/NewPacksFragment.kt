@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -312,7 +313,7 @@ class NewPacksFragment : Fragment(), ItemActionListener{
                         }
                     }
 
-                    data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+                    showValidationError(data.getStringExtra("validation_error"))
                 } catch (e: java.lang.Exception) {
                     // ignore
                 }

@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
@@ -358,7 +359,7 @@ class PackDetailsFragment : Fragment(), ItemActionListener {
                     get(it)?.toString()
                 }
             }
-            data?.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+            showValidationError(data?.getStringExtra("validation_error"))
         }catch (e: Exception) {}
     }
 

@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -139,7 +140,7 @@ class PacksFragment : Fragment(), ItemActionListener {
                                 val i = extras[key]?.toString()
                             }
                         }
-                        data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+                        showValidationError(data.getStringExtra("validation_error"))
                     } catch (e: Exception) {
                     }
                 }

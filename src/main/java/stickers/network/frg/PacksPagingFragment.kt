@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -536,7 +537,7 @@ class PacksPagingFragment : Fragment(), ItemActionListener {
                 }
 
                 val validation_error = data.getStringExtra("validation_error")
-                validation_error?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+                showValidationError(validation_error)
             } catch (t: Exception) {
 
             }

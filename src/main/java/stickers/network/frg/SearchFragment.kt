@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import stickers.network.util2.ListType
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -104,7 +105,7 @@ class SearchFragment : Fragment(), ItemActionListener {
                                 v?.toString()
                             }
                         }
-                        data.getStringExtra("validation_error")?.let { error -> context?.let { MaterialAlertDialogBuilder(it).setMessage(error).setPositiveButton(android.R.string.ok, null).show() } }
+                        showValidationError(data.getStringExtra("validation_error"))
                     } catch (e: Exception) {
                     }
                 }

@@ -1,5 +1,6 @@
 package stickers.network.frg
 
+import stickers.network.util2.showValidationError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -354,13 +355,7 @@ class StickerDetailsFragment : Fragment(), ItemActionListener {
                                 get(key)?.toString()
                             }
                         }
-                        val validationError = data.getStringExtra("validation_error")
-                        if (validationError != null && context != null) {
-                            MaterialAlertDialogBuilder(requireContext())
-                                .setMessage(validationError)
-                                .setPositiveButton(android.R.string.ok, null)
-                                .show()
-                        }
+                        showValidationError(data.getStringExtra("validation_error"))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
