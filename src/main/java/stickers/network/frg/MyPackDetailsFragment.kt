@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
+import java.util.Date
 import androidx.navigation.ui.setupWithNavController
 import app.stickers.ui.PackDetailsDialogListener
 import app.result.contracts.GetContentOrAddPackContract
@@ -365,7 +366,10 @@ class MyPackDetailsFragment : Fragment(), ItemActionListener {
                     // This runs in the view lifecycle scope, so it is cancelled when the view is
                     // destroyed.
                     Actions.FAV -> viewLifecycleOwner.lifecycleScope.launch {
-                        (adapter.getItem(position) as Sticker).isFavorite()
+                        val sticker = adapter.getItem(position) as Sticker
+                        sticker.isFavorite = !sticker.isFavorite
+                        appDatabase.stickerDao()!!.setFavorite(sticker.isFavorite, sticker.packId, sticker.fileName, Date())
+                        adapter.notifyItemChanged(position, sticker)
                     }
 
                     else -> {}

@@ -93,6 +93,20 @@ class MyPackDetailsFragmentTest {
     }
 
     @Test
+    fun theHeartOnAStickerOfMyPackStoresItAsAFavourite() {
+        storeMyPack(app, "a", "Trip", "s1.webp")
+        val (activity, _) = openMyPack(app, "a")
+        val details = currentScreen(activity) as MyPackDetailsFragment
+        val list = activity.findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("sticker row") { details.adapter.currentList.indexOfFirst { it is Sticker && !it.isAddSticker }
+            .let { it >= 0 && list.findViewHolderForAdapterPosition(it) != null } }
+        val row = details.adapter.currentList.indexOfFirst { it is Sticker && !it.isAddSticker }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.addStickerToFav).performClick()
+        val dao = StickersAppDatabase.getInstance(app).stickerDao()
+        waitFor("favourite stored") { runBlocking(Dispatchers.IO) { dao.getPackSticker("a", "s1.webp") }?.isFavorite == true }
+    }
+
+    @Test
     fun editPackStoresTheNameAndTheAuthorAsTyped() {
         storeMyPack(app, "a", "Trip", "s1.webp")
         val (activity, nav) = openMyPack(app, "a")
