@@ -56,7 +56,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter {
     inflater = LayoutInflater.from(context);
     // Each entry is used as a drawable resource id, in setImageResource and in the selection
     // comparison.
-    shapes = CropOverlayView.getDefaultColors();
+    shapes = CropOverlayView.getDefaulShapes();
     this.defaultColor = defaultColor;
     this.unselectedColor = unselectedColor;
   }

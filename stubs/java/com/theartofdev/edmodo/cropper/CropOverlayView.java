@@ -13,7 +13,7 @@ public final class CropOverlayView {
     }
 
     /** The shapes a crop can take, each a drawable resource id. */
-    public static List<Integer> getDefaultColors() {
+    public static List<Integer> getDefaulShapes() {
         return Arrays.asList(R.drawable.square_rounded, R.drawable.heart, R.drawable.star);
     }
 }
