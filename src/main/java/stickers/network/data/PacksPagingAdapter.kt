@@ -28,10 +28,14 @@ class PacksPagingAdapter(packsFragment: Fragment) :
     var listType = ListType.CAT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: StickerPackDetailViewHolder2? = when (viewType) {
+        val viewHolder: RecyclerView.ViewHolder? = when (viewType) {
             VIEW_TYPE_STICKER_PACK -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.sticker_packs_list_item3, parent, false)
                 StickerPackDetailViewHolder2(v, onItemClickListener, f)
+            }
+            VIEW_TYPE_STICKER_PACK3 -> {
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.sticker_my_packs_choose_list_item, parent, false)
+                StickerPackListViewHolder(v, onItemClickListener, f)
             }
             else -> null
         }
