@@ -591,14 +591,15 @@ public class EditorActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While a fragment such as the brush is on the back stack, back only turns the brush off
-        // and returns without the discard dialog.
+        // While a fragment such as the brush is on the back stack, back turns the brush off, closes
+        // that fragment and returns without the discard dialog.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             try {
                 if (photoEditor != null) {
                     photoEditor.setBrushDrawingMode(false);
                     photoEditor.setBrushVisible(false);
                 }
+                getSupportFragmentManager().popBackStack();
                 Session.end();
                 return;
             } catch (Exception e) {
