@@ -15,7 +15,7 @@ import ads.BannerView;
 import ads.BaseBannerView;
 import adsinit.InitCompleteListener;
 import adsinit.InitStatus;
-import bindings.ActivityBinding;
+import databinding.ActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 import stickers.network.R;
 import stickers.network.activities.HomeActivity;
